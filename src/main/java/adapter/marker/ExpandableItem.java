@@ -1,0 +1,7 @@
+package adapter.marker;
+
+/**
+ * Marker interface with no methods; implementing it only tags a type.
+ */
+public interface ExpandableItem {
+}

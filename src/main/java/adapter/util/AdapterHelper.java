@@ -1,0 +1,7 @@
+package adapter.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class AdapterHelper {
+}

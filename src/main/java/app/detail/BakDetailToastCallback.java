@@ -1,0 +1,30 @@
+package app.detail;
+
+import android.widget.Toast;
+
+import app.http.callback.JsonCallback;
+
+import c.n.a.k.e_2;
+
+import com.box.imtv.bean.Header;
+import com.ixnolin.video.ui.BakVideoDetailActivity;
+
+/**
+ * Toasts the server message whenever a body came back.
+ */
+public class BakDetailToastCallback extends JsonCallback<Header<String>> {
+    public final BakVideoDetailActivity activity;
+
+    public BakDetailToastCallback(BakVideoDetailActivity activity1) {
+        this.activity = activity1;
+    }
+
+    @Override
+    public void onSuccess(e_2<Header<String>> response) {
+        Header<String> body = response.a;
+        if (body != null) {
+            Toast.makeText(activity, body.msg, Toast.LENGTH_SHORT)
+                    .show();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.device.service;
+
+public class BindingHost {
+
+}

@@ -1,0 +1,93 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import c.s.a.u;
+import c.s.a.y;
+
+import com.box.imtv.App;
+import com.box.imtv.base.BaseActivity;
+import com.tv.playback.R;
+
+import c.c.a.j.PreviewStateEvent;
+
+/**
+ * Exit confirmation dialog that shows the pause ad as its background; it can be dismissed with
+ * back since it is cancelable.
+ */
+public class ExitAdDialog extends Dialog {
+    public  ImageView     adImage;
+    public  ExitListener listener;
+    public  Button cancelButton;
+    public  Button okButton;
+
+    /**
+     * Marker type only: the OK handler casts it to BaseActivity.ExitDialogListener, so any other
+     * implementation fails with a ClassCastException.
+     */
+    public interface ExitListener {
+
+    }
+
+    public ExitAdDialog(@NonNull Context context) {
+        super(context, R.style.kefu_dialog);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_exit_bg);
+
+        // Back or an outside touch closes the dialog without exiting, the same as the cancel
+        // button.
+        setCancelable(true);
+
+        adImage = (ImageView) findViewById(R.id.iv_bg);
+        TextView textView = (TextView) findViewById(R.id.tv_content);
+        okButton = (Button) findViewById(R.id.btn_ok);
+        cancelButton = (Button) findViewById(R.id.btn_cancel);
+        // The image is only requested when a pause ad with a non-empty URL exists; otherwise the
+        // layout's own background stays.
+        if (App.instance.pauseAd != null && !TextUtils.isEmpty(App.instance.pauseAd.getAd_url())) {
+            y imageRequest = u.d().e(App.instance.pauseAd.getAd_url());
+            imageRequest.c_4.c = App.instance.pauseAd.getName();
+            // The same default shape is set twice on the request, once in each of two
+            // image-request calls.
+            imageRequest.d(R.drawable.bg_shape_default);
+            imageRequest.a(R.drawable.bg_shape_default);
+            imageRequest.c(adImage, null);
+        }
+
+        // Exit happens only when a listener was set; with no listener, OK just closes the dialog.
+        okButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+                if (listener != null) {
+                    // The cast gives access to the activity that must be finished before the
+                    // process exits.
+                    BaseActivity.ExitDialogListener exitDialogListener = (BaseActivity.ExitDialogListener) listener;
+                    exitDialogListener.activity.finish();
+                    System.exit(0);
+                    h.a.a.c_2.b().f(new PreviewStateEvent(1081, false));
+                }
+            }
+        });
+
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package app.keyboard.softkey;
+
+/**
+ * Declares no methods, so implementers take on no obligations.
+ */
+public interface KeyboardListener {
+}

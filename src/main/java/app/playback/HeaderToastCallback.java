@@ -1,0 +1,26 @@
+package app.playback;
+
+import android.widget.Toast;
+
+import app.http.callback.JsonCallback;
+import c.n.a.k.e_2;
+
+import com.box.imtv.bean.Header;
+import com.tv.playback.ui.TVPlayBackActivity;
+
+public class HeaderToastCallback extends JsonCallback<Header<String>> {
+
+    public final TVPlayBackActivity activity;
+
+    public HeaderToastCallback(TVPlayBackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(e_2<Header<String>> response) {
+        Header<String> header = response.a;
+        if (header != null) {
+            Toast.makeText(activity, header.msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui.handlers;
+
+import com.box.imtv.ui.TVLoginActivity;
+
+import app.ui.widget.login.LoginView;
+
+public class LoginListener implements LoginView.LoginCallback {
+    public final TVLoginActivity activity;
+
+    public LoginListener(TVLoginActivity activity) { this.activity = activity; }
+}

@@ -1,0 +1,24 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.box.imtv.bean.Header;
+import com.box.imtv.ui.BindingDeviceActivity;
+import com.tv.playback.R;
+
+import app.ui.util.ApiUrls;
+
+public class UnbindClickListener implements View.OnClickListener {
+    public final BindingDeviceActivity activity;
+
+    public UnbindClickListener(BindingDeviceActivity activity) { this.activity = activity; }
+
+    @Override public void onClick(View v) {
+        activity.setStatus(false, R.string.unbinding);
+        c.n.a.a_2.b_2.a.b("unbind");
+
+        c.n.a.l.b_2<Header> request = new c.n.a.l.b_2<>(ApiUrls.baseUrl + "/unbind");
+        request.tag("unbind");
+        request.execute(new UnbindDeviceCallback(activity));
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui.listener;
+
+import android.text.TextUtils;
+
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+
+import com.ixnolin.video.bean.Footer;
+import com.ixnolin.video.bean.VideoBean;
+import com.ixnolin.video.ui.fragment.HomeFragment;
+import com.garrarel.imlive.presenter.ViewLiveContentPresenter;
+import com.tv.playback.bean.PlaybackCategory;
+import com.tv.playback.bean.PlaybackChannel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.http.callback.JsonCallback;
+import app.storage.DatabaseManager;
+import app.ui.util.PrefUtils;
+import c.n.a.k.e_2;
+import common.util.RequestParams;
+
+public class ChannelsLoadCallback extends JsonCallback<List<PlaybackChannel>> {
+    public final HomeFragment fragment;
+    public final List categories;
+
+    public ChannelsLoadCallback(HomeFragment homeFragment, List list) {
+        this.fragment = homeFragment;
+        this.categories = list;
+    }
+
+    @Override
+    public void onSuccess(e_2<List<PlaybackChannel>> response) {
+        Object channels = response.a;
+        if (channels != null) {
+            List<PlaybackChannel> channels2 = (List) channels;
+            for (PlaybackCategory category : (List<PlaybackCategory>) this.categories) {
+                if (category != null) {
+                    for (PlaybackChannel channel : channels2) {
+                        if (TextUtils.equals(channel.getCategory_id(), category.getCategory_id())) {
+                            if (category.getChannels() == null) {
+                                category.setChannels(new ArrayList());
+                            }
+                            category.getChannels().add(channel);
+                        }
+                    }
+                    ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(new ViewLiveContentPresenter());
+                    listRowAdapter.addAll(0, category.getChannels());
+                    String categoryName = category.getCategory_name() + " (" + category.getChannels().size() + ")";
+                    if (!TextUtils.isEmpty(categoryName)) {
+                        // Convert the header text for the regional locale
+                        if (PrefUtils.isHongKongLocale()) {
+                            categoryName = RequestParams.toHongKongText(categoryName);
+                        } else if (PrefUtils.isTaiwanLocale()) {
+                            categoryName = RequestParams.toTaiwanText(categoryName);
+                        }
+                        String header = RequestParams.formatTitle(categoryName);
+                        HomeFragment europeanChannelFragment = this.fragment;
+                        ListRow listRow = new ListRow(new HeaderItem(header), listRowAdapter);
+                        String str = HomeFragment.TAG;
+                        europeanChannelFragment.addRow(listRow);
+                    }
+                }
+            }
+            if (this.categories.size() > 0) {
+                HomeFragment homeFragment = this.fragment;
+                VideoBean videoBean = homeFragment.videoBean;
+                homeFragment.addRow(new Footer(videoBean, -3));
+            }
+            DatabaseManager.getInstance().playbackCategoryDao.deleteAll();
+            DatabaseManager.getInstance().playbackCategoryDao.insertAll(this.categories);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.util;
+
+public class TrafficSample {
+    public long lastRxKb = 0L;
+    public long lastTimeMillis = 0L;
+}

@@ -1,0 +1,100 @@
+package com.box.imtv.data.greendao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.box.imtv.bean.PaletteValue;
+
+import h.a.b.a_2;
+import h.a.b.f_2;
+import h.a.b.g.c_2;
+
+/**
+ * Maps PaletteValue rows in PALETTE_VALUE, keyed by the url string rather than a rowid.
+ */
+public class PaletteValueDao extends a_2 {
+
+    public static final String TABLENAME = "PALETTE_VALUE";
+
+    /**
+     * Properties of entity PaletteValue.<br/>
+     * Can be used for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * Because the key is a text url, the generated rowid is never used as the entity's
+         * identity.
+         */
+        public final static f_2 Url = new f_2(0, String.class, "url", true, "URL");
+        public final static f_2 MostDarkRgb = new f_2(1, int.class, "mostDarkRgb", false, "MOST_DARK_RGB");
+        public final static f_2 SecondDarkRgb = new f_2(2, int.class, "secondDarkRgb", false, "SECOND_DARK_RGB");
+    }
+
+    public PaletteValueDao(h.a.b.i.a_2 config, AppDaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    @Override
+    public Object h(Object object) {
+        PaletteValue entity = (PaletteValue) object;
+        return entity != null ? entity.getUrl() : null;
+    }
+
+    @Override
+    public final boolean l() {
+        return true;
+    }
+
+    @Override
+    public void c(SQLiteStatement stmt, Object object) {
+        PaletteValue entity = (PaletteValue) object;
+        stmt.clearBindings();
+
+        String url = entity.getUrl();
+        if (url != null) {
+            // A null url leaves the key parameter unbound and NULL is stored in the key column.
+            stmt.bindString(1, url);
+        }
+        stmt.bindLong(2, entity.getMostDarkRgb());
+        stmt.bindLong(3, entity.getSecondDarkRgb());
+    }
+
+    @Override
+    public void d(c_2 stmt, Object object) {
+        PaletteValue entity = (PaletteValue) object;
+        stmt.c();
+
+        String url = entity.getUrl();
+        if (url != null) {
+            stmt.a(1, url);
+        }
+        // The RGB ints go to SQLite as longs; reading back with getInt restores the same 32-bit
+        // value, sign included.
+        stmt.b(2, entity.getMostDarkRgb());
+        stmt.b(3, entity.getSecondDarkRgb());
+    }
+
+    @Override
+    public Object p(Cursor cursor, int offset) {
+        PaletteValue entity = new PaletteValue( //
+                cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // url
+                cursor.getInt(offset + 1), // mostDarkRgb
+                cursor.getInt(offset + 2) // secondDarkRgb
+        );
+        return entity;
+    }
+
+    @Override
+    public Object u(Object object, long rowId) {
+        PaletteValue entity = (PaletteValue) object;
+        // Ignores rowId and returns the existing url, since the key is chosen by the caller and
+        // nothing is written back.
+        return entity.getUrl();
+    }
+
+    @Override
+    public Object q(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+    }
+
+}

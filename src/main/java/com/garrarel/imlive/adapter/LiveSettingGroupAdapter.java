@@ -1,0 +1,40 @@
+package com.garrarel.imlive.adapter;
+
+import android.graphics.Color;
+import android.widget.TextView;
+
+import app.common.support.helper.StringBuilders;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.garrarel.imlive.bean.LiveSettingGroup;
+import com.tv.playback.R;
+
+import java.util.ArrayList;
+
+/**
+ * Quick adapter for setting group rows that colors the selected one.
+ */
+public class LiveSettingGroupAdapter extends BaseQuickAdapter<LiveSettingGroup, BaseViewHolder> {
+    public int selectedIndex = -1;
+    public int defaultIndex = -1;
+
+    public LiveSettingGroupAdapter() {
+        super(R.layout.item_live_setting_group, new ArrayList<>());
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, LiveSettingGroup channelGroup) {
+        TextView tvSettingGroupName = holder.getView(R.id.tvSettingGroupName);
+        tvSettingGroupName.setText(channelGroup.getGroupName());
+        int groupIndex = channelGroup.getGroupIndex();
+        // The selected group is not colored when it is also the default, so a default choice looks
+        // unselected.
+        if (groupIndex == selectedIndex && groupIndex != defaultIndex) {
+            //选中标题显示颜色
+            StringBuilders.setTextColorRes(mContext, R.color.live_channel_group_selected, tvSettingGroupName);
+        } else {
+            tvSettingGroupName.setTextColor(Color.WHITE);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package crypto;
+
+import java.security.SecureRandom;
+
+import app.common.RequestParams;
+
+public class SeededSecureRandom extends SecureRandom {
+
+    @Override
+    public synchronized void nextBytes(byte[] bytes) {
+        // Locking RequestParams.class makes the flag update atomic across all instances.
+        synchronized (RequestParams.class) {
+            if (!RequestParams.initialized) {
+                RequestParams.initialized = true;
+            }
+        }
+        super.nextBytes(bytes);
+    }
+}

@@ -1,0 +1,22 @@
+package focus.zoom;
+
+import app.util.CommonUtils;
+
+public class ZoomState {
+    public int zoomIndex;
+    public final boolean smooth;
+
+    public ZoomState(int zoomIndex, boolean smooth) {
+        // Index 0 is always accepted. Any other index needs a positive factor from
+        // getFocusZoomFactor, otherwise the constructor throws.
+        if (zoomIndex != 0 && CommonUtils.getFocusZoomFactor(zoomIndex) <= 0) {
+
+        } else {
+            this.zoomIndex = zoomIndex;
+            this.smooth = smooth;
+            return;
+        }
+        throw new IllegalArgumentException("Unhandled zoom index");
+
+    }
+}
