@@ -87,7 +87,7 @@ public class EpisodeBridgeAdapter extends MyItemBridgeAdapter {
      * @return 剧集点击监听器
      */
     @Override
-    public ItemClickListener createItemClickListener() {
+    public ItemClickListener getItemClickListener() {
         // Clicks on items without a URL do nothing beyond updating episodeIndex and the playing
         // flag.
         return new ItemClickListener() {

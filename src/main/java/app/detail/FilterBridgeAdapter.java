@@ -54,7 +54,7 @@ public class FilterBridgeAdapter extends MyItemBridgeAdapter {
      * @return 返回筛选项点击监听器
      */
     @Override
-    public ItemClickListener createItemClickListener() {
+    public ItemClickListener getItemClickListener() {
         return new ItemClickListener() {
             /**
              * 筛选项点击事件处理

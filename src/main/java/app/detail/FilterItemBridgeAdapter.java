@@ -38,7 +38,7 @@ public class FilterItemBridgeAdapter extends MyItemBridgeAdapter {
     }
 
     @Override
-    public ItemClickListener createItemClickListener() {
+    public ItemClickListener getItemClickListener() {
         // Returns null, so this adapter has no click handling.
         return null;
     }

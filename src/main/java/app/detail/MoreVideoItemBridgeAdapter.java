@@ -23,7 +23,7 @@ public class MoreVideoItemBridgeAdapter extends MyItemBridgeAdapter {
     }
 
     @Override
-    public ItemClickListener createItemClickListener() {
+    public ItemClickListener getItemClickListener() {
         return new ItemClickListener() {
             @Override
             public void onItemClick(View view, Presenter.ViewHolder viewHolder, Object item, int position) {

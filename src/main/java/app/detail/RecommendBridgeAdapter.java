@@ -37,7 +37,7 @@ public class RecommendBridgeAdapter extends MyItemBridgeAdapter {
      * @return 推荐视频点击监听器
      */
     @Override
-    public ItemClickListener createItemClickListener() {
+    public ItemClickListener getItemClickListener() {
         // A recommendation with URLs plays them directly; otherwise it loads details by id, and id
         // 0 is ignored.
         return new ItemClickListener() {

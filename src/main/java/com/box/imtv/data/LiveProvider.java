@@ -36,7 +36,7 @@ public class LiveProvider extends ContentProvider {
     public static final HashMap<String, String> PROJECTION_MAP = new HashMap<>();
     public static final SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
     public static final String[] DEFAULT_PROJECTION = {
-            SearchManager.SUGGEST_COLUMN_ID,
+            BaseColumns._ID,
             SearchManager.SUGGEST_COLUMN_TEXT_1,
             SearchManager.SUGGEST_COLUMN_TEXT_2,
             SearchManager.SUGGEST_COLUMN_RESULT_CARD_IMAGE,

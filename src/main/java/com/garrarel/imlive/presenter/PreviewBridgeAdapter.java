@@ -16,7 +16,7 @@ public class PreviewBridgeAdapter extends MyItemBridgeAdapter {
     }
 
     @Override
-    public ItemClickListener createItemClickListener() {
+    public ItemClickListener getItemClickListener() {
         // Each adapter gets its own listener, tied to its own row.
         return new PreviewItemClickListener(this);
     }

@@ -63,7 +63,7 @@ public class CoverSettingPresenter extends Presenter {
             // The click listener is empty, so tapping a choice has no effect here.
             MyItemBridgeAdapter itemBridgeAdapter = new MyItemBridgeAdapter(adapter) {
                 @Override
-                public MyItemBridgeAdapter.ItemClickListener createItemClickListener() {
+                public MyItemBridgeAdapter.ItemClickListener getItemClickListener() {
                     return new MyItemBridgeAdapter.ItemClickListener() {
                         @Override
                         public void onItemClick(View view, Presenter.ViewHolder itemViewHolder, Object item, int position) {
