@@ -2,7 +2,7 @@ package crypto;
 
 import java.security.SecureRandom;
 
-import app.common.RequestParams;
+import api.RequestParams;
 
 public class SeededSecureRandom extends SecureRandom {
 

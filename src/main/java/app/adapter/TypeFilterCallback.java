@@ -28,7 +28,7 @@ public class TypeFilterCallback extends JsonCallback<Header<List<TypeFilter>>> {
 
     @Override
     public void onSuccess(HttpResponse<Header<List<TypeFilter>>> response) {
-        PrefUtils.log("CRActivity", "[Dev_Debug] onSuccess: ", false);
+        PrefUtils.logChunked("CRActivity", "[Dev_Debug] onSuccess: ", false);
         // Only non-null data hides the loading view and rebuilds the tag row.
         if (response.body.data != null) {
             activity.tag_loading.setVisibility(View.GONE);
@@ -65,7 +65,7 @@ public class TypeFilterCallback extends JsonCallback<Header<List<TypeFilter>>> {
 
     @Override
     public void onError(HttpResponse<Header<List<TypeFilter>>> response) {
-        PrefUtils.log("CRActivity", "[Dev_Debug] onError: " + response.error, false);
+        PrefUtils.logChunked("CRActivity", "[Dev_Debug] onError: " + response.error, false);
         // On error only the loading view is hidden; the tag row keeps its contents.
         activity.tag_loading.setVisibility(View.GONE);
     }

@@ -29,10 +29,10 @@ public class BakDetailBridgeAdapter extends MyItemBridgeAdapter {
     }
 
     @Override
-    public ItemSelectedListener getItemSelectedListener() {
-        return new ItemSelectedListener() {
+    public OnItemFocusListener getItemFocusListener() {
+        return new OnItemFocusListener() {
             @Override
-            public void onItemSelected(View view, Presenter.ViewHolder itemViewHolder, Object item, boolean hasFocus, int position) {
+            public void onItemFocusChange(View view, Presenter.ViewHolder itemViewHolder, Object item, boolean hasFocus, int position) {
 
                 if (item instanceof Video.Episode) {
                     Video.Episode episode = (Video.Episode) item;

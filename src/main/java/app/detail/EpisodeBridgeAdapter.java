@@ -43,10 +43,10 @@ public class EpisodeBridgeAdapter extends MyItemBridgeAdapter {
      * @return 剧集选择监听器
      */
     @Override
-    public ItemSelectedListener createItemSelectedListener() {
-        return new ItemSelectedListener() {
+    public OnItemFocusListener getItemFocusListener() {
+        return new OnItemFocusListener() {
             @Override
-            public void onItemSelected(View view, Presenter.ViewHolder item, Object data, boolean hasFocus, int index) {
+            public void onItemFocusChange(View view, Presenter.ViewHolder item, Object data, boolean hasFocus, int index) {
                 // 如果数据是Video.Episode类型
                 if (data instanceof Video.Episode) {
                     // 获取当前剧集对象
@@ -92,7 +92,7 @@ public class EpisodeBridgeAdapter extends MyItemBridgeAdapter {
         // flag.
         return new ItemClickListener() {
             @Override
-            public void onItemClicked(View view, Presenter.ViewHolder item, Object data, int index) {
+            public void onItemClick(View view, Presenter.ViewHolder item, Object data, int index) {
                 // 如果数据是Video.Episode类型
                 if (data instanceof Video.Episode) {
                     // 获取当前剧集对象
@@ -114,7 +114,7 @@ public class EpisodeBridgeAdapter extends MyItemBridgeAdapter {
                                 if (activity.mVideo.getDuration() - activity.mVideo.getCurrentPosition()<300000) {
                                     // Only series longer than 300000 ms whose position is under
                                     // 300000 ms from the end are recorded as finished.
-                                    PrefUtils.log(VideoDetailActivity.TAG, "[Alder_Debug] recordEnd: 记录智能结尾!" + activity.mVideo.getCurrentPosition(), false);
+                                    PrefUtils.logChunked(VideoDetailActivity.TAG, "[Alder_Debug] recordEnd: 记录智能结尾!" + activity.mVideo.getCurrentPosition(), false);
                                     // The end mark is saved against the current video's id before
                                     // playback is reset and switched.
                                     DatabaseManager.getInstance().updateHistoryCompleteEnd(

@@ -66,7 +66,7 @@ public class FilterBridgeAdapter extends MyItemBridgeAdapter {
              * @param index 被点击项的位置
              */
             @Override
-            public void onItemClicked(android.view.View itemViewHolder, Presenter.ViewHolder item, Object data, int index) {
+            public void onItemClick(android.view.View itemViewHolder, Presenter.ViewHolder item, Object data, int index) {
                 // 检查数据类型是否为Category
                 if (data instanceof Category) {
                     Category category = (Category) data;

@@ -21,10 +21,10 @@ public class FilterItemBridgeAdapter extends MyItemBridgeAdapter {
     }
 
     @Override
-    public FocusListener createFocusListener() {
-        return new FocusListener() {
+    public OnItemFocusListener getItemFocusListener() {
+        return new OnItemFocusListener() {
             @Override
-            public void onItemFocus(View view, Presenter.ViewHolder viewHolder, Object item, boolean hasFocus, int position) {
+            public void onItemFocusChange(View view, Presenter.ViewHolder viewHolder, Object item, boolean hasFocus, int position) {
                 if (item instanceof TypeFilter) {
                     TypeFilter filter = (TypeFilter) item;
                     // Unboxing throws if the style key has no entry in the map.

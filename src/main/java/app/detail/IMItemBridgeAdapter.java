@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.Presenter;
 
-import app.event.PlaybackEvent;
-import app.event.PreviewStateEvent;
+import app.params.IntParams;
+import app.params.PreviewStateEvent;
 import app.storage.DatabaseManager;
 
 import com.box.imtv.data.greendao.PlaybackCategoryDao;
@@ -39,10 +39,10 @@ public class IMItemBridgeAdapter extends MyItemBridgeAdapter {
     }
 
     @Override
-    public FocusListener createFocusListener() {
-        return new FocusListener() {
+    public OnItemFocusListener getItemFocusListener() {
+        return new OnItemFocusListener() {
             @Override
-            public void onItemFocus(View view, Presenter.ViewHolder viewHolder, Object item, boolean hasFocus, int position) {
+            public void onItemFocusChange(View view, Presenter.ViewHolder viewHolder, Object item, boolean hasFocus, int position) {
                 // The cast result is unused, so focus changes have no visible effect.
                 if (hasFocus && view instanceof TextView) {
                     TextView textView = (TextView) view;
@@ -68,7 +68,7 @@ public class IMItemBridgeAdapter extends MyItemBridgeAdapter {
                             // least one playback category exists.
                             case -3:
                                 // 点播回看入口
-                                c_2.b().f(new PlaybackEvent(0));
+                                c_2.b().f(new IntParams(0));
                                 PlaybackCategoryDao playbackCategoryDao = DatabaseManager.getInstance().playbackCategoryDao;
                                 // The query result is copied into a list only to test its size.
                                 List<?> playbackCIds = new ArrayList<>(new f_2<>(playbackCategoryDao).b());
@@ -85,7 +85,7 @@ public class IMItemBridgeAdapter extends MyItemBridgeAdapter {
                                     // These two events go out before the activity starts, so their
                                     // receivers see them first.
                                     c_2.b().f(new PreviewStateEvent(1080, false));
-                                    c_2.b().f(new PlaybackEvent(0));
+                                    c_2.b().f(new IntParams(0));
                                     activity.startActivity(new Intent(activity, TvLiveActivity.class));
                                 }
                                 break;

@@ -23,10 +23,10 @@ public class MovieDetailBridgeAdapter extends MyItemBridgeAdapter {
     }
 
     @Override
-    public ItemSelectedListener getItemSelectedListener() {
-        return new ItemSelectedListener() {
+    public OnItemFocusListener getItemFocusListener() {
+        return new OnItemFocusListener() {
             @Override
-            public void onItemSelected(View v, Presenter.ViewHolder holder, Object o, boolean hasFocus, int position) {
+            public void onItemFocusChange(View v, Presenter.ViewHolder holder, Object o, boolean hasFocus, int position) {
                 // Only selections inside the episode group row move the episode grid.
                 if (v.getId() == R.id.tv_episode_group) {
                     // Reacting only when the index changes stops the grid jumping back every time

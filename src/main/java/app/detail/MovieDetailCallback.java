@@ -8,6 +8,7 @@ import app.storage.DatabaseManager;
 import app.ui.util.ApiUrls;
 
 import com.box.imtv.bean.Header;
+import com.ixnolin.video.bean.Recommend;
 import com.ixnolin.video.bean.Video;
 import com.ixnolin.video.ui.MovieDetailActivity;
 import com.lzy.okgo.model.Response;
@@ -99,9 +100,8 @@ public class MovieDetailCallback extends JsonCallback<Header<Video>> {
                         if (value > 1) {
                             activity.groupAdapter.add((i * 10 + 1) + "-" + (i * 10 + value));
                         } else if (value == 1) {
-                            // A lone final episode is added as an Integer, not a String, so the
-                            // group listener's String check does not match it.
-                            activity.groupAdapter.add((i * 10 + value));
+                            // A lone final episode is labelled with its number alone.
+                            activity.groupAdapter.add(String.valueOf(i * 10 + value));
                         } else {
                             activity.groupAdapter.add((i * 10 + 1) + "-" + (i * 10 + 10));
                         }
@@ -131,7 +131,7 @@ public class MovieDetailCallback extends JsonCallback<Header<Video>> {
         // string.
         if (video != null) {
             String url = ApiUrls.getRecommendVodUrl();
-            new GetRequest<Header<List<Video>>>(url)
+            new GetRequest<Header<List<Recommend>>>(url)
                     .tag(activity)
                     .params("type_str", video.getVod_type())
                     .execute(new MovieRecommendCallback(activity));

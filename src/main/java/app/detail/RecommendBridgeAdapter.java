@@ -42,7 +42,7 @@ public class RecommendBridgeAdapter extends MyItemBridgeAdapter {
         // 0 is ignored.
         return new ItemClickListener() {
             @Override
-            public void onItemClicked(View view, Presenter.ViewHolder item, Object data, int index) {
+            public void onItemClick(View view, Presenter.ViewHolder item, Object data, int index) {
                 // 如果数据是Recommend类型
                 if (data instanceof Recommend) {
                     // 获取当前推荐视频对象
@@ -53,7 +53,7 @@ public class RecommendBridgeAdapter extends MyItemBridgeAdapter {
                         // 重置错误标志
                         activity.isHandlingError = false;
                         // 记录当前推荐视频信息
-                        PrefUtils.log(VideoDetailActivity.TAG, "[Alder_Debug] onItemClicked: " + current.toString(), false);
+                        PrefUtils.logChunked(VideoDetailActivity.TAG, "[Alder_Debug] onItemClicked: " + current.toString(), false);
 
                         // 停止当前播放
                         activity.mVideo.stop();

@@ -20,11 +20,11 @@ public class SearchKeyBridgeAdapter extends MyItemBridgeAdapter {
     }
 
     @Override
-    public ItemSelectedListener getItemSelectedListener() {
+    public OnItemFocusListener getItemFocusListener() {
         // Selection does nothing in this grid.
-        return new ItemSelectedListener() {
+        return new OnItemFocusListener() {
             @Override
-            public void onItemSelected(View v, Presenter.ViewHolder holder, Object o, boolean hasFocus, int position) {
+            public void onItemFocusChange(View v, Presenter.ViewHolder holder, Object o, boolean hasFocus, int position) {
             }
         };
     }

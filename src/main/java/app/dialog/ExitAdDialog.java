@@ -18,7 +18,7 @@ import com.box.imtv.App;
 import com.box.imtv.base.BaseActivity;
 import com.tv.playback.R;
 
-import c.c.a.j.PreviewStateEvent;
+import app.params.PreviewStateEvent;
 
 /**
  * Exit confirmation dialog that shows the pause ad as its background; it can be dismissed with

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import app.ui.util.PrefUtils;
-import c.c.a.t.PendingTask;
+import c.c.a.overlay.PendingTask;
 
 /**
  * Shared holder for one floating scrolling-text view that hides itself after a set number of
@@ -35,7 +35,7 @@ public class FloatingTextManager {
                 super.handleMessage(msg);
                 if (msg.what == FLOATING_TEXT_HIDE_MESSAGE) {
                     if (floatingTextView != null) {
-                        floatingTextView.remove();
+                        floatingTextView.hide();
                     }
                 }
             }
@@ -64,8 +64,8 @@ public class FloatingTextManager {
     public void showIfPending() {
         if (handler != null && handler.hasMessages(FLOATING_TEXT_HIDE_MESSAGE)) {
             //如果存在，立即给个显示
-            if (floatingTextView != null && floatingTextView.view != null) {
-                floatingTextView.view.setVisibility(View.VISIBLE);
+            if (floatingTextView != null && floatingTextView.floatingView != null) {
+                floatingTextView.floatingView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -74,7 +74,7 @@ public class FloatingTextManager {
     public void release() {
         PrefUtils.logChunked("FloatingTextManager", "[Rowan_Debug] release: ", false);
         if (floatingTextView != null) {
-            floatingTextView.remove();
+            floatingTextView.hide();
             floatingTextView = null;
         }
         if (handler != null) {
@@ -94,12 +94,12 @@ public class FloatingTextManager {
         if (floatingTextView == null) {
             floatingTextView = new PendingTask(context);
         }
-        if (floatingTextView.view != null && floatingTextView.view.getVisibility() != View.VISIBLE) {
-            floatingTextView.view.setVisibility(View.VISIBLE);
+        if (floatingTextView.floatingView != null && floatingTextView.floatingView.getVisibility() != View.VISIBLE) {
+            floatingTextView.floatingView.setVisibility(View.VISIBLE);
         }
-        if (floatingTextView.textView != null) {
-            floatingTextView.textView.setFocused(true);
-            floatingTextView.textView.setFullText(text);
+        if (floatingTextView.messageView != null) {
+            floatingTextView.messageView.setFocused(true);
+            floatingTextView.messageView.setText(text);
         }
         if (handler != null) {
             // Earlier hide messages are not removed, so an earlier, shorter timer can still hide

@@ -28,4 +28,40 @@ public class Flavor {
         return this instanceof StandardFlavor;
     }
 
+    /**
+     * Whether the app follows its own language setting (LocaleHelper) instead of the system
+     * locale. No shown flavor does.
+     */
+    public boolean isCustomLocale() {
+        return false;
+    }
+
+    /**
+     * Whether the floating scroll-text ad runs over the screens. No shown flavor shows it.
+     */
+    public boolean supportsOverlayAd() {
+        return false;
+    }
+
+    /**
+     * Whether leaving the app shows the exit ad dialog. No shown flavor shows it.
+     */
+    public boolean showsExitAd() {
+        return false;
+    }
+
+    /**
+     * Whether the search key opens the search screens. No shown flavor opens them.
+     */
+    public boolean supportsSearch() {
+        return false;
+    }
+
+    /**
+     * Whether subtitles loaded from outside the stream are offered. No shown flavor offers them.
+     */
+    public boolean isExternalSubtitleEnabled() {
+        return false;
+    }
+
 }

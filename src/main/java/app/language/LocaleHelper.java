@@ -37,8 +37,8 @@ public class LocaleHelper {
     public LocaleHelper(Context context) {
         this.context = context;
         //Save System Language
-        SpUtils.getDefault().putString2("system_language", Locale.getDefault().getLanguage());
-        SpUtils.getDefault().putString2("system_country", Locale.getDefault().getCountry());
+        SpUtils.getDefault().putString("system_language", Locale.getDefault().getLanguage());
+        SpUtils.getDefault().putString("system_country", Locale.getDefault().getCountry());
 
     }
 
@@ -83,8 +83,16 @@ public class LocaleHelper {
      */
     public boolean isFollowSystem() {
 
-        return SpUtils.getDefault().preferences.getBoolean("follow_system", true);
+        return SpUtils.getDefault().sharedPreferences.getBoolean("follow_system", true);
 
+    }
+
+    /**
+     * True when the resources of the context given at construction already carry the configured
+     * locale, so a new context need not be wrapped.
+     */
+    public boolean isLocaleApplied() {
+        return getLocale().equals(context.getResources().getConfiguration().locale);
     }
 
     /**

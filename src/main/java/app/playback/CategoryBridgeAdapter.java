@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.Presenter;
 
-import butterknife.R;
+import com.tv.playback.R;
 
 import c.n.a.l.b_2;
 
@@ -15,7 +15,7 @@ import com.tv.playback.bean.PlaybackCategory;
 import com.tv.playback.bean.PlaybackChannel;
 import com.tv.playback.ui.TVPlayBackActivity;
 import com.tv.playback.view.MarqueeTextView;
-import com.tv.playback.view.focus.MyItemBridgeAdapter;
+import com.box.imtv.widgets.focus.MyItemBridgeAdapter;
 
 import java.util.List;
 
@@ -29,10 +29,10 @@ public class CategoryBridgeAdapter extends MyItemBridgeAdapter {
     }
 
     @Override
-    public OnItemFocusChangedListener getOnItemFocusChangedListener() {
-        return new OnItemFocusChangedListener() {
+    public OnItemFocusListener getItemFocusListener() {
+        return new OnItemFocusListener() {
             @Override
-            public void onItemFocusChanged(View itemView, Presenter.ViewHolder viewHolder, Object item, boolean hasFocus, int position) {
+            public void onItemFocusChange(View itemView, Presenter.ViewHolder viewHolder, Object item, boolean hasFocus, int position) {
                 if (activity.exitOnBack) {
                     return;
                 }
@@ -99,8 +99,8 @@ public class CategoryBridgeAdapter extends MyItemBridgeAdapter {
     }
 
     @Override
-    public OnItemClickListener getOnItemClickListener() {
-        return new OnItemClickListener() {
+    public ItemClickListener getItemClickListener() {
+        return new ItemClickListener() {
             @Override
             public void onItemClick(View itemView, Presenter.ViewHolder viewHolder, Object item, int position) {
             }

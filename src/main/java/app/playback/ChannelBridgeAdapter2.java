@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.Presenter;
 
-import butterknife.R;
+import com.tv.playback.R;
 
 import com.tv.playback.bean.PlaybackChannel;
 import com.tv.playback.bean.Week;
 import com.tv.playback.ui.TVPlayBackActivity;
 import com.tv.playback.view.MarqueeTextView;
-import com.tv.playback.view.focus.MyItemBridgeAdapter;
+import com.box.imtv.widgets.focus.MyItemBridgeAdapter;
 
 import java.util.List;
 
@@ -25,10 +25,10 @@ public class ChannelBridgeAdapter2 extends MyItemBridgeAdapter {
     }
 
     @Override
-    public OnItemFocusChangedListener getOnItemFocusChangedListener() {
-        return new OnItemFocusChangedListener() {
+    public OnItemFocusListener getItemFocusListener() {
+        return new OnItemFocusListener() {
             @Override
-            public void onItemFocusChanged(View itemView, Presenter.ViewHolder viewHolder, Object item, boolean hasFocus, int index) {
+            public void onItemFocusChange(View itemView, Presenter.ViewHolder viewHolder, Object item, boolean hasFocus, int index) {
                 if (activity.exitOnBack) {
                     return;
                 }
@@ -71,8 +71,8 @@ public class ChannelBridgeAdapter2 extends MyItemBridgeAdapter {
     }
 
     @Override
-    public OnItemClickListener getOnItemClickListener() {
-        return new OnItemClickListener() {
+    public ItemClickListener getItemClickListener() {
+        return new ItemClickListener() {
             @Override
             public void onItemClick(View itemView, Presenter.ViewHolder viewHolder, Object item, int position) {
                 // do nothing

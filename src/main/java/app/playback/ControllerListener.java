@@ -25,7 +25,7 @@ public class ControllerListener implements ControllerCover.OnControllerListener 
         }
         PlaybackSettingCover cover = activity.playbackSettingCover;
         if (cover != null) {
-            cover.showSetting(true);
+            cover.setCoverVisible(true);
         }
     }
 

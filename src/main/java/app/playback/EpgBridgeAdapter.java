@@ -10,7 +10,7 @@ import androidx.leanback.widget.Presenter;
 
 import com.tv.playback.bean.Week;
 import com.tv.playback.ui.TVPlayBackActivity;
-import com.tv.playback.view.focus.MyItemBridgeAdapter;
+import com.box.imtv.widgets.focus.MyItemBridgeAdapter;
 
 public class EpgBridgeAdapter extends MyItemBridgeAdapter {
 
@@ -23,10 +23,10 @@ public class EpgBridgeAdapter extends MyItemBridgeAdapter {
     }
 
     @Override
-    public OnItemFocusChangedListener getOnItemFocusChangedListener() {
-        return new OnItemFocusChangedListener() {
+    public OnItemFocusListener getItemFocusListener() {
+        return new OnItemFocusListener() {
             @Override
-            public void onItemFocusChanged(View itemView, Presenter.ViewHolder viewHolder, Object item, boolean hasFocus, int position) {
+            public void onItemFocusChange(View itemView, Presenter.ViewHolder viewHolder, Object item, boolean hasFocus, int position) {
                 if (activity.exitOnBack) {
                     return;
                 }
@@ -78,8 +78,8 @@ public class EpgBridgeAdapter extends MyItemBridgeAdapter {
     }
 
     @Override
-    public OnItemClickListener getOnItemClickListener() {
-        return new OnItemClickListener() {
+    public ItemClickListener getItemClickListener() {
+        return new ItemClickListener() {
             @Override
             public void onItemClick(View itemView, Presenter.ViewHolder viewHolder, Object item, int position) {
 

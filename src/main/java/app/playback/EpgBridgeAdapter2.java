@@ -12,7 +12,7 @@ import androidx.leanback.widget.Presenter;
 import com.tv.playback.R;
 import com.tv.playback.bean.Epg;
 import com.tv.playback.ui.TVPlayBackActivity;
-import com.tv.playback.view.focus.MyItemBridgeAdapter;
+import com.box.imtv.widgets.focus.MyItemBridgeAdapter;
 
 /**
  * Bridge adapter for the programme-guide list; focus and click on an Epg row drive the host
@@ -27,10 +27,10 @@ public class EpgBridgeAdapter2 extends MyItemBridgeAdapter {
 
 
     @Override
-    public MyItemBridgeAdapter.OnItemFocusChangedListener getOnItemFocusChangedListener() {
-        return new MyItemBridgeAdapter.OnItemFocusChangedListener() {
+    public MyItemBridgeAdapter.OnItemFocusListener getItemFocusListener() {
+        return new MyItemBridgeAdapter.OnItemFocusListener() {
             @Override
-            public void onItemFocusChanged(View itemView, Presenter.ViewHolder holder, Object item, boolean hasFocus, int position) {
+            public void onItemFocusChange(View itemView, Presenter.ViewHolder holder, Object item, boolean hasFocus, int position) {
                 // Every focus change, gained or lost, restarts the list's hide timer and refreshes
                 // the description text.
                 TVPlayBackActivity.scheduleHideList(activity);
@@ -72,8 +72,8 @@ public class EpgBridgeAdapter2 extends MyItemBridgeAdapter {
     }
 
     @Override
-    public MyItemBridgeAdapter.OnItemClickListener getOnItemClickListener() {
-        return new MyItemBridgeAdapter.OnItemClickListener() {
+    public MyItemBridgeAdapter.ItemClickListener getItemClickListener() {
+        return new MyItemBridgeAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View itemView, Presenter.ViewHolder holder, Object item, int position) {
                 // Clicking the programme already selected in the current week only re-posts

@@ -115,7 +115,7 @@ public class PlayerManager {
                                     if (player.b.switchDecoder(decode)) {
                                         player.f();
                                         c.l.a.a.b.a_2.a = decode;
-                                        PrefUtils.setDecoder(decode);
+                                        PrefUtils.setPlayType(decode);
                                         player.a(player.b.getCurrentPosition());
                                     }
                                 }

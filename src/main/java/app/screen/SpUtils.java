@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
+import app.device.AppContext;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,7 +17,7 @@ public final class SpUtils {
     public SharedPreferences sharedPreferences;
 
     public SpUtils(String str, int i2) {
-        this.sharedPreferences = AppHolder.getApp().getSharedPreferences(str, i2);
+        this.sharedPreferences = AppContext.getApplication().getSharedPreferences(str, i2);
     }
 
     public static SpUtils getDefault() {

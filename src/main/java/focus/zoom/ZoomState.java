@@ -1,6 +1,6 @@
 package focus.zoom;
 
-import app.util.CommonUtils;
+import app.ui.util.PrefUtils;
 
 public class ZoomState {
     public int zoomIndex;
@@ -8,8 +8,8 @@ public class ZoomState {
 
     public ZoomState(int zoomIndex, boolean smooth) {
         // Index 0 is always accepted. Any other index needs a positive factor from
-        // getFocusZoomFactor, otherwise the constructor throws.
-        if (zoomIndex != 0 && CommonUtils.getFocusZoomFactor(zoomIndex) <= 0) {
+        // getZoomFactorFraction, otherwise the constructor throws.
+        if (zoomIndex != 0 && PrefUtils.getZoomFactorFraction(zoomIndex) <= 0) {
 
         } else {
             this.zoomIndex = zoomIndex;

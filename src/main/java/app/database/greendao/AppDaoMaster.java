@@ -17,6 +17,7 @@ import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 7): registers the DAO configurations and creates the schema in the database.
@@ -94,14 +95,21 @@ public class AppDaoMaster extends AbstractDaoMaster {
      */
     public AppDaoMaster(SQLiteDatabase db) {
         super(new StandardDatabase(db), SCHEMA_VERSION);
-        registerDaoClass(PaletteValueDao.class);
-        registerDaoClass(SubtitleSettingsDao.class);
+        registerDaoClass((Class) PaletteValueDao.class);
+        registerDaoClass((Class) SubtitleSettingsDao.class);
         registerDaoClass(FavoritesDao.class);
         registerDaoClass(HistoryDao.class);
         registerDaoClass(LiveChannelGroupDao.class);
-        registerDaoClass(LiveChannelItemDao.class);
-        registerDaoClass(LiveFavoriteDao.class);
-        registerDaoClass(PlaybackCategoryDao.class);
+        registerDaoClass((Class) LiveChannelItemDao.class);
+        registerDaoClass((Class) LiveFavoriteDao.class);
+        registerDaoClass((Class) PlaybackCategoryDao.class);
     }
-    
+
+    public AppDaoSession newSession() {
+        return new AppDaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public AppDaoSession newSession(IdentityScopeType type) {
+        return new AppDaoSession(db, type, daoConfigMap);
+    }
 }

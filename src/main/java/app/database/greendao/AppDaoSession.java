@@ -107,4 +107,47 @@ public class AppDaoSession extends AbstractDaoSession {
         registerDao(PlaybackCategory.class, playbackCategoryDao);
     }
 
+    /** Drops the entities cached in every DAO's identity scope. */
+    public void clear() {
+        paletteValueConfig.clearIdentityScope();
+        subtitleSettingsConfig.clearIdentityScope();
+        favoritesConfig.clearIdentityScope();
+        historyConfig.clearIdentityScope();
+        liveChannelGroupConfig.clearIdentityScope();
+        liveChannelItemConfig.clearIdentityScope();
+        liveFavoriteConfig.clearIdentityScope();
+        playbackCategoryConfig.clearIdentityScope();
+    }
+
+    public PaletteValueDao getPaletteValueDao() {
+        return paletteValueDao;
+    }
+
+    public SubtitleSettingsDao getSubtitleSettingsDao() {
+        return subtitleSettingsDao;
+    }
+
+    public FavoritesDao getFavoritesDao() {
+        return favoritesDao;
+    }
+
+    public HistoryDao getHistoryDao() {
+        return historyDao;
+    }
+
+    public LiveChannelGroupDao getLiveChannelGroupDao() {
+        return liveChannelGroupDao;
+    }
+
+    public LiveChannelItemDao getLiveChannelItemDao() {
+        return liveChannelItemDao;
+    }
+
+    public LiveFavoriteDao getLiveFavoriteDao() {
+        return liveFavoriteDao;
+    }
+
+    public PlaybackCategoryDao getPlaybackCategoryDao() {
+        return playbackCategoryDao;
+    }
 }

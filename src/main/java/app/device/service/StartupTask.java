@@ -13,7 +13,7 @@ public final class StartupTask implements Runnable {
     public void run() {
         try {
             // Runs on a background executor; any exception is printed and startup continues.
-            q0.E(AppContext.getApplication());
+            q0.INSTANCE.getAdvertisingId(AppContext.getApplication());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package app.http.callback;
 
-import common.RequestParams;
+import api.RequestParams;
 
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.request.base.Request;

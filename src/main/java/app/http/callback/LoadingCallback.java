@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.Window;
 import android.widget.Toast;
 
-import common.RequestParams;
+import api.RequestParams;
 
 import com.box.imtv.App;
 import com.box.imtv.dialog.LoginDialog;
@@ -34,7 +34,7 @@ public abstract class LoadingCallback<T> extends JsonCallback<T> {
             loadingDialog.dismiss();
         }
         //网络连接错误
-        Toast.makeText(App.Companion.getContext(),App.Companion.getContext().getResources().getString(R.string.network_error),Toast.LENGTH_SHORT).show();
+        Toast.makeText(App.instance,App.instance.getResources().getString(R.string.network_error),Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -58,7 +58,19 @@ public class TvChannelBridgeAdapter extends ChannelBridgeAdapter {
 
     @Override
     public ItemLongClickListener getLongClickListener() {
-        return new ItemLongClickListener() {
-        };
+        return new ChannelLongClickListener(this);
+    }
+
+    /**
+     * Marks long presses on the channel list as favourite toggles; ChannelBridgeAdapter does the
+     * work through the controller (this adapter) and its activity.
+     */
+    public static class ChannelLongClickListener implements ItemLongClickListener {
+
+        public final TvChannelBridgeAdapter controller;
+
+        public ChannelLongClickListener(TvChannelBridgeAdapter controller) {
+            this.controller = controller;
+        }
     }
 }

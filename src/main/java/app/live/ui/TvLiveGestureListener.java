@@ -28,7 +28,7 @@ public class TvLiveGestureListener implements c_2 {
 
     @Override
     public void onDown(MotionEvent motionEvent) {
-        PrefUtils.log("TvLiveActivity", "[Remy_Debug] onDown: ", false);
+        PrefUtils.logChunked("TvLiveActivity", "[Remy_Debug] onDown: ", false);
         seekTriggered = false;
     }
 
@@ -52,7 +52,7 @@ public class TvLiveGestureListener implements c_2 {
     public void onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         final float deltaX = e1.getX() - e2.getX();
         final float deltaY = e1.getY() - e2.getY();
-        PrefUtils.log("TvLiveActivity", "[Remy_Debug] onScroll deltaY: " + deltaY, false);
+        PrefUtils.logChunked("TvLiveActivity", "[Remy_Debug] onScroll deltaY: " + deltaY, false);
         // Ties count as horizontal.
         if (Math.abs(distanceX) >= Math.abs(distanceY)) {
             horizontalScroll = true;
@@ -61,7 +61,7 @@ public class TvLiveGestureListener implements c_2 {
         }
         if (horizontalScroll && !seekTriggered) {
             // horizontal swipe switches to the next or previous channel
-            PrefUtils.log("TvLiveActivity", "[Remy_Debug] onScroll: " + -deltaX / ScreenUtil.getDisplayHeight(activity.context), false);
+            PrefUtils.logChunked("TvLiveActivity", "[Remy_Debug] onScroll: " + -deltaX / ScreenUtil.getDisplayHeight(activity.context), false);
             // Horizontal travel is measured against the display height; more than 10 percent of it
             // triggers a switch. On a 1080 high display that is 108 px; a rightward swipe gives
             // switchChannel(true).

@@ -26,10 +26,10 @@ public class TvLiveGroupAdapter extends MyItemBridgeAdapter {
     }
 
     @Override
-    public OnItemFocusListener createFocusListener() {
+    public OnItemFocusListener getItemFocusListener() {
         return new OnItemFocusListener() {
             @Override
-            public void onItemFocus(View view, Presenter.ViewHolder viewHolder, Object item, boolean hasFocus, int position) {
+            public void onItemFocusChange(View view, Presenter.ViewHolder viewHolder, Object item, boolean hasFocus, int position) {
                 view.setSelected(hasFocus);
                 if (hasFocus && item instanceof LiveChannelGroup) {
                     LiveChannelGroup group = (LiveChannelGroup) item;
@@ -57,8 +57,8 @@ public class TvLiveGroupAdapter extends MyItemBridgeAdapter {
     }
 
     @Override
-    public OnItemClickListener createClickListener() {
-        return new OnItemClickListener() {
+    public ItemClickListener getItemClickListener() {
+        return new ItemClickListener() {
             @Override
             public void onItemClick(View view, Presenter.ViewHolder itemViewHolder, Object item, int position) {
                 if (item instanceof LiveChannelGroup) {
@@ -70,8 +70,7 @@ public class TvLiveGroupAdapter extends MyItemBridgeAdapter {
                         // Message 1071 is removed so its delayed action does not fire while the
                         // dialog is open.
                         activity.messageHandler.removeMessages(1071);
-                        PasswordDialog dialog = new PasswordDialog(activity.context, group.getPassword(), new PasswordDialog.PasswordCallback() {
-                        });
+                        PasswordDialog dialog = new PasswordDialog(activity.context, group.getPassword(), new UnlockCallback(TvLiveGroupAdapter.this, view, group, position));
                         dialog.show();
                     }
                 }
@@ -79,5 +78,24 @@ public class TvLiveGroupAdapter extends MyItemBridgeAdapter {
 
             }
         };
+    }
+
+    /**
+     * What the password dialog needs to unlock a group once the password matches: the adapter
+     * (and through it the activity), the group row view, the group and its position.
+     */
+    public static class UnlockCallback implements PasswordDialog.PasswordCallback {
+
+        public final TvLiveGroupAdapter adapter;
+        public final View view;
+        public final LiveChannelGroup group;
+        public final int position;
+
+        public UnlockCallback(TvLiveGroupAdapter adapter, View view, LiveChannelGroup group, int position) {
+            this.adapter = adapter;
+            this.view = view;
+            this.group = group;
+            this.position = position;
+        }
     }
 }

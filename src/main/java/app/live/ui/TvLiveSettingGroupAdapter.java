@@ -23,10 +23,10 @@ public class TvLiveSettingGroupAdapter extends MyItemBridgeAdapter {
     }
 
     @Override
-    public OnItemFocusListener createFocusListener() {
+    public OnItemFocusListener getItemFocusListener() {
         return new OnItemFocusListener() {
             @Override
-            public void onItemFocus(View view, Presenter.ViewHolder viewHolder, Object item, boolean hasFocus, int position) {
+            public void onItemFocusChange(View view, Presenter.ViewHolder viewHolder, Object item, boolean hasFocus, int position) {
                 if (hasFocus) {
                     if (item instanceof LiveSettingGroup) {
                         // Focus or click restarts message 1070 with an 8 second delay, keeping the
@@ -43,8 +43,8 @@ public class TvLiveSettingGroupAdapter extends MyItemBridgeAdapter {
     }
 
     @Override
-    public OnItemClickListener createClickListener() {
-        return new OnItemClickListener() {
+    public ItemClickListener getItemClickListener() {
+        return new ItemClickListener() {
             @Override
             public void onItemClick(View view, Presenter.ViewHolder itemViewHolder, Object item, int position) {
                 TvLiveActivity.restartDelayedMessage(activity, 1070, 8000L);

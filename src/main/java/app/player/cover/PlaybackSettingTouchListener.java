@@ -20,7 +20,7 @@ public class PlaybackSettingTouchListener implements View.OnTouchListener {
         // example, on a 1920-pixel-wide display that means x of 1440 or more.
         if (motionEvent.getAction() == MotionEvent.ACTION_UP &&
                 motionEvent.getX() >= ScreenUtil.getDisplayWidth(cover.context) * 3 / 4) {
-            cover.setPanelVisible(false);
+            cover.setCoverVisible(false);
             // Consumes the event only when it closes the panel, so other touches still reach the
             // view.
             return true;

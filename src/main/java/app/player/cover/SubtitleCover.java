@@ -154,7 +154,7 @@ public class SubtitleCover extends PlayerCover implements SubtitleHost {
 
     public void releaseSubtitle() {
         // The SRT view is only used by the box flavor.
-        if (Flavors.getInstance().flavor.isGarraRel()) {
+        if (Flavors.getInstance().isGarraRel()) {
             if (srtSubtitleView != null) {
                 srtSubtitleView.destroy();
             }
@@ -171,7 +171,7 @@ public class SubtitleCover extends PlayerCover implements SubtitleHost {
             exoSubtitleView.setCues(null);
             exoSubtitleView.setVisibility(View.GONE);
         }
-        if (Flavors.getInstance().flavor.isGarraRel()) {
+        if (Flavors.getInstance().isGarraRel()) {
             if (srtSubtitleView != null) {
                 srtSubtitleView.setText("");
                 srtSubtitleView.setVisibility(View.GONE);
@@ -184,18 +184,18 @@ public class SubtitleCover extends PlayerCover implements SubtitleHost {
      * does the reverse. Other flavors ignore the call.
      */
     public void setSubtitleHidden(boolean hidden) {
-        if (Flavors.getInstance().flavor.isGarraRel()) {
+        if (Flavors.getInstance().isGarraRel()) {
             this.hidden = hidden;
             if (this.hidden) {
                 textView.setVisibility(View.GONE);
                 exoSubtitleView.setVisibility(View.GONE);
-                if (Flavors.getInstance().flavor.isGarraRel()) {
+                if (Flavors.getInstance().isGarraRel()) {
                     srtSubtitleView.setVisibility(View.VISIBLE);
                 }
             } else {
                 textView.setVisibility(View.VISIBLE);
                 exoSubtitleView.setVisibility(View.VISIBLE);
-                if (Flavors.getInstance().flavor.isGarraRel()) {
+                if (Flavors.getInstance().isGarraRel()) {
                     srtSubtitleView.setVisibility(View.GONE);
                 }
             }
@@ -213,7 +213,7 @@ public class SubtitleCover extends PlayerCover implements SubtitleHost {
             CaptionStyleCompat style = new CaptionStyleCompat(0, 0, 0, 1, this.textColor, this.typeface);
             exoSubtitleView.setStyle(style);
         }
-        if (Flavors.getInstance().flavor.isGarraRel()) {
+        if (Flavors.getInstance().isGarraRel()) {
             if (srtSubtitleView != null) {
                 srtSubtitleView.setTextColor(color);
             }
@@ -230,7 +230,7 @@ public class SubtitleCover extends PlayerCover implements SubtitleHost {
         if (exoSubtitleView != null) {
             exoSubtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_PX, textSize + 12);
         }
-        if (Flavors.getInstance().flavor.isGarraRel()) {
+        if (Flavors.getInstance().isGarraRel()) {
             if (srtSubtitleView != null) {
                 srtSubtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize + 12);
             }
@@ -246,7 +246,7 @@ public class SubtitleCover extends PlayerCover implements SubtitleHost {
             CaptionStyleCompat style = new CaptionStyleCompat(0, 0, 0, 1, this.textColor, this.typeface);
             exoSubtitleView.setStyle(style);
         }
-        if (Flavors.getInstance().flavor.isGarraRel()) {
+        if (Flavors.getInstance().isGarraRel()) {
             if (srtSubtitleView != null) {
                 srtSubtitleView.setTypeface(this.typeface);
             }
@@ -254,7 +254,7 @@ public class SubtitleCover extends PlayerCover implements SubtitleHost {
     }
 
     public void loadSubtitle(MediaPlayerSource player, String subtitlePath, String settings) {
-        if (Flavors.getInstance().flavor.isGarraRel()) {
+        if (Flavors.getInstance().isGarraRel()) {
             if (srtSubtitleView != null && player != null) {
                 coverView.setVisibility(View.VISIBLE);
                 srtSubtitleView.bindToMediaPlayer(player);

@@ -30,7 +30,7 @@ public class AccountSettingsAdapter extends MyItemBridgeAdapter {
 
     @Override public ItemClickListener getItemClickListener() {
         return new ItemClickListener() {
-            @Override public void onItemClicked(View itemView, Presenter.ViewHolder itemViewHolder, Object item, int position) {
+            @Override public void onItemClick(View itemView, Presenter.ViewHolder itemViewHolder, Object item, int position) {
                 if (!(item instanceof TVSetting)) {
                     return;
                 }

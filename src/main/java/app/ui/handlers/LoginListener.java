@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import com.box.imtv.ui.TVLoginActivity;
 
-import app.ui.widget.login.LoginView;
+import c.c.a.overlay.animation.LoginView;
 
 public class LoginListener implements LoginView.LoginCallback {
     public final TVLoginActivity activity;

@@ -20,7 +20,7 @@ import app.http.callback.JsonCallback;
 import app.storage.DatabaseManager;
 import app.ui.util.PrefUtils;
 import c.n.a.k.e_2;
-import common.util.RequestParams;
+import app.core.common.RequestParams;
 
 public class ChannelsLoadCallback extends JsonCallback<List<PlaybackChannel>> {
     public final HomeFragment fragment;
@@ -52,11 +52,11 @@ public class ChannelsLoadCallback extends JsonCallback<List<PlaybackChannel>> {
                     if (!TextUtils.isEmpty(categoryName)) {
                         // Convert the header text for the regional locale
                         if (PrefUtils.isHongKongLocale()) {
-                            categoryName = RequestParams.toHongKongText(categoryName);
+                            categoryName = RequestParams.toHongKong(categoryName);
                         } else if (PrefUtils.isTaiwanLocale()) {
-                            categoryName = RequestParams.toTaiwanText(categoryName);
+                            categoryName = RequestParams.toTaiwan(categoryName);
                         }
-                        String header = RequestParams.formatTitle(categoryName);
+                        String header = RequestParams.toLocaleText(categoryName);
                         HomeFragment europeanChannelFragment = this.fragment;
                         ListRow listRow = new ListRow(new HeaderItem(header), listRowAdapter);
                         String str = HomeFragment.TAG;
@@ -70,7 +70,7 @@ public class ChannelsLoadCallback extends JsonCallback<List<PlaybackChannel>> {
                 homeFragment.addRow(new Footer(videoBean, -3));
             }
             DatabaseManager.getInstance().playbackCategoryDao.deleteAll();
-            DatabaseManager.getInstance().playbackCategoryDao.insertAll(this.categories);
+            DatabaseManager.getInstance().playbackCategoryDao.insertOrReplaceInTx(this.categories);
         }
     }
 }

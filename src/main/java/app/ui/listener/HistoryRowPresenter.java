@@ -21,6 +21,6 @@ public class HistoryRowPresenter extends ListRowPresenter {
     @SuppressLint("RestrictedApi")
     public void initializeRowViewHolder(RowPresenter.ViewHolder holder) {
         super.initializeRowViewHolder(holder);
-        ScreenUtil.isTV(this.fragment.getContext());
+        ScreenUtil.isTvDevice(this.fragment.getContext());
     }
 }

@@ -15,7 +15,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.flavor.Flavors;
-import app.ui.locale.LocaleHelper;
+import app.language.LocaleHelper;
 
 public class PrefUtils {
     public static void logChunked(String tag, String message, boolean logConstrain) {
@@ -66,7 +66,7 @@ public class PrefUtils {
     public static Locale getSpeechLocale() {
         String language = "";
         String country = "";
-        if (Flavors.getInstance().isVideo() || Flavors.getInstance().isTvBoxFlavor()) {
+        if (Flavors.getInstance().isVideo() || Flavors.getInstance().isGarraRel()) {
             language = c.p.a.g_2.a("speech_language", Locale.CHINA.getLanguage());
             country = c.p.a.g_2.a("speech_country", Locale.CHINA.getCountry());
         } else {

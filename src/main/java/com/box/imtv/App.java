@@ -21,7 +21,7 @@ import app.crash.CrashHandler;
 import app.device.AppContext;
 import app.device.service.StartupTask;
 import app.flavor.Flavors;
-import app.locale.LocaleHelper;
+import app.language.LocaleHelper;
 import app.ui.util.ApiUrls;
 import app.ui.util.PrefUtils;
 import app.ui.util.ScreenUtil;
@@ -113,9 +113,9 @@ public class App extends ZApplication {
             if (App.deviceMode == 1) {
                 // TV devices (deviceMode 1) build the password from the serial and token suffix;
                 // other devices use the channel code.
-                playPassword = RequestParams.password + RequestParams.getDeviceSerial() + "CNCS" + RequestParams.getTokenSuffix();
+                playPassword = App.password + RequestParams.getDeviceSerial() + "CNCS" + RequestParams.getTokenSuffix();
             } else {
-                playPassword = RequestParams.password + RequestParams.channelCode + "CNCS";
+                playPassword = App.password + App.channelCode + "CNCS";
             }
             PrefUtils.logChunked("App", "[Dev_Debug] updatePlayPass2", false);
             // 加密
@@ -177,7 +177,7 @@ public class App extends ZApplication {
         App.deviceTag = RequestParams.buildDeviceTag(Flavors.getInstance().isGarraRel() && !ScreenUtil.isTvDevice(instance));
         App.iconTypeface = Typeface.createFromAsset(getAssets(), "fonts/ArialBlack.ttf");
 
-        q0.h("Context", this);
+        q0.INSTANCE.checkNotNull("Context", this);
 
         // The preference store is rebuilt before any account field is read, so the reads come from
         // the new store.
@@ -224,9 +224,9 @@ public class App extends ZApplication {
         }
         CrashHandler crashHandler = CrashHandler.instance;
         Context applicationContext = getApplicationContext();
-        crashHandler.logDir = applicationContext.getFilesDir().getPath();
+        crashHandler.logPath = applicationContext.getFilesDir().getPath();
         crashHandler.context = applicationContext;
-        // CrashHandler is a shared instance; logDir and context are reset on every onCreate.
+        // CrashHandler is a shared instance; logPath and context are reset on every onCreate.
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 
         ControlManager.context = this;
@@ -329,8 +329,8 @@ public class App extends ZApplication {
 
         AppPlayerListener playerListener = new AppPlayerListener(this);
         // Takes 50 as its first argument and this app's player event listener.
-        q0.c_4 = new c.l.a.a.i.d_2(50, null, playerListener);
-        q0.b = null;
-        q0.a = getApplicationContext();
+        q0.dataSource = new c.l.a.a.i.d_2(50, null, playerListener);
+        q0.dataCallback = null;
+        q0.appContext = getApplicationContext();
     }
 }

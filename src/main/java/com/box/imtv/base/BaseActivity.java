@@ -49,7 +49,7 @@ import app.dialog.LoadingDialog;
 import app.flavor.Flavors;
 import app.http.callback.JsonCallback;
 import app.http.callback.LoadingCallback;
-import app.locale.LocaleHelper;
+import app.language.LocaleHelper;
 import app.storage.DatabaseManager;
 import app.ui.util.ApiUrls;
 import app.ui.util.ApkUtils;
@@ -57,7 +57,7 @@ import app.ui.util.PaletteUtils;
 import app.ui.util.PrefUtils;
 import app.ui.util.ScreenUtil;
 
-import common.RequestParams;
+import api.RequestParams;
 import common.util.Md5Utils;
 
 import com.box.imtv.App;
@@ -106,14 +106,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     public abstract int getLayoutId();
 
     @Override public void attachBaseContext(Context newBase) {
-        if (Flavors.getInstance().flavor.needsLocaleOverride() && !LocaleHelper.getInstance().isLocaleApplied()) {
+        if (Flavors.getInstance().flavor.isCustomLocale() && !LocaleHelper.getInstance().isLocaleApplied()) {
             super.attachBaseContext(LocaleHelper.wrapContext(newBase));
         } else {
             super.attachBaseContext(newBase);
         }
     }
     @Override public Resources getResources() {
-        if (Flavors.getInstance().flavor.needsLocaleOverride()) {
+        if (Flavors.getInstance().flavor.isCustomLocale()) {
             return super.getResources();
         } else {
             return super.getResources();
@@ -190,7 +190,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (pageFloatingManager.handler != null &&
                     pageFloatingManager.handler.hasMessages(10114)) {
                 if (pageFloatingManager.floatingTextView != null) {
-                    pageFloatingManager.floatingTextView.cancel();
+                    pageFloatingManager.floatingTextView.hide();
                 }
             }
         }
@@ -307,15 +307,15 @@ public abstract class BaseActivity extends AppCompatActivity {
                         App.startTime = account.getEndtime();
                         App.deviceId = account.getIp();
                         if (!TextUtils.isEmpty(account.getAccount())) {
-                            RequestParams.deviceAccount = App.account = account.getAccount();
+                            RequestParams.account = App.account = account.getAccount();
                             c.p.a.g_2.b("device_account", account.getAccount());
                         }
                         if (!TextUtils.isEmpty(account.getActivation_code())) {
-                            RequestParams.activationCode = App.channelCode = account.getActivation_code();
+                            RequestParams.channelCode = App.channelCode = account.getActivation_code();
                             c.p.a.g_2.b("activation_code", account.getActivation_code());
                         }
                         if (account.getDev_type() != -1) {
-                            RequestParams.deviceType = App.deviceMode = account.getDev_type();
+                            RequestParams.deviceMode = App.deviceMode = account.getDev_type();
                             App.updatePlayPass();
                             c.p.a.g_2.b("dev_type", account.getDev_type());
                         }
@@ -338,7 +338,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void checkUpgrade(boolean fallback) {
         String url = ApiUrls.baseUrl + "/u1";
         c.n.a.l.b_2 request = (c.n.a.l.b_2) new c.n.a.l.b_2<Header<Update>>(url).tag("upgrade");
-        request.params(RequestParams.getCommonParams());
+        request.params(RequestParams.create());
         request.execute(new JsonCallback<Header<Update>>() {
             @Override public void onSuccess(c.n.a.k.e_2<Header<Update>> response) {
                 Header<Update> updateHeader = response.a;
@@ -384,7 +384,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean showDialogIfEnabled() {
         if (Flavors.getInstance().flavor.showsExitAd()) {
             ExitAdDialog exitAdDialog = new ExitAdDialog(this);
-            exitAdDialog.exitListener = new ExitAdDialog.ExitListener() {};
+            exitAdDialog.listener = new ExitDialogListener(this);
             exitAdDialog.show();
             return true;
         }
@@ -507,6 +507,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         window.getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiListener(window));
     }
+    /** The exit dialog's listener: its OK button finishes this activity before the process exits. */
+    public static class ExitDialogListener implements ExitAdDialog.ExitListener {
+        public final BaseActivity activity;
+
+        public ExitDialogListener(BaseActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     public boolean orientationLocked = false;
     public OrientationEventListener orientationListener = null;
 

@@ -7,7 +7,7 @@ import android.os.Handler;
 import androidx.fragment.app.Fragment;
 
 import app.flavor.Flavors;
-import app.locale.LocaleHelper;
+import app.language.LocaleHelper;
 
 abstract public class BaseLazyLoadFragment extends Fragment {
     public static final int LOAD_FLAG = 0;
@@ -33,7 +33,7 @@ abstract public class BaseLazyLoadFragment extends Fragment {
         tryLoad();
     }
     @Override public void onAttach(Context context) {
-        if (Flavors.getInstance().flavor.needsLocaleOverride() && !LocaleHelper.getInstance().isLocaleApplied()) {
+        if (Flavors.getInstance().flavor.isCustomLocale() && !LocaleHelper.getInstance().isLocaleApplied()) {
             super.onAttach(LocaleHelper.wrapContext(context));
         } else {
             super.onAttach(context);

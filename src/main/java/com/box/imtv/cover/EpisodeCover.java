@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import app.screen.DensityUtil;
+import app.screen.DensityUtils;
 import app.ui.util.PrefUtils;
 import app.ui.util.ScreenUtil;
 import c.l.a.a.h.b_2;
@@ -94,8 +94,8 @@ public class EpisodeCover extends b_2 implements c_2, d_2 {
     mEpisode.setItemAnimator(null);
     // This matches the 10-column span given to the GridLayoutManager above.
     mEpisode.setColumnNumbers(10);
-    mEpisode.setVerticalSpacing(DensityUtil.dpToPx(c_4, 20.0F));
-    mEpisode.setHorizontalSpacing(DensityUtil.dpToPx(c_4, 20.0F));
+    mEpisode.setVerticalSpacing(DensityUtils.dpToPx(c_4, 20.0F));
+    mEpisode.setHorizontalSpacing(DensityUtils.dpToPx(c_4, 20.0F));
     mEpisode.setAdapter(itemBridgeAdapter);
     FocusHighlightHelper.setupBrowseItemFocusHighlight(itemBridgeAdapter, FocusHighlight.ZOOM_FACTOR_MEDIUM, false);
   }

@@ -36,8 +36,8 @@ import c.l.a.a.h.b_2;
 
 import com.box.imtv.App;
 import com.tv.playback.R;
-import com.tv.playback.base.BaseListRowPresenter;
-import com.tv.playback.base.BasePresenterSelector;
+import com.box.imtv.base.BaseListRowPresenter;
+import com.box.imtv.base.BasePresenterSelector;
 import com.tv.playback.bean.PlayerOption;
 import com.tv.playback.presenter.PlayerSettingPresenter;
 
@@ -124,13 +124,13 @@ public class PlaybackSettingCover extends b_2 {
             BasePresenterSelector presenterSelector = new BasePresenterSelector();
             SettingsListRowPresenter settingsListRowPresenter = new SettingsListRowPresenter();
             // 将设置行渲染器注册到 ListRow
-            SimpleArrayMap classMap = (ArrayMap) presenterSelector.classPresenters.get(ListRow.class);
+            SimpleArrayMap classMap = (ArrayMap) presenterSelector.nestedPresenters.get(ListRow.class);
             // Reuses any existing per-class map for ListRow so its other entries are kept.
             if (classMap == null) {
                 classMap = new ArrayMap<>();
             }
             classMap.put(PlayerSettingPresenter.class, settingsListRowPresenter);
-            ((SimpleArrayMap) presenterSelector.classPresenters).put(ListRow.class, classMap);
+            ((SimpleArrayMap) presenterSelector.nestedPresenters).put(ListRow.class, classMap);
             // Keeps the row presenter from being listed twice.
             if (!presenterSelector.presenters.contains(settingsListRowPresenter)) {
                 presenterSelector.presenters.add(settingsListRowPresenter);
@@ -190,7 +190,7 @@ public class PlaybackSettingCover extends b_2 {
             // 屏蔽字幕选项
             removeOptionNamed(list, context.getResources().getString(R.string.no_zh_subtitle));
             // 根据渠道屏蔽客服选项
-            if (Flavors.getInstance().isRestrictedFlavor()) {
+            if (Flavors.getInstance().isImtvZx()) {
                 removeOptionNamed(list, context.getResources().getString(R.string.customer_service));
             }
         }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.common.app.util.ApkInstaller;
 import app.ui.util.PrefUtils;
-import com.common.base.crypto.Md5Utils;
+import common.util.Md5Utils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
@@ -92,7 +92,7 @@ public class UpdateDialog extends Dialog {
                 dismiss();
                 break;
             case R.id.update:
-                PrefUtils.log("UpdateDialog", "[Ciel_Debug] onClick: update", false);
+                PrefUtils.logChunked("UpdateDialog", "[Ciel_Debug] onClick: update", false);
                 if (!downloading) {
                     startDownload();
                     //防止引起多次点击导致多次下载任务

@@ -50,7 +50,7 @@ public class PlayerSettingPresenter extends Presenter {
             if (TextUtils.equals(option.getType(), "video_track")
                     || TextUtils.equals(option.getType(), "subtitle_track")
                     || TextUtils.equals(option.getType(), "audio_track")) {
-                PrefUtils.log("PlayerSettingPresenter", "[Ciel_Debug] onBindViewHolder: " + option.getName(), false);
+                PrefUtils.logChunked("PlayerSettingPresenter", "[Ciel_Debug] onBindViewHolder: " + option.getName(), false);
                 vh.title.setText(option.getName());
             } else {
                 vh.title.setText(option.getName());

@@ -77,8 +77,8 @@ public class TmdbMediaPresenter extends Presenter {
             } else {
                 holder.posterView.setImageResource(R.drawable.bg_shape_default);
             }
-            PrefUtils.log("TmdbMediaPresenter", "[Ciel_Debug] onBindViewHolder getName: " + name, false);
-            PrefUtils.log("TmdbMediaPresenter", "[Ciel_Debug] onBindViewHolder getTitle: " + movie.getTitle(), false);
+            PrefUtils.logChunked("TmdbMediaPresenter", "[Ciel_Debug] onBindViewHolder getName: " + name, false);
+            PrefUtils.logChunked("TmdbMediaPresenter", "[Ciel_Debug] onBindViewHolder getTitle: " + movie.getTitle(), false);
         }
     }
 

@@ -11,8 +11,8 @@ import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.FocusHighlightHelper;
 import androidx.leanback.widget.Presenter;
 
-import com.common.app.event.MessageEvent;
-import com.display.android.util.DensityUtil;
+import app.core.common.push.MessageEvent;
+import app.screen.DensityUtils;
 
 import com.box.imtv.widgets.DYLoadingView;
 import com.box.imtv.widgets.VideoVerticalGridView;
@@ -87,7 +87,7 @@ public class TypeVerticalGridViewPresenter extends Presenter {
             loadingView = view.findViewById(R.id.loading_page);
             gridView = view.findViewById(R.id.videos_grid_view);
             gridView.setColumnNumbers(6);
-            gridView.setVerticalSpacing(DensityUtil.dp2px(context, 30));
+            gridView.setVerticalSpacing(DensityUtils.dpToPx(context, 30));
             gridView.setOnLloadMore(this);
 
             adapter = new ArrayObjectAdapter(new VideoItmePresenter());
@@ -96,7 +96,7 @@ public class TypeVerticalGridViewPresenter extends Presenter {
                 public ItemClickListener getItemClickListener() {
                     return new ItemClickListener() {
                         @Override
-                        public void onItemClicked(View itemView, Presenter.ViewHolder holder, Object item, int position) {
+                        public void onItemClick(View itemView, Presenter.ViewHolder holder, Object item, int position) {
                             if (item instanceof Video) {
                                 Intent intent = new Intent(context, VideoDetailActivity.class);
                                 intent.putExtra("video_id", ((Video) item).getVod_id());

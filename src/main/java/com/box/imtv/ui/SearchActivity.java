@@ -32,13 +32,13 @@ import androidx.leanback.widget.VerticalGridView;
 import app.http.callback.JsonCallback;
 import app.flavor.Flavors;
 import app.storage.DatabaseManager;
-import com.common.app.event.ZappingChannel;
-import com.common.app.locale.LocaleHelper;
+import app.params.ObjectHolder;
+import app.language.LocaleHelper;
 import app.ui.handlers.RoundedListRowPresenter;
 import app.ui.handlers.SearchPresenterListener;
 import app.ui.util.ApiUrls;
 import app.ui.util.PrefUtils;
-import com.common.base.RequestParams;
+import app.core.common.RequestParams;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -47,7 +47,7 @@ import com.box.imtv.App;
 import com.box.imtv.bean.Header;
 import com.box.imtv.bean.tmdb.TmdbUtils;
 import com.box.imtv.data.greendao.LiveChannelItemDao;
-import com.box.imtv.widgets.TvVerticalGridView;
+import com.weldano.xo.view.TvVerticalGridView;
 import com.box.imtv.widgets.slipball.SlipBallView;
 import com.ixnolin.video.bean.Search;
 import com.ixnolin.video.bean.Vod;
@@ -87,7 +87,7 @@ public class SearchActivity extends Activity implements RecognitionListener {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        if (Flavors.getInstance().flavor.useCustomLocale()) {
+        if (Flavors.getInstance().flavor.isCustomLocale()) {
             super.attachBaseContext(LocaleHelper.wrapContext(newBase));
         } else {
             super.attachBaseContext(newBase);
@@ -104,13 +104,13 @@ public class SearchActivity extends Activity implements RecognitionListener {
             }
         });
         liveAdapter = new ArrayObjectAdapter(liveContentPresenter);
-        // When the query has both a Chinese part and a pinyin part, channels are matched on either
-        // part. The match can be in the name, the English name or the keyword, and channels with a
-        // password are left out. Results are sorted by Tid. If either part is empty, the plain
-        // query search is used.
+        // A Chinese query is matched in its simplified and its traditional form: channels match
+        // either form. The match can be in the name, the English name or the keyword, and channels
+        // with a password are left out. Results are sorted by Tid. If either form is empty, the
+        // plain query search is used.
         if (PrefUtils.containsChinese(query)) {
-            String chineseString = RequestParams.getChineseString(query);
-            String pinyinString = RequestParams.getPinyinString(query);
+            String chineseString = RequestParams.toSimplified(query);
+            String pinyinString = RequestParams.toTraditional(query);
             if (TextUtils.isEmpty(chineseString) || TextUtils.isEmpty(pinyinString)) {
                 liveChannelItems = DatabaseManager.getInstance().searchLiveChannels(query);
             } else {
@@ -286,9 +286,9 @@ public class SearchActivity extends Activity implements RecognitionListener {
         OkGo.getInstance().cancelTag("search");
         if (query.isEmpty()) return;
         if (PrefUtils.containsChinese(query)) {
-            String chineseString = RequestParams.getChineseString(query);
-            String pinyinString = RequestParams.getPinyinString(query);
-            // If the Chinese part and the pinyin part differ, both are sent joined by "#".
+            String chineseString = RequestParams.toSimplified(query);
+            String pinyinString = RequestParams.toTraditional(query);
+            // If the simplified and the traditional form differ, both are sent joined by "#".
             // searchKey keeps that combined key so that showSearchResults can still match the
             // response to the current query.
             if (!TextUtils.equals(chineseString, pinyinString)) {
@@ -367,7 +367,7 @@ public class SearchActivity extends Activity implements RecognitionListener {
         // cut to int.
         if (App.instance.getPreviousActivity() instanceof TvLiveActivity) {
             if (item instanceof LiveChannelItem) {
-                EventBus.getDefault().post(new ZappingChannel(0, item));
+                EventBus.getDefault().post(new ObjectHolder(0, item));
                 if (finish) App.instance.getTopActivity().finish();
             }
         } else {

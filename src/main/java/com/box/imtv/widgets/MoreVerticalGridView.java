@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import core.app.text.util.StringBuilders;
+import app.ui.helper.StringBuilders;
 import app.ui.util.ScreenUtil;
 
 import com.ixnolin.video.ui.MoreVideoActivity;
@@ -145,9 +145,9 @@ public class MoreVerticalGridView extends VerticalGridView {
             if (!isChild) {
                 // The parent chain is written into sb, but sb is never read afterwards.
                 final StringBuilder sb = new StringBuilder();
-                for (ViewParent parent = StringBuilders.appendViewAndGetParent(currentFocused, sb);
+                for (ViewParent parent = StringBuilders.appendViewClassAndGetParent(currentFocused, sb);
                      parent instanceof ViewGroup;
-                     parent = StringBuilders.appendWithSeparatorAndGetParent(sb, " => ", parent)) {
+                     parent = StringBuilders.appendParentClassAndGetParent(sb, " => ", parent)) {
                 }
                 currentFocused = null;
             }

@@ -17,7 +17,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.WindowManager;
 
-import com.box.imtv.R;
+import com.tv.playback.R;
 
 @SuppressLint("WrongCall")
 public class NewMarqueeTextView extends SurfaceView implements SurfaceHolder.Callback {

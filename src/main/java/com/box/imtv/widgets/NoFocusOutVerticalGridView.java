@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.app.text.util.StringBuilders;
+import app.ui.helper.StringBuilders;
 
 import com.tv.playback.R;
 
@@ -80,9 +80,9 @@ public class NoFocusOutVerticalGridView extends VerticalGridView {
             }
             if (!isChild) {
                 final StringBuilder sb = new StringBuilder();
-                for (ViewParent parent = StringBuilders.appendViewAndGetParent(currentFocused, sb);
+                for (ViewParent parent = StringBuilders.appendViewClassAndGetParent(currentFocused, sb);
                      parent instanceof ViewGroup;
-                     parent = StringBuilders.appendWithSeparatorAndGetParent(sb, " => ", parent)) {
+                     parent = StringBuilders.appendParentClassAndGetParent(sb, " => ", parent)) {
                 }
                 currentFocused = null;
             }

@@ -177,9 +177,9 @@ public class SearchVerticalGridView extends VerticalGridView {
             if (!isChild) {
                 //焦点不在本列表内：拼出焦点的父控件路径（结果未被使用），并从空焦点开始查找
                 final StringBuilder sb = new StringBuilder();
-                for (ViewParent parent = StringBuilders.appendViewAndGetParent(currentFocused, sb);
+                for (ViewParent parent = StringBuilders.appendViewClassAndGetParent(currentFocused, sb);
                         parent instanceof ViewGroup;
-                        parent = StringBuilders.appendParentAndGetNext(sb, " => ", parent)) {
+                        parent = StringBuilders.appendParentClassAndGetParent(sb, " => ", parent)) {
                 }
                 currentFocused = null;
             }

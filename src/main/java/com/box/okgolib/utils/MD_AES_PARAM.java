@@ -2,7 +2,7 @@ package com.box.okgolib.utils;
 
 import android.os.Build;
 
-import app.core.params.RequestParams;
+import api.RequestParams;
 
 import java.lang.reflect.Method;
 import java.security.MessageDigest;
@@ -50,7 +50,7 @@ public class MD_AES_PARAM {
     public String timezong_id;
 
     public MD_AES_PARAM() {
-        h_serial = RequestParams.getSerial();
+        h_serial = RequestParams.getDeviceSerial();
         h_id = Build.ID;
         String tmp_str = "unknown";
         try {
@@ -87,20 +87,20 @@ public class MD_AES_PARAM {
         //Gets the ISO 639 language code of this locale.
         lag = Locale.getDefault().getLanguage();
 
-        application_id = RequestParams.applicationId;
-        appid = RequestParams.appId;
-        mac = RequestParams.mac;
+        application_id = RequestParams.packageName;
+        appid = String.valueOf(RequestParams.appType);
+        mac = RequestParams.getMacAddress("eth0");
         account = RequestParams.account;
         pwd = RequestParams.password;
-        activation_code = RequestParams.activationCode;
-        ver = RequestParams.versionCode;
-        dev_type = RequestParams.deviceType;
+        activation_code = RequestParams.channelCode;
+        ver = RequestParams.appType;
+        dev_type = RequestParams.deviceMode;
 
         String dal = "";
         try {
             // The order and the literal are part of the fingerprint, so any change here changes
             // tk. If a getter throws, dal stays empty and tk is still computed.
-            dal = RequestParams.getSerial()
+            dal = RequestParams.getDeviceSerial()
                     + RequestParams.getDeviceId()
                     + h_model + Build.ID + Build.BOARD
                     + h_brand

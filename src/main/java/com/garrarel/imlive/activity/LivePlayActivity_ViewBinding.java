@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.box.imtv.widgets.TvVerticalGridView;
+import com.weldano.xo.view.TvVerticalGridView;
 import com.box.imtv.widgets.owen.widget.TvRecyclerView;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.tv.playback.R;

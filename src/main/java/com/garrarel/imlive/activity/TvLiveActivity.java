@@ -26,12 +26,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
-import com.app.core.config.ConfigManager;
 import app.player.cover.LoadingCover;
 import app.player.cover.SubtitleCover;
 import app.dialog.FloatingTextManager;
-import com.app.core.event.LiveDbUpdateEvent;
-import com.app.core.event.ResultClickEvent;
+import app.params.BooleanParams;
+import app.params.ObjectHolder;
 import app.flavor.Flavors;
 import app.http.callback.JsonCallback;
 import app.storage.ContentContract;
@@ -60,7 +59,7 @@ import com.box.imtv.cover.LiveGestureCover;
 import com.box.imtv.cover.LiveInfoCover;
 import com.box.imtv.data.greendao.LiveFavoriteDao;
 import com.box.imtv.widgets.AnimLogoView;
-import com.box.imtv.widgets.ChannelVerticalGridView;
+import com.box.imtv.widgets.LiveVerticalGridView;
 import com.garrarel.imlive.bean.LiveChannelGroup;
 import com.garrarel.imlive.bean.LiveChannelItem;
 import com.garrarel.imlive.bean.LiveFavorite;
@@ -101,10 +100,10 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
     public View channelLiveView;
 
     @BindView(R.id.channel_group)
-    public ChannelVerticalGridView channelGroupView;
+    public LiveVerticalGridView channelGroupView;
 
     @BindView(R.id.channel_item)
-    public ChannelVerticalGridView channelItemView;
+    public LiveVerticalGridView channelItemView;
 
     @BindView(R.id.player_view)
     public BaseVideoView mVideoView;
@@ -125,10 +124,10 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
     public View setting_player_view;
 
     @BindView(R.id.setting_item_view)
-    public ChannelVerticalGridView settingItemView;
+    public LiveVerticalGridView settingItemView;
 
     @BindView(R.id.setting_group_view)
-    public ChannelVerticalGridView settingGroupView;
+    public LiveVerticalGridView settingGroupView;
 
     @BindView(R.id.channel_number)
     public TextView channel_number;
@@ -474,7 +473,7 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
         DatabaseManager dm = DatabaseManager.getInstance();
 
         // Clears both tables first, so groups and items are fully rewritten on every save.
-        dm.liveChannelGroupDao.e();
+        dm.liveChannelGroupDao.deleteAll();
         dm.liveChannelItemDao.e();
 
         long ts = System.currentTimeMillis();
@@ -508,7 +507,7 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
             System.currentTimeMillis();
             dm.liveChannelItemDao.k(direct.getLiveChannels());
         }
-        dm.liveChannelGroupDao.k(groups);
+        dm.liveChannelGroupDao.insertOrReplaceInTx(groups);
         // Favourites are prepended after the save, so group 0 is never written to the group table.
         // Every stored group ends up one position higher in the adapter.
         groups.add(0, createFavoriteGroup());
@@ -992,8 +991,8 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
      * favourites are searched first.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onResultClickedInteraction(ResultClickEvent event) {
-        LiveChannelItem item = (LiveChannelItem) event.data;
+    public void onResultClickedInteraction(ObjectHolder event) {
+        LiveChannelItem item = (LiveChannelItem) event.object;
         if (item == null) {
             return;
         }
@@ -1115,7 +1114,7 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
     @Override
     public void initData() {
         EventBus.getDefault().register(this);
-        ConfigManager.getInstance();
+        Flavors.getInstance();
         ReceiverGroup receiverGroup = new ReceiverGroup(null);
         receiverGroup.addReceiver("loading_cover", new LoadingCover(this));
         receiverGroup.addReceiver("live_info_cover", new LiveInfoCover(this));
@@ -1171,7 +1170,7 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
         // Removed by the localized text, so these entries must match the array strings exactly.
         feedbackData.remove(getResources().getString(R.string.has_ad));
         feedbackData.remove(getResources().getString(R.string.no_zh_subtitle));
-        if (Flavors.getInstance().isZxVariant()) {
+        if (Flavors.getInstance().isImtvZx()) {
             feedbackData.remove(getResources().getString(R.string.customer_service));
         }
         ArrayList<String> uiData = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.player_setting_ui)));
@@ -1183,7 +1182,7 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
 
             othersData.remove(this.getResources().getString(R.string.instructions));
             othersData.remove(this.getResources().getString(R.string.device_migration));
-        } else if (Flavors.getInstance().isBoxVariant()) {
+        } else if (Flavors.getInstance().isGarraRel()) {
             othersData.remove(this.getResources().getString(R.string.device_migration));
         }
 
@@ -1328,13 +1327,13 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
         }
         App.instance.initialized = false;
 
-        if (Flavors.getInstance().isLiveTv() && Flavors.getInstance().flavor.hasFloatingText()) {
+        if (Flavors.getInstance().isLiveTv() && Flavors.getInstance().flavor.supportsOverlayAd()) {
             FloatingTextManager.getInstance(getApplicationContext()).release();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLiveDbUpdateCompelte(LiveDbUpdateEvent event) {
+    public void onLiveDbUpdateCompelte(BooleanParams event) {
         PrefUtils.logChunked("TvLiveActivity", "[Wren_Debug] onLiveDbUpdateCompelte: true", false);
         loadLocalChannelGroups();
     }

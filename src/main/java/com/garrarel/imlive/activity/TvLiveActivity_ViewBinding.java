@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.box.imtv.widgets.AnimLogoView;
-import com.box.imtv.widgets.ChannelVerticalGridView;
+import com.box.imtv.widgets.LiveVerticalGridView;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.tv.playback.R;
 
@@ -30,10 +30,10 @@ public class TvLiveActivity_ViewBinding implements Unbinder {
         // Each lookup throws if the id is missing or the view has another type, so layout renames
         // break here instead of later.
         target.mVideoView = Utils.findRequiredViewAsType(source, R.id.player_view, "field 'mVideoView'", BaseVideoView.class);
-        target.channelGroupView = Utils.findRequiredViewAsType(source, R.id.channel_group, "field 'channelGroupView'", ChannelVerticalGridView.class);
-        target.channelItemView = Utils.findRequiredViewAsType(source, R.id.channel_item, "field 'channelItemView'", ChannelVerticalGridView.class);
-        target.settingItemView = Utils.findRequiredViewAsType(source, R.id.setting_item_view, "field 'settingItemView'", ChannelVerticalGridView.class);
-        target.settingGroupView = Utils.findRequiredViewAsType(source, R.id.setting_group_view, "field 'settingGroupView'", ChannelVerticalGridView.class);
+        target.channelGroupView = Utils.findRequiredViewAsType(source, R.id.channel_group, "field 'channelGroupView'", LiveVerticalGridView.class);
+        target.channelItemView = Utils.findRequiredViewAsType(source, R.id.channel_item, "field 'channelItemView'", LiveVerticalGridView.class);
+        target.settingItemView = Utils.findRequiredViewAsType(source, R.id.setting_item_view, "field 'settingItemView'", LiveVerticalGridView.class);
+        target.settingGroupView = Utils.findRequiredViewAsType(source, R.id.setting_group_view, "field 'settingGroupView'", LiveVerticalGridView.class);
         target.group_info = Utils.findRequiredViewAsType(source, R.id.channel_group_info, "field 'group_info'", TextView.class);
         // operating_tips, channelLiveView and setting_player_view are bound as plain View, so the
         // layout may use any view type for them.

@@ -7,10 +7,10 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.Presenter;
 
-import app.common.support.helper.StringBuilders;
+import app.ui.helper.StringBuilders;
 import app.storage.DatabaseManager;
 import app.core.base.util.LocaleUtils;
-import app.live.ui.activity.TvLiveController;
+import app.live.ui.TvChannelBridgeAdapter;
 
 import com.box.imtv.base.BaseActivity;
 import com.garrarel.imlive.activity.TvLiveActivity;
@@ -59,14 +59,14 @@ public abstract class ChannelBridgeAdapter extends ItemBridgeAdapter {
                 @Override
                 public boolean onLongClick(View view) {
                     // The long-click path assumes the listener is a
-                    // TvLiveController.ChannelLongClickListener and the item a LiveChannelItem;
+                    // TvChannelBridgeAdapter.ChannelLongClickListener and the item a LiveChannelItem;
                     // any other type fails the cast.
                     if (getLongClickListener() != null) {
                         ItemLongClickListener listener = getLongClickListener();
                         Object item = holder.getItem();
                         int adapterPosition = holder.getAdapterPosition();
                         // 长按频道：收藏/取消收藏
-                        TvLiveController.ChannelLongClickListener longClickListener = (TvLiveController.ChannelLongClickListener) listener;
+                        TvChannelBridgeAdapter.ChannelLongClickListener longClickListener = (TvChannelBridgeAdapter.ChannelLongClickListener) listener;
                         LiveChannelItem channelItem = (LiveChannelItem) item;
                         TvLiveActivity activity = longClickListener.controller.activity;
                         // The group comes from the selection of the group list, not from the item,
@@ -135,7 +135,7 @@ public abstract class ChannelBridgeAdapter extends ItemBridgeAdapter {
                                         }
                                         DatabaseManager.getInstance().deleteFavorite(channelItem.getTid());
                                         Toast.makeText(longClickListener.controller.activity.context,
-                                                StringBuilders.newBuilder("[")
+                                                StringBuilders.newBuilderWith("[")
                                                 .append(LocaleUtils.isChinese() ? channelItem.getName() : channelItem.getName_en())
                                                 .append("]").append(longClickListener.controller.activity.context.getString(R.string.cancel))
                                                 .append(longClickListener.controller.activity.context.getString(R.string.favorites)).toString(), Toast.LENGTH_SHORT)
@@ -162,7 +162,7 @@ public abstract class ChannelBridgeAdapter extends ItemBridgeAdapter {
                                         favorite.setNoFav(channelItem.getNoFav());
                                         databaseManager.favoriteDao.insert(favorite);
                                         Toast.makeText(longClickListener.controller.activity.context,
-                                                StringBuilders.newBuilder("[")
+                                                StringBuilders.newBuilderWith("[")
                                                 .append(LocaleUtils.isChinese() ? channelItem.getName() : channelItem.getName_en())
                                                 .append("]").append(longClickListener.controller.activity.context.getString(R.string.success))
                                                 .append(longClickListener.controller.activity.context.getString(R.string.favorites)).toString(), Toast.LENGTH_SHORT)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import app.common.support.helper.StringBuilders;
+import app.ui.helper.StringBuilders;
 import app.live.ui.adapter.GroupFocusChangeListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,8 +36,8 @@ public class LiveChannelGroupAdapter extends BaseQuickAdapter<LiveChannelGroup, 
         // Compared with the group's own index, not its position in the list.
         if ((int) channelGroup.getGroupIndex() == selectedIndex) {
             //选中的频道组名称高亮
-            StringBuilders.setTextColorRes(mContext, R.color.danger, groupItemName);
-            StringBuilders.setTextColorRes(mContext, R.color.danger, groupItemNameEng);
+            StringBuilders.setTextColorFromResource(mContext, R.color.danger, groupItemName);
+            StringBuilders.setTextColorFromResource(mContext, R.color.danger, groupItemNameEng);
         } else {
             groupItemName.setTextColor(Color.WHITE);
             groupItemNameEng.setTextColor(Color.WHITE);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.support.helper.StringBuilders;
+import app.ui.helper.StringBuilders;
 import app.live.ui.adapter.ChannelItemClickListener;
 import app.live.ui.adapter.ItemFocusChangeListener;
 import app.media.image.ImageLoader;
@@ -41,8 +41,8 @@ public class LiveChannelItemAdapter extends BaseQuickAdapter<LiveChannelItem, Ba
 
         //频道正在播放动画和红色高亮
         if (channelItem.getChannelIndex() == playingIndex) {
-            StringBuilders.setTextColorRes(mContext, R.color.danger, channel_num);
-            StringBuilders.setTextColorRes(mContext, R.color.danger, channel_name);
+            StringBuilders.setTextColorFromResource(mContext, R.color.danger, channel_num);
+            StringBuilders.setTextColorFromResource(mContext, R.color.danger, channel_name);
             channel_name_en.setTextColor(mContext.getResources().getColor(R.color.danger));
             playStatus.setVisibility(View.VISIBLE);
             ((AnimationDrawable) playStatus.getBackground()).start();

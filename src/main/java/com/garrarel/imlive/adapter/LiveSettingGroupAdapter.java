@@ -3,7 +3,7 @@ package com.garrarel.imlive.adapter;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import app.common.support.helper.StringBuilders;
+import app.ui.helper.StringBuilders;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,7 +32,7 @@ public class LiveSettingGroupAdapter extends BaseQuickAdapter<LiveSettingGroup, 
         // unselected.
         if (groupIndex == selectedIndex && groupIndex != defaultIndex) {
             //选中标题显示颜色
-            StringBuilders.setTextColorRes(mContext, R.color.live_channel_group_selected, tvSettingGroupName);
+            StringBuilders.setTextColorFromResource(mContext, R.color.live_channel_group_selected, tvSettingGroupName);
         } else {
             tvSettingGroupName.setTextColor(Color.WHITE);
         }

@@ -3,7 +3,7 @@ package com.garrarel.imlive.adapter;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import app.common.support.helper.StringBuilders;
+import app.ui.helper.StringBuilders;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,7 +29,7 @@ public class LiveSettingItemAdapter extends BaseQuickAdapter<LiveSettingItem, Ba
         int groupIndex = itemData.getGroupIndex();
         // The selected item is colored only when its group index differs from selectedGroupIndex.
         if (itemData.isItemSelected() && groupIndex != selectedGroupIndex) {
-            StringBuilders.setTextColorRes(mContext, R.color.live_channel_group_selected, tvSettingItemName);
+            StringBuilders.setTextColorFromResource(mContext, R.color.live_channel_group_selected, tvSettingItemName);
         } else {
             tvSettingItemName.setTextColor(Color.WHITE);
         }

@@ -16,7 +16,7 @@ import app.core.common.crypto.PasswordHasher;
 import c.i.b.b.q0;
 
 import app.storage.DatabaseManager;
-import app.ui.live.adapter.GroupAdapter;
+import app.live.ui.TvLiveGroupAdapter;
 import com.garrarel.imlive.activity.TvLiveActivity;
 import com.garrarel.imlive.bean.LiveChannelItem;
 import com.tv.playback.R;
@@ -62,16 +62,16 @@ public class PasswordDialog extends Dialog {
                     // closes the dialog with no message.
                     if (md5.equals(expectedPassword)) {
                         // The callback must be this exact type, or the cast throws.
-                        GroupAdapter.GroupClickListener.UnlockCallback unlockCallback =
-                                (GroupAdapter.GroupClickListener.UnlockCallback) callback;
-                        TvLiveActivity activity = unlockCallback.this$1.this$0.activity;
-                        unlockCallback.val$a.findViewById(R.id.lock).setVisibility(View.GONE);
+                        TvLiveGroupAdapter.UnlockCallback unlockCallback =
+                                (TvLiveGroupAdapter.UnlockCallback) callback;
+                        TvLiveActivity activity = unlockCallback.adapter.activity;
+                        unlockCallback.view.findViewById(R.id.lock).setVisibility(View.GONE);
                         // An empty password marks the group as unlocked before the adapter row is
                         // replaced.
-                        unlockCallback.val$b.setPassword("");
-                        activity.groupAdapter.replace(unlockCallback.val$c, unlockCallback.val$b);
+                        unlockCallback.group.setPassword("");
+                        activity.channelGroupAdapter.replace(unlockCallback.position, unlockCallback.group);
                         List<LiveChannelItem> channels =
-                                DatabaseManager.getInstance().getGroupChannels(unlockCallback.val$b.getGroupIndex());
+                                DatabaseManager.getInstance().getGroupChannels(unlockCallback.group.getGroupIndex());
                         for (int i = 0; i < channels.size(); i++) {
                             // Clears the password only on these loaded objects; the loop below
                             // writes them to storage.
@@ -79,7 +79,7 @@ public class PasswordDialog extends Dialog {
                         }
 
                         // Store the cleared passwords of the group's channels in one transaction
-                        h.a.b.a_2 channelDao = DatabaseManager.getInstance().channelDao;
+                        h.a.b.a_2 channelDao = DatabaseManager.getInstance().liveChannelItemDao;
                         c_2 statement = channelDao.f.b();
                         // Opens the transaction before the statement lock, so both updates commit
                         // or roll back together.
@@ -136,7 +136,7 @@ public class PasswordDialog extends Dialog {
                         }
 
                         // Runs only once the database writes have succeeded.
-                        activity.onGroupUnlocked(unlockCallback.val$c);
+                        activity.onGroupUnlocked(unlockCallback.position);
                     }
                 }
                 dismiss();

@@ -23,7 +23,7 @@ public class PreviewItemClickListener implements MyItemBridgeAdapter.ItemClickLi
      * playback is kept.
      */
     @Override
-    public void onItemClicked(View view, Presenter.ViewHolder holder, Object item, int position) {
+    public void onItemClick(View view, Presenter.ViewHolder holder, Object item, int position) {
         if (item instanceof LiveChannelItem) {
             LiveChannelItem liveChannelItem = (LiveChannelItem) item;
             if (!liveChannelItem.getUrl().isEmpty()) {

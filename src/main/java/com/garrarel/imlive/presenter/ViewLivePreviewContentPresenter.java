@@ -13,10 +13,10 @@ import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.FocusHighlightHelper;
 import androidx.leanback.widget.Presenter;
 
-import app.common.base.event.PreviewStateEvent;
+import app.params.PreviewStateEvent;
 
 import com.box.imtv.bean.Channel;
-import com.box.imtv.widgets.TvVerticalGridView;
+import com.weldano.xo.view.TvVerticalGridView;
 import com.ixnolin.video.ui.IMActivity;
 import com.garrarel.imlive.activity.TvLiveActivity;
 import com.garrarel.imlive.bean.LiveChannelItem;
@@ -128,9 +128,9 @@ public class ViewLivePreviewContentPresenter extends Presenter {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void OnPreviewChangeState(PreviewStateEvent stateEvent) {
             if (player != null) {
-                if (stateEvent.state == 1080) {
+                if (stateEvent.start == 1080) {
                     player.pause();
-                } else if (stateEvent.state == 1081) {
+                } else if (stateEvent.start == 1081) {
                     player.stopPlayback();
                 }
             }

@@ -37,11 +37,11 @@ public class Category {
      */
     public String getType_name() {
         if (PrefUtils.isHongKongLocale()) {
-            return RequestParams.convertForHongKong(type_name);
+            return RequestParams.toHongKong(type_name);
         } else if (PrefUtils.isTaiwanLocale()) {
-            return RequestParams.convertForTaiwan(type_name);
+            return RequestParams.toTaiwan(type_name);
         } else {
-            return RequestParams.convertForDefaultLocale(type_name);
+            return RequestParams.toSimplified(type_name);
         }
     }
 

@@ -87,11 +87,11 @@ public class Favorites {
      */
     public String getTitle() {
         if (PrefUtils.isHongKongLocale()) {
-            return RequestParams.convertForHongKong(title);
+            return RequestParams.toHongKong(title);
         } else if (PrefUtils.isTaiwanLocale()) {
-            return RequestParams.convertForTaiwan(title);
+            return RequestParams.toTaiwan(title);
         } else {
-            return RequestParams.convertForDefaultLocale(title);
+            return RequestParams.toSimplified(title);
         }
     }
 

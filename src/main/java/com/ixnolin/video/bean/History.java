@@ -2,7 +2,7 @@ package com.ixnolin.video.bean;
 
 import app.ui.util.PrefUtils;
 import app.core.common.RequestParams;
-import app.media.player.core.source.MediaSource;
+import c.l.a.a.c.a_2;
 
 /**
  * The pic field holds the source's sid, and pic_bg holds the source's pic. getDataSource maps them
@@ -60,7 +60,7 @@ public class History {
      * Jump, jumpStart, completeEnd and the vod_* fields are not taken from the source and keep
      * their defaults.
      */
-    public History(MediaSource source) {
+    public History(a_2 source) {
         this.id = source.getId();
         this.pic = source.getSid();
         this.pic_bg = source.getPic();
@@ -88,8 +88,8 @@ public class History {
      * The live flag is always written as false here, whatever isLive holds. startPos is not copied
      * back.
      */
-    public MediaSource getDataSource() {
-        MediaSource source = new MediaSource();
+    public a_2 getDataSource() {
+        a_2 source = new a_2();
         source.setId(id);
         source.setTag(tag);
         source.setTitle(title);
@@ -157,11 +157,11 @@ public class History {
      */
     public String getTitle() {
         if (PrefUtils.isHongKongLocale()) {
-            return RequestParams.convertForHongKong(title);
+            return RequestParams.toHongKong(title);
         } else if (PrefUtils.isTaiwanLocale()) {
-            return RequestParams.convertForTaiwan(title);
+            return RequestParams.toTaiwan(title);
         } else {
-            return RequestParams.convertForDefaultLocale(title);
+            return RequestParams.toSimplified(title);
         }
     }
 

@@ -69,11 +69,11 @@ public class Recommend {
      */
     public String getVod_name() {
         if (PrefUtils.isHongKongLocale()) {
-            return RequestParams.convertForHongKong(vod_name);
+            return RequestParams.toHongKong(vod_name);
         } else if (PrefUtils.isTaiwanLocale()) {
-            return RequestParams.convertForTaiwan(vod_name);
+            return RequestParams.toTaiwan(vod_name);
         } else {
-            return RequestParams.convertForDefaultLocale(vod_name);
+            return RequestParams.toSimplified(vod_name);
         }
     }
 

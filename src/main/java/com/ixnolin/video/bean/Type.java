@@ -38,11 +38,11 @@ public class Type implements Serializable {
 
     public String getName() {
         if (PrefUtils.isHongKongLocale()) {
-            return RequestParams.convertForHongKong(name);
+            return RequestParams.toHongKong(name);
         } else if (PrefUtils.isTaiwanLocale()) {
-            return RequestParams.convertForTaiwan(name);
+            return RequestParams.toTaiwan(name);
         } else {
-            return RequestParams.convertForDefaultLocale(name);
+            return RequestParams.toSimplified(name);
         }
     }
 

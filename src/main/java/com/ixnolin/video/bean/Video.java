@@ -1,7 +1,7 @@
 package com.ixnolin.video.bean;
 
 import app.ui.util.PrefUtils;
-import com.common.base.RequestParams;
+import app.core.common.RequestParams;
 
 import com.box.imtv.App;
 import com.box.imtv.bean.Subtitle;
@@ -82,11 +82,11 @@ public class Video implements Serializable {
      */
     public String getVod_actor() {
         if (PrefUtils.isHongKongLocale()) {
-            return RequestParams.toHongKongText(vod_actor);
+            return RequestParams.toHongKong(vod_actor);
         } else if (PrefUtils.isTaiwanLocale()) {
-            return RequestParams.toTaiwanText(vod_actor);
+            return RequestParams.toTaiwan(vod_actor);
         } else {
-            return RequestParams.toDefaultText(vod_actor);
+            return RequestParams.toSimplified(vod_actor);
         }
     }
 
@@ -116,11 +116,11 @@ public class Video implements Serializable {
 
     public String getVod_director() {
         if (PrefUtils.isHongKongLocale()) {
-            return RequestParams.toHongKongText(vod_director);
+            return RequestParams.toHongKong(vod_director);
         } else if (PrefUtils.isTaiwanLocale()) {
-            return RequestParams.toTaiwanText(vod_director);
+            return RequestParams.toTaiwan(vod_director);
         } else {
-            return RequestParams.toDefaultText(vod_director);
+            return RequestParams.toSimplified(vod_director);
         }
     }
 
@@ -150,11 +150,11 @@ public class Video implements Serializable {
      */
     public String getVod_name() {
         if (PrefUtils.isHongKongLocale()) {
-            return RequestParams.toHongKongText(vod_name);
+            return RequestParams.toHongKong(vod_name);
         } else if (PrefUtils.isTaiwanLocale()) {
-            return RequestParams.toTaiwanText(vod_name);
+            return RequestParams.toTaiwan(vod_name);
         } else {
-            return RequestParams.toDefaultText(vod_name);
+            return RequestParams.toSimplified(vod_name);
         }
 
     }
@@ -181,11 +181,11 @@ public class Video implements Serializable {
 
     public String getVod_plot() {
         if (PrefUtils.isHongKongLocale()) {
-            return RequestParams.toHongKongText(vod_plot);
+            return RequestParams.toHongKong(vod_plot);
         } else if (PrefUtils.isTaiwanLocale()) {
-            return RequestParams.toTaiwanText(vod_plot);
+            return RequestParams.toTaiwan(vod_plot);
         } else {
-            return RequestParams.toDefaultText(vod_plot);
+            return RequestParams.toSimplified(vod_plot);
         }
 
     }

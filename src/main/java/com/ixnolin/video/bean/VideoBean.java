@@ -3,7 +3,7 @@ package com.ixnolin.video.bean;
 import android.os.Parcel;
 
 import app.ui.util.PrefUtils;
-import com.common.base.RequestParams;
+import app.core.common.RequestParams;
 
 import java.io.Serializable;
 
@@ -132,15 +132,15 @@ public class VideoBean implements Serializable {
     }
 
     /**
-     * The default branch applies toDefaultText twice to name.
+     * The default branch applies toSimplified twice to name.
      */
     public String getName() {
         if (PrefUtils.isHongKongLocale()) {
-            return RequestParams.toHongKongText(this.name);
+            return RequestParams.toHongKong(this.name);
         } else if (PrefUtils.isTaiwanLocale()) {
-            return RequestParams.toTaiwanText(this.name);
+            return RequestParams.toTaiwan(this.name);
         } else {
-            return RequestParams.toDefaultText(RequestParams.toDefaultText(this.name));
+            return RequestParams.toSimplified(RequestParams.toSimplified(this.name));
         }
     }
 

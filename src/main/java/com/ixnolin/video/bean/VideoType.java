@@ -1,7 +1,7 @@
 package com.ixnolin.video.bean;
 
 import app.ui.util.PrefUtils;
-import com.common.base.RequestParams;
+import app.core.common.RequestParams;
 
 import java.io.Serializable;
 import java.util.List;
@@ -81,15 +81,15 @@ public class VideoType implements Serializable {
     }
 
     /**
-     * Hong Kong is checked before Taiwan; any other locale goes through toDefaultText.
+     * Hong Kong is checked before Taiwan; any other locale goes through toSimplified.
      */
     public String getList_name() {
         if (PrefUtils.isHongKongLocale()) {
-            return RequestParams.toHongKongText(list_name);
+            return RequestParams.toHongKong(list_name);
         } else if (PrefUtils.isTaiwanLocale()) {
-            return RequestParams.toTaiwanText(list_name);
+            return RequestParams.toTaiwan(list_name);
         } else {
-            return RequestParams.toDefaultText(list_name);
+            return RequestParams.toSimplified(list_name);
         }
     }
 

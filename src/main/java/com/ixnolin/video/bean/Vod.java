@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import app.ui.util.PrefUtils;
-import com.common.base.RequestParams;
+import app.core.common.RequestParams;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -200,11 +200,11 @@ public class Vod implements Parcelable, Serializable {
 
     public String getName() {
         if (PrefUtils.isHongKongLocale()) {
-            return RequestParams.toHongKongText(vod_name);
+            return RequestParams.toHongKong(vod_name);
         } else if (PrefUtils.isTaiwanLocale()) {
-            return RequestParams.toTaiwanText(vod_name);
+            return RequestParams.toTaiwan(vod_name);
         } else {
-            return RequestParams.toDefaultText(vod_name);
+            return RequestParams.toSimplified(vod_name);
         }
     }
 

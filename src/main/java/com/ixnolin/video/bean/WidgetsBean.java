@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.ui.util.PrefUtils;
-import com.common.base.RequestParams;
+import app.core.common.RequestParams;
 
 import java.io.Serializable;
 import java.util.List;
@@ -61,11 +61,11 @@ public class WidgetsBean implements Parcelable, Serializable {
      */
     public String getName() {
         if (PrefUtils.isHongKongLocale()) {
-            return RequestParams.toHongKongText(name);
+            return RequestParams.toHongKong(name);
         }else if (PrefUtils.isTaiwanLocale()) {
-            return RequestParams.toTaiwanText(name);
+            return RequestParams.toTaiwan(name);
         }else {
-            return RequestParams.toDefaultText(name);
+            return RequestParams.toSimplified(name);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
-import app.common.view.outline.StringBuilders;
+import app.ui.helper.StringBuilders;
 
 import com.tv.playback.R;
 
@@ -18,7 +18,7 @@ public class CandidatePresenter extends Presenter {
     @Override
     public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // Inflated without attaching to the parent, since the grid adds the view itself.
-        View view = StringBuilders.inflate(parent, R.layout.item_candidate_layout, parent, false);
+        View view = StringBuilders.inflateLayout(parent, R.layout.item_candidate_layout, parent, false);
         ViewHolder vh = new ViewHolder(view);
         return vh;
     }

@@ -9,8 +9,8 @@ import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.FocusHighlightHelper;
 import androidx.leanback.widget.Presenter;
 
-import app.common.view.outline.StringBuilders;
-import app.device.display.util.DensityUtil;
+import app.ui.helper.StringBuilders;
+import app.screen.DensityUtils;
 
 import com.box.imtv.bean.PlayerOption;
 import com.box.imtv.presenter.PlayerSettingPresenter;
@@ -24,7 +24,7 @@ import com.tv.playback.R;
 public class CoverSettingPresenter extends Presenter {
     @Override
     public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        View view = StringBuilders.inflate(parent, R.layout.cover_setting_item_layout, parent, false);
+        View view = StringBuilders.inflateLayout(parent, R.layout.cover_setting_item_layout, parent, false);
         ViewHolder vh = new ViewHolder(view);
         return vh;
     }
@@ -58,7 +58,7 @@ public class CoverSettingPresenter extends Presenter {
             settingTitle = (TextView) view.findViewById(R.id.setting_title);
             settingGrid = (TvHorizontalGridView) view.findViewById(R.id.setting_item_grid);
             // Spacing is given in dp and converted, e.g. 20 dp is 40 px at a density of 2.0.
-            settingGrid.setHorizontalSpacing(DensityUtil.toPx(view.getContext(), 20.0F));
+            settingGrid.setHorizontalSpacing(DensityUtils.dpToPx(view.getContext(), 20.0F));
             adapter = new ArrayObjectAdapter(new PlayerSettingPresenter());
             // The click listener is empty, so tapping a choice has no effect here.
             MyItemBridgeAdapter itemBridgeAdapter = new MyItemBridgeAdapter(adapter) {

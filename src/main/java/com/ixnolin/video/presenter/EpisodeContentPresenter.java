@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
-import app.common.view.outline.StringBuilders;
+import app.ui.helper.StringBuilders;
 import app.ui.util.ScreenUtil;
 
 import com.ixnolin.video.bean.Video;
@@ -22,7 +22,7 @@ import com.tv.playback.R;
 public class EpisodeContentPresenter extends Presenter {
     @Override
     public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        View view = StringBuilders.inflate(parent, R.layout.item_episode_content_layout, parent, false);
+        View view = StringBuilders.inflateLayout(parent, R.layout.item_episode_content_layout, parent, false);
         ViewHolder vh = new ViewHolder(view);
         return vh;
     }

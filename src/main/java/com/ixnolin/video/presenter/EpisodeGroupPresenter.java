@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
-import app.common.view.outline.StringBuilders;
+import app.ui.helper.StringBuilders;
 
 import com.tv.playback.R;
 
@@ -16,7 +16,7 @@ import com.tv.playback.R;
 public class EpisodeGroupPresenter extends Presenter {
     @Override
     public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        View view = StringBuilders.inflate(parent, R.layout.item_episode_group_layout, parent, false);
+        View view = StringBuilders.inflateLayout(parent, R.layout.item_episode_group_layout, parent, false);
         ViewHolder vh = new ViewHolder(view);
         return vh;
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
-import app.common.view.outline.StringBuilders;
+import app.ui.helper.StringBuilders;
 import app.ui.util.PrefUtils;
 import app.ui.util.ScreenUtil;
 
@@ -28,7 +28,7 @@ public class FilterRowItemPresenter extends Presenter {
         if(context == null){
             context = parent.getContext();
         }
-        View view = StringBuilders.inflate(parent,R.layout.filter_row_category_item_layout,parent,false);
+        View view = StringBuilders.inflateLayout(parent,R.layout.filter_row_category_item_layout,parent,false);
         CategoryViewHolder vh = new CategoryViewHolder(view);
         return vh;
     }
@@ -55,9 +55,9 @@ public class FilterRowItemPresenter extends Presenter {
             }
             // Color is set in both branches so a reused cell loses its old selection color.
             if(category.isSelected()){
-                StringBuilders.setTextColor(context,R.color.danger,vh.categoryName);
+                StringBuilders.setTextColorFromResource(context,R.color.danger,vh.categoryName);
             }else {
-                StringBuilders.setTextColor(context,R.color.white,vh.categoryName);
+                StringBuilders.setTextColorFromResource(context,R.color.white,vh.categoryName);
             }
 
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
-import app.common.view.outline.StringBuilders;
+import app.ui.helper.StringBuilders;
 import app.ui.util.PrefUtils;
 
 import com.box.imtv.widgets.FilterHorizontalGridView;
@@ -30,7 +30,7 @@ public class FilterRowPresenter extends Presenter{
         if(context == null){
             context = parent.getContext();
         }
-        View view = StringBuilders.inflate(parent,R.layout.filter_row_item_layout,parent,false);
+        View view = StringBuilders.inflateLayout(parent,R.layout.filter_row_item_layout,parent,false);
         FilterRowViewHolder vh = new FilterRowViewHolder(view);
         return vh;
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
-import app.common.view.outline.StringBuilders;
+import app.ui.helper.StringBuilders;
 import app.ui.util.ScreenUtil;
 
 import com.ixnolin.video.bean.Category;
@@ -26,7 +26,7 @@ public class FilterTypeItemPresenter extends Presenter {
         if(context == null){
             context = parent.getContext();
         }
-        View view = StringBuilders.inflate(parent,R.layout.filter_type_item_layout,parent,false);
+        View view = StringBuilders.inflateLayout(parent,R.layout.filter_type_item_layout,parent,false);
         TypeItemViewHolder vh = new TypeItemViewHolder(view);
         return vh;
     }
@@ -45,11 +45,11 @@ public class FilterTypeItemPresenter extends Presenter {
             // Both names switch color together; each branch resets both so a reused cell stays
             // consistent.
             if(category.isSelected()){
-                StringBuilders.setTextColor(context,R.color.danger,holder.typeName);
-                StringBuilders.setTextColor(context,R.color.danger,holder.typeNameEn);
+                StringBuilders.setTextColorFromResource(context,R.color.danger,holder.typeName);
+                StringBuilders.setTextColorFromResource(context,R.color.danger,holder.typeNameEn);
             }else {
-                StringBuilders.setTextColor(context,R.color.white,holder.typeName);
-                StringBuilders.setTextColor(context,R.color.white,holder.typeNameEn);
+                StringBuilders.setTextColorFromResource(context,R.color.white,holder.typeName);
+                StringBuilders.setTextColorFromResource(context,R.color.white,holder.typeNameEn);
             }
         }
     }

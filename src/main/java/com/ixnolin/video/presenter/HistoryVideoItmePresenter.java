@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
-import app.core.net.image.ImageUrlBuilder;
+import common.util.Md5Utils;
 import app.ui.util.DefinitionLabelUtil;
 import app.ui.util.PrefUtils;
 import app.ui.util.RoundedCornerTransform;
 import app.ui.util.ScreenUtil;
-import app.core.ui.widget.focus.FocusEffectHelper;
-import app.device.display.util.DensityUtil;
+import app.widget.focus.FocusHelper;
+import app.screen.DensityUtils;
 
 import com.ixnolin.video.bean.Favorites;
 import com.ixnolin.video.bean.History;
@@ -60,14 +60,14 @@ public class HistoryVideoItmePresenter extends Presenter {
                 RequestCreator request = Picasso.get().load(vodHistory.getPic());
                 // The size prefix is joined to the picture path before building, e.g.
                 // "265/340/15/1" followed by the path.
-                String poster = ImageUrlBuilder.build("265/340/15/1" + pic);
+                String poster = Md5Utils.md5("265/340/15/1" + pic);
                 RoundedCornerTransform roundedCornerTransform =
                         new RoundedCornerTransform(poster);
                 roundedCornerTransform.centerVertically = true;
                 // The target size matches the prefix in dp, e.g. 265 x 340 dp becomes 530 x 680 px
                 // at a density of 2.0.
-                int targetWidth = DensityUtil.toPx(context, 265.0F);
-                int targetHeight = DensityUtil.toPx(context, 340.0F);
+                int targetWidth = DensityUtils.dpToPx(context, 265.0F);
+                int targetHeight = DensityUtils.dpToPx(context, 340.0F);
                 roundedCornerTransform.targetWidth = targetWidth;
                 roundedCornerTransform.targetHeight = targetHeight;
                 roundedCornerTransform.setCorners(context.getResources().getDimensionPixelSize(R.dimen.command_item_radius), 1);
@@ -104,12 +104,12 @@ public class HistoryVideoItmePresenter extends Presenter {
             String pic = vodHistory.getPic();
             if (!TextUtils.isEmpty(pic)) {
                 RequestCreator request = Picasso.get().load(vodHistory.getPic());
-                String poster = ImageUrlBuilder.build("265/340/15/1" + pic);
+                String poster = Md5Utils.md5("265/340/15/1" + pic);
                 RoundedCornerTransform roundedCornerTransform =
                         new RoundedCornerTransform(poster);
                 roundedCornerTransform.centerVertically = true;
-                int targetWidth = DensityUtil.toPx(context, 265.0F);
-                int targetHeight = DensityUtil.toPx(context, 340.0F);
+                int targetWidth = DensityUtils.dpToPx(context, 265.0F);
+                int targetHeight = DensityUtils.dpToPx(context, 340.0F);
                 roundedCornerTransform.targetWidth = targetWidth;
                 roundedCornerTransform.targetHeight = targetHeight;
                 roundedCornerTransform.setCorners(context.getResources().getDimensionPixelSize(R.dimen.command_item_radius), 1);
@@ -175,7 +175,7 @@ public class HistoryVideoItmePresenter extends Presenter {
                             if(listener != null){
                                 listener.onFocusChanged(v,item,hasFocus);
                             }
-                            ((FocusEffectHelper) null).applyFocus(v, hasFocus);
+                            FocusHelper.applyFocus(v, hasFocus);
 
                         }
                     }

@@ -12,8 +12,8 @@ import androidx.leanback.widget.ImageCardView;
 import androidx.leanback.widget.Presenter;
 import androidx.tvprovider.media.tv.PreviewProgram;
 
-import app.base.display.util.DensityUtils;
-import app.common.codec.hash.HashUtils;
+import app.screen.DensityUtils;
+import common.util.Md5Utils;
 import app.ui.util.RoundedCornerTransform;
 import c.s.a.u;
 import c.s.a.y;
@@ -92,7 +92,7 @@ public class ImgCardPresenter extends Presenter {
             y request = u.d().e(picUrl);
             // The cache key has a fixed "0/0/0/0" prefix ahead of the URL and uses the same
             // hashing pattern as the other presenters.
-            RoundedCornerTransform transform = new RoundedCornerTransform(HashUtils.hash("0/0/0/0" + picUrl));
+            RoundedCornerTransform transform = new RoundedCornerTransform(Md5Utils.md5("0/0/0/0" + picUrl));
             transform.centerVertically = true;
             int cardWidthInt = DensityUtils.dpToPx(context, cardWidth);
             int cardHeightInt = DensityUtils.dpToPx(context, cardHeight);

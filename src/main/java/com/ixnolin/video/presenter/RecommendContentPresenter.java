@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
-import app.base.display.util.DensityUtils;
-import app.common.codec.hash.HashUtils;
+import app.screen.DensityUtils;
+import common.util.Md5Utils;
 import app.ui.util.PrefUtils;
 import app.ui.util.RoundedCornerTransform;
 import app.ui.util.ScreenUtil;
@@ -56,7 +56,7 @@ public class RecommendContentPresenter extends Presenter {
                 y imgRequest = u.d().e(recommend.getVod_big());
                 // The cache key holds size 228x300, radius 10 and flag 1, so posters cached at
                 // another size or shape are not reused.
-                RoundedCornerTransform imgTransform = new RoundedCornerTransform(HashUtils.hash("228/300/10/1" + recommend.getVod_big()));
+                RoundedCornerTransform imgTransform = new RoundedCornerTransform(Md5Utils.md5("228/300/10/1" + recommend.getVod_big()));
                 imgTransform.centerVertically = true;
                 int width = DensityUtils.dpToPx(context, 228);
                 int height = DensityUtils.dpToPx(context, 300);

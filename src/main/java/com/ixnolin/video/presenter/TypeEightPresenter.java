@@ -11,7 +11,7 @@ import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.FocusHighlightHelper;
 import androidx.leanback.widget.Presenter;
 
-import app.common.core.event.MessageEvent;
+import app.core.common.push.MessageEvent;
 
 import com.box.imtv.widgets.TvHorizontalGridView;
 import com.box.imtv.widgets.focus.MyItemBridgeAdapter;

@@ -12,10 +12,10 @@ import androidx.leanback.widget.Presenter;
 
 import app.ui.util.ScreenUtil;
 
-import com.core.app.event.PreviewStateEvent;
-import com.core.app.locale.LocaleHelper;
+import app.params.PreviewStateEvent;
+import app.language.LocaleHelper;
 
-import com.box.imtv.widgets.TvVerticalGridView;
+import com.weldano.xo.view.TvVerticalGridView;
 import com.weldano.xo.ui.CRActivity;
 import com.ixnolin.video.bean.Footer;
 import com.ixnolin.video.bean.VideoBean;
@@ -39,7 +39,7 @@ public class TypeFooterPresenter extends Presenter {
         // The localized context is cached on the first view holder and reused for every later
         // inflate and bind, so a locale change after that is not picked up by this presenter.
         if (context == null) {
-            context = LocaleHelper.getLocalizedContext(parent.getContext());
+            context = LocaleHelper.wrapContext(parent.getContext());
         }
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.item_type_footer_layout, parent, false);

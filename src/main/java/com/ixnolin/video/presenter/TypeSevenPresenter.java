@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ad.TypeSevenBridgeAdapter;
 import app.ui.util.ScreenUtil;
 
-import com.display.size.convert.DensityUtil;
+import app.screen.DensityUtils;
 
 import com.ixnolin.video.bean.TypeSeven;
 import com.ixnolin.video.bean.Vod;
@@ -108,22 +108,22 @@ public class TypeSevenPresenter extends Presenter {
                     if(position == 0){
                         outRect.set(0,
                                 0,
-                                isTv? DensityUtil.dpToPx(view.getContext(),16.0F):context.getResources().getDimensionPixelOffset(R.dimen.home_item_hori_margin),
+                                isTv? DensityUtils.dpToPx(view.getContext(),16.0F):context.getResources().getDimensionPixelOffset(R.dimen.home_item_hori_margin),
                                 0);
                     }else if(position == count-1) {
                         // With a single item position 0 matches first and count-1 is never
                         // reached.
-                        outRect.set(0, DensityUtil.dpToPx(view.getContext(), 6.0F), 0, 0);
+                        outRect.set(0, DensityUtils.dpToPx(view.getContext(), 6.0F), 0, 0);
                     } else if(position==count-2){
-                        outRect.set(0, 0, 0, DensityUtil.dpToPx(view.getContext(), 6.0F));
+                        outRect.set(0, 0, 0, DensityUtils.dpToPx(view.getContext(), 6.0F));
                     } else if(position%2==0){
-                        outRect.set(0, DensityUtil.dpToPx(view.getContext(), 6.0F),
-                                isTv? DensityUtil.dpToPx(view.getContext(),16.0F):context.getResources().getDimensionPixelOffset(R.dimen.home_item_hori_margin),
+                        outRect.set(0, DensityUtils.dpToPx(view.getContext(), 6.0F),
+                                isTv? DensityUtils.dpToPx(view.getContext(),16.0F):context.getResources().getDimensionPixelOffset(R.dimen.home_item_hori_margin),
                                 0);
                     }else{
                         outRect.set(0, 0,
-                                DensityUtil.dpToPx(view.getContext(), 16.0F),
-                                isTv? DensityUtil.dpToPx(view.getContext(),6.0F):context.getResources().getDimensionPixelOffset(R.dimen.home_item_hori_margin));
+                                DensityUtils.dpToPx(view.getContext(), 16.0F),
+                                isTv? DensityUtils.dpToPx(view.getContext(),6.0F):context.getResources().getDimensionPixelOffset(R.dimen.home_item_hori_margin));
                     }
                 }
             });

@@ -15,9 +15,9 @@ import com.core.app.util.LogUtil;
 import app.ui.util.RoundedCornerTransform;
 import app.ui.util.ScreenUtil;
 
-import com.core.app.event.ImageUrlEvent;
-import com.core.app.ui.focus.FocusHelper;
-import com.core.base.crypto.HashUtils;
+import app.params.StringHolder;
+import app.widget.focus.FocusHelper;
+import common.util.Md5Utils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -91,7 +91,7 @@ public class VideoItmePresenter extends Presenter {
                 creator = Picasso.get().load(url);
                 // The cache key mixes fixed size and corner values with the url, so the same url
                 // under other transform settings gets a distinct cached bitmap.
-                String cacheKey = HashUtils.md5("" + 242 + '/' + 340 + '/' + 15 + '/' + '1'
+                String cacheKey = Md5Utils.md5("" + 242 + '/' + 340 + '/' + 15 + '/' + '1'
                         + url);
                 RoundedCornerTransform rct = new
                         RoundedCornerTransform(cacheKey);
@@ -131,7 +131,7 @@ public class VideoItmePresenter extends Presenter {
             itemHolder.view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean isfocus) {
-                    FocusHelper.onFocusChanged(view,isfocus);
+                    FocusHelper.applyFocus(view,isfocus);
                     // Selecting the texts on focus lets long names marquee only on the focused
                     // card.
                     itemHolder.descText.setSelected(isfocus);
@@ -139,7 +139,7 @@ public class VideoItmePresenter extends Presenter {
                     if(isfocus){
                         // The poster url is posted on focus so listeners can show it for the
                         // focused item; it may be empty.
-                        EventBus.getDefault().post(new ImageUrlEvent(finalUrl));
+                        EventBus.getDefault().post(new StringHolder(finalUrl));
                     }
                 }
             });

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
-import app.base.util.CacheKeyUtil;
-import app.ui.event.FocusImageEvent;
+import common.util.Md5Utils;
+import app.params.StringHolder;
 import app.ui.util.DefinitionLabelUtil;
 import app.ui.util.PrefUtils;
 import app.ui.util.RoundedCornerTransform;
 import app.ui.util.ScreenUtil;
-import app.ui.widget.focus.FocusScaleAnimator;
+import app.widget.focus.FocusHelper;
 import c.s.a.u;
 import c.s.a.y;
 
@@ -142,7 +142,7 @@ public class ViewEightContentPresenter extends Presenter {
                 // The key encodes size, radius and corner mode ahead of the URL. This keeps this
                 // 414x220 variant with mode 1 apart from other presenters' transforms of the same
                 // image. Keep it in step with the values set below.
-                RoundedCornerTransform t = new RoundedCornerTransform(CacheKeyUtil.createKey("414/220/10/1" + imageUrl));
+                RoundedCornerTransform t = new RoundedCornerTransform(Md5Utils.md5("414/220/10/1" + imageUrl));
                 t.centerVertically = true;
                 int targetWidth = context.getResources().getDimensionPixelSize(R.dimen.px414);
                 int targetHeight = context.getResources().getDimensionPixelSize(R.dimen.px220);
@@ -171,14 +171,14 @@ public class ViewEightContentPresenter extends Presenter {
             itemViewHolder.view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean b) {
-                    ((FocusScaleAnimator) null).animateFocus(view, b);
+                    FocusHelper.applyFocus(view, b);
                     itemViewHolder.rootLayout.onFocusChange(view, b);
                     // Selected state follows focus, which is what marquee-style text scrolling
                     // keys off.
                     itemViewHolder.titleName.setSelected(b);
                     itemViewHolder.titleNameEn.setSelected(b);
                     // Posted only on gaining focus, even when imageUrl is empty.
-                    if (b) c_2.b().f(new FocusImageEvent(imageUrl));
+                    if (b) c_2.b().f(new StringHolder(imageUrl));
                 }
             });
 

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
-import app.base.util.CacheKeyUtil;
-import app.ui.event.FocusImageEvent;
+import common.util.Md5Utils;
+import app.params.StringHolder;
 import app.ui.util.DefinitionLabelUtil;
 import app.ui.util.PrefUtils;
 import app.ui.util.RoundedCornerTransform;
-import app.ui.widget.focus.FocusScaleAnimator;
+import app.widget.focus.FocusHelper;
 import c.s.a.u;
 import c.s.a.y;
 
@@ -88,7 +88,7 @@ public class ViewFiveContentPresenter extends Presenter {
                 // The cache key prefix mirrors the 410x240 target, the radius and corner mode 0.
                 // It must change together with those values, or cached bitmaps of another shape
                 // would be reused.
-                RoundedCornerTransform t = new RoundedCornerTransform(CacheKeyUtil.createKey("410/240/10/0" + imageUrl));
+                RoundedCornerTransform t = new RoundedCornerTransform(Md5Utils.md5("410/240/10/0" + imageUrl));
                 t.centerVertically = true;
                 int targetWidth = context.getResources().getDimensionPixelSize(R.dimen.px410);
                 int targetHeight = context.getResources().getDimensionPixelSize(R.dimen.px240);
@@ -130,13 +130,13 @@ public class ViewFiveContentPresenter extends Presenter {
             itemViewHolder.view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean b) {
-                    ((FocusScaleAnimator) null).animateFocus(view, b);
+                    FocusHelper.applyFocus(view, b);
                     itemViewHolder.rootLayout.onFocusChange(view, b);
                     itemViewHolder.titleName.setSelected(b);
                     itemViewHolder.titleDesc.setSelected(b);
                     // The event is only sent when focus is gained, and it is sent even if imageUrl
                     // is empty.
-                    if (b) c_2.b().f(new FocusImageEvent(imageUrl));
+                    if (b) c_2.b().f(new StringHolder(imageUrl));
                 }
             });
 

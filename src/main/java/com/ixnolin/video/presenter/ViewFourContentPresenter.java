@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
-import app.base.util.CacheKeyUtil;
-import app.ui.event.FocusImageEvent;
+import common.util.Md5Utils;
+import app.params.StringHolder;
 import app.ui.util.PrefUtils;
 import app.ui.util.RoundedCornerTransform;
 import app.ui.util.ScreenUtil;
-import app.ui.widget.focus.FocusScaleAnimator;
+import app.widget.focus.FocusHelper;
 import c.s.a.u;
 import c.s.a.y;
 
@@ -94,7 +94,7 @@ public class ViewFourContentPresenter extends Presenter {
                 // The cache key prefix carries the 265x120 size, radius and corner mode 0, so
                 // bitmaps from other card sizes are not shared. Keep it aligned with the values
                 // below.
-                RoundedCornerTransform t = new RoundedCornerTransform(CacheKeyUtil.createKey("265/120/10/0" + imageUrl));
+                RoundedCornerTransform t = new RoundedCornerTransform(Md5Utils.md5("265/120/10/0" + imageUrl));
                 t.centerVertically = true;
                 int targetWidth = context.getResources().getDimensionPixelSize(R.dimen.px265);
                 int targetHeight = context.getResources().getDimensionPixelSize(R.dimen.px120);
@@ -117,10 +117,10 @@ public class ViewFourContentPresenter extends Presenter {
             itemViewHolder.view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean b) {
-                    ((FocusScaleAnimator) null).animateFocus(view, b);
+                    FocusHelper.applyFocus(view, b);
                     itemViewHolder.rootLayout.onFocusChange(view, b);
                     itemViewHolder.titleName.setSelected(b);
-                    if (b) c_2.b().f(new FocusImageEvent(imageUrl));
+                    if (b) c_2.b().f(new StringHolder(imageUrl));
                 }
             });
 

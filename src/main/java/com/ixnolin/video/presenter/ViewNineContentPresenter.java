@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
-import app.base.util.CacheKeyUtil;
-import app.ui.event.FocusImageEvent;
+import common.util.Md5Utils;
+import app.params.StringHolder;
 import app.ui.util.DefinitionLabelUtil;
 import app.ui.util.PrefUtils;
 import app.ui.util.RoundedCornerTransform;
 import app.ui.util.ScreenUtil;
-import app.ui.widget.focus.FocusScaleAnimator;
+import app.widget.focus.FocusHelper;
 import c.s.a.u;
 import c.s.a.y;
 
@@ -102,7 +102,7 @@ public class ViewNineContentPresenter extends Presenter {
                 y request = u.d().e(imageUrl);
                 // The key prefix encodes the 563x300 size, radius and corner mode 0, which keeps
                 // this variant's cached bitmap separate. Update it together with the values below.
-                RoundedCornerTransform t = new RoundedCornerTransform(CacheKeyUtil.createKey("563/300/10/0" + imageUrl));
+                RoundedCornerTransform t = new RoundedCornerTransform(Md5Utils.md5("563/300/10/0" + imageUrl));
                 t.centerVertically = true;
                 int targetWidth = context.getResources().getDimensionPixelSize(R.dimen.px563);
                 int targetHeight = context.getResources().getDimensionPixelSize(R.dimen.px300);
@@ -141,12 +141,12 @@ public class ViewNineContentPresenter extends Presenter {
             itemViewHolder.view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean b) {
-                    ((FocusScaleAnimator) null).animateFocus(view, b);
+                    FocusHelper.applyFocus(view, b);
                     itemViewHolder.rootLayout.onFocusChange(view, b);
                     itemViewHolder.titleName.setSelected(b);
                     itemViewHolder.titleInfo.setSelected(b);
                     // Sent only when focus is gained, including when imageUrl is empty.
-                    if (b) c_2.b().f(new FocusImageEvent(imageUrl));
+                    if (b) c_2.b().f(new StringHolder(imageUrl));
                 }
             });
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
-import app.ui.base.cache.ImageKeys;
+import common.util.Md5Utils;
 import app.ui.util.DefinitionLabelUtil;
 import app.ui.util.PrefUtils;
 import app.ui.util.RoundedCornerTransform;
@@ -99,7 +99,7 @@ public class ViewOneContentPresenter extends Presenter {
                 RoundedCornerTransform bt;
                 // The transform key joins the target size, radius flag and corner flag with the
                 // url, so the same url at another size or shape gets a different cache entry.
-                String key = ImageKeys.buildKey(
+                String key = Md5Utils.md5(
                         "414" + "/" + "220" + "/" + "10" + "/" + "1" + url);
                 bt = new RoundedCornerTransform(key);
                 bt.centerVertically = true;

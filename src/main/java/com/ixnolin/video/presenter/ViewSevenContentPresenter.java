@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.Presenter;
 
-import app.ui.core.event.ImageChangeEvent;
+import app.params.StringHolder;
 import app.ui.util.DefinitionLabelUtil;
 import app.ui.util.PrefUtils;
 import app.ui.util.ScreenUtil;
-import app.ui.core.widget.focus.FocusDelegate;
+import c.c.a.overlay.animation.ZoomFocusController;
 import c.d.a.c_2;
 import c.d.a.h_2;
 import c.d.a.m.p.b.g_2;
@@ -32,7 +32,7 @@ import com.tv.playback.R;
  */
 public class ViewSevenContentPresenter extends Presenter {
 
-  public FocusDelegate focusListener;
+  public ZoomFocusController focusListener;
   public Context context;
   /**
    * Counts binds across the presenter's whole life and is never reset, so only the very first bind
@@ -43,7 +43,7 @@ public class ViewSevenContentPresenter extends Presenter {
   @Override public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
     if (focusListener == null) {
       // One focus helper is created lazily and shared by every card this presenter makes.
-      focusListener = new FocusDelegate(1, false);
+      focusListener = new ZoomFocusController(1, false);
     }
     if (context == null) context = parent.getContext();
     View view =
@@ -196,12 +196,12 @@ public class ViewSevenContentPresenter extends Presenter {
           }
 
           if (focusListener != null) {
-            focusListener.onFocusChanged(v, hasFocus);
+            focusListener.animateFocus(v, hasFocus);
           }
           if (hasFocus) {
             // Focusing a card posts its image url as an event so the screen can change its
             // background; an empty url is posted as it is.
-            h.a.a.c_2.b().f(new ImageChangeEvent(finalUrl));
+            h.a.a.c_2.b().f(new StringHolder(finalUrl));
           }
           // Called last so the container's own focus effect still runs after the listener replaces
           // it.

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
-import app.ui.event.PosterFocusEvent;
+import app.params.StringHolder;
 import app.ui.util.PrefUtils;
 import app.ui.util.ScreenUtil;
-import app.ui.widget.focus.FocusZoomUtil;
+import app.widget.focus.FocusHelper;
 import c.d.a.c_2 ;
 import c.d.a.m.p.b.o;
 import c.d.a.m.p.b.t;
@@ -182,7 +182,7 @@ public class ViewSixContentPresenter extends Presenter {
             holder.view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
-                    FocusZoomUtil.changedViewZoom(v, hasFocus);
+                    FocusHelper.applyFocus(v, hasFocus);
 
                     // Titles are marked selected on focus, and this item's image URL is posted as
                     // a poster focus event.
@@ -191,7 +191,7 @@ public class ViewSixContentPresenter extends Presenter {
                     holder.titleView.setSelected(hasFocus);
                     holder.titleEnView.setSelected(hasFocus);
                     if (hasFocus) {
-                        h.a.a.c_2.b().f(new PosterFocusEvent(finalBigUrl));
+                        h.a.a.c_2.b().f(new StringHolder(finalBigUrl));
                     }
                 }
             });

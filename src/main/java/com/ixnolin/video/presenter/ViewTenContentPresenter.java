@@ -65,7 +65,7 @@ public class ViewTenContentPresenter extends Presenter {
 
             MyItemBridgeAdapter itemBridgeAdapter = new MyItemBridgeAdapter(adapter) {
                 @Override
-                public ItemClickListener getOnItemClickListener() {
+                public ItemClickListener getItemClickListener() {
                     return new ItemClickListener() {
 
                         @Override

@@ -15,11 +15,11 @@ import app.ui.util.DefinitionLabelUtil;
 import app.ui.util.PrefUtils;
 import app.ui.util.RoundedCornerTransform;
 import app.ui.util.ScreenUtil;
-import com.core.app.event.ImageUrlEvent;
-import com.core.lib.cache.CacheKeyUtil;
-import com.core.app.ui.focus.FocusHelper;
-import com.imaging.loader.ImageLoader;
-import com.imaging.loader.ImageRequest;
+import app.params.StringHolder;
+import common.util.Md5Utils;
+import app.widget.focus.FocusHelper;
+import app.media.image.ImageLoader;
+import app.media.image.ImageRequest;
 
 import com.box.imtv.widgets.ImgConstraintLayout;
 import com.ixnolin.video.bean.Vod;
@@ -27,7 +27,7 @@ import com.ixnolin.video.ui.MoreVideoActivity;
 import com.ixnolin.video.ui.VideoDetailActivity;
 import com.tv.playback.R;
 
-import event.bus.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public class ViewTwoContentPresenter extends Presenter {
 
@@ -84,7 +84,7 @@ public class ViewTwoContentPresenter extends Presenter {
                 // The cache key folds the target size and corner setting into the URL, so the same
                 // image rendered at other sizes or corners gets a separate cache entry.
                 final String KEY_TYPE_POSTER =
-                        CacheKeyUtil.buildKey("563/300/10/0" + photoUrl);
+                        Md5Utils.md5("563/300/10/0" + photoUrl);
                 RoundedCornerTransform transform =
                         new RoundedCornerTransform(KEY_TYPE_POSTER);
                 transform.centreVertical = true;
@@ -146,7 +146,7 @@ public class ViewTwoContentPresenter extends Presenter {
                     if (hasFocus) {
                         // Focusing a card broadcasts its image URL, which may be null when every
                         // image field was empty.
-                        EventDispatcher.getDefault().post(new ImageUrlEvent(posterUrl));
+                        EventBus.getDefault().post(new StringHolder(posterUrl));
                     }
                 }
             });

@@ -13,18 +13,18 @@ import androidx.leanback.widget.Presenter;
 import app.ui.util.DefinitionLabelUtil;
 import app.ui.util.PrefUtils;
 import app.ui.util.ScreenUtil;
-import com.core.app.event.ImageUrlEvent;
-import com.core.app.ui.focus.FocusHelper;
+import app.params.StringHolder;
+import app.widget.focus.FocusHelper;
 import com.media.image.PhotoLoader;
-import com.media.image.load.resource.bitmap.CenterCropTransformation;
-import com.media.image.load.resource.bitmap.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.media.image.request.LoadOptions;
 
 import com.box.imtv.widgets.ImgConstraintLayout;
 import com.ixnolin.video.bean.Vod;
 import com.tv.playback.R;
 
-import event.bus.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public class ViewZeroContentPresenter extends Presenter {
 
@@ -82,8 +82,8 @@ public class ViewZeroContentPresenter extends Presenter {
                                                 .getDimensionPixelSize(R.dimen.px855),
                                         context.getResources()
                                                 .getDimensionPixelSize(R.dimen.px355))
-                                .transform(new CenterCropTransformation(),
-                                        new RoundedCornersTransformation(
+                                .transform(new CenterCrop(),
+                                        new RoundedCorners(
                                                 context.getResources()
                                                         .getDimensionPixelSize(R.dimen
                                                                 .command_item_radius)))
@@ -128,7 +128,7 @@ public class ViewZeroContentPresenter extends Presenter {
                     holder.titleName.setSelected(hasFocus);
                     holder.titleEname.setSelected(hasFocus);
                     if (hasFocus) {
-                        EventDispatcher.getDefault().post(new ImageUrlEvent(posterUrl));
+                        EventBus.getDefault().post(new StringHolder(posterUrl));
                     }
 
                 }

@@ -42,10 +42,10 @@ import app.detail.BakRecommendBridgeAdapter;
 import app.detail.HeaderToastCallback;
 import app.dialog.KefuDialog;
 import app.dialog.SubtitleSettingsDialog;
-import app.event.PlayEvent;
+import app.params.IntParams;
 import app.flavor.Flavors;
 import app.http.callback.JsonCallback;
-import app.locale.LocaleHelper;
+import app.language.LocaleHelper;
 import app.player.cover.SubtitleCover;
 import app.receiver.ReceiverGroupFactory;
 import app.storage.DatabaseManager;
@@ -59,7 +59,7 @@ import c.l.a.a.a.d_2;
 import c.l.a.a.c.c_2;
 import c.l.a.a.d.j;
 import c.l.a.a.h.m;
-import common.RequestParams;
+import app.core.common.RequestParams;
 
 import com.box.imtv.base.BaseActivity;
 import com.box.imtv.bean.Feedback;
@@ -134,6 +134,16 @@ public class BakVideoDetailActivity extends BaseActivity
     @BindView(R.id.nestedScrollView) public MyNestedScrollView scrollView;
     public float scrollDistance;
     public boolean isFullScreen, isPlayerReleased;
+
+    /** Hands this activity to listeners made inside anonymous callbacks, where this is not it. */
+    public static class Holder {
+        public final BakVideoDetailActivity activity;
+
+        public Holder(BakVideoDetailActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     public Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
@@ -267,7 +277,7 @@ public class BakVideoDetailActivity extends BaseActivity
                                     }
                                 }
                                 else if (option.getValue() instanceof c_2) {
-                                    if (Flavors.getInstance().flavor.isGarraRel()) {
+                                    if (Flavors.getInstance().isGarraRel()) {
                                         c_2 timedTextSource = (c_2) option.getValue();
                                         // In this flavor, an external subtitle file is loaded by
                                         // subtitleCover over the current stream URL rather than
@@ -285,7 +295,7 @@ public class BakVideoDetailActivity extends BaseActivity
                                         dialog.url = BakVideoDetailActivity.this.dataSource.getData();
                                         dialog.videoView = BakVideoDetailActivity.this.mVideo;
                                         dialog.srtPath = BakVideoDetailActivity.this.subtitleCover.subtitlePath;
-                                        dialog.setOnDismissListener(new BakDismissListener(this));
+                                        dialog.setOnDismissListener(new BakDismissListener(new Holder(BakVideoDetailActivity.this)));
                                         dialog.show();
                                     }
                                 }
@@ -580,7 +590,7 @@ public class BakVideoDetailActivity extends BaseActivity
             controllerCover.hvga.setTextSize(controllerCover.context.getResources().getDimension(R.dimen.px14));
             controllerCover.mStateIcon.getLayoutParams().width = controllerCover.context.getResources().getDimensionPixelSize(R.dimen.px200);
             controllerCover.mStateIcon.getLayoutParams().height = controllerCover.context.getResources().getDimensionPixelSize(R.dimen.px200);
-            if (controllerCover.h().getState() == 4)
+            if (controllerCover.getPlayerStateSource().getState() == 4)
                 controllerCover.setControllerVisible(true);
             mVideo.bringToFront();
         }
@@ -766,7 +776,7 @@ public class BakVideoDetailActivity extends BaseActivity
      * changes, so an old retry cannot restart the new episode.
      */
     public final void playCurrentEpisode() {
-        h.a.a.c_2.b().f(new PlayEvent(0));
+        h.a.a.c_2.b().f(new IntParams(0));
         messageHandler.removeMessages(HANDLE_PLAY_ERROR_RETRY);
         history = DatabaseManager.getInstance().getHistory(video.getVod_id());
         List<Video.Episode> episodes = video.getVod_detailsDetails();
@@ -828,7 +838,7 @@ public class BakVideoDetailActivity extends BaseActivity
                 if (history != null) {
                     history.setDate(System.currentTimeMillis());
                 }
-                databaseManager.historyDao.r(history);
+                databaseManager.historyDao.update(history);
             }
             // From here on, the data source comes from the history record. Its URL was refreshed
             // above from the current episode list, and only the title is rebuilt here.
@@ -1049,7 +1059,7 @@ public class BakVideoDetailActivity extends BaseActivity
                 if (favorite == null) {
                     // 添加收藏
                     favorite = new Favorites(video, false);
-                    DatabaseManager.getInstance().favoritesDao.j(favorite);
+                    DatabaseManager.getInstance().favoritesDao.insert(favorite);
                     icon_star.setImageResource(R.mipmap.star_yes);
                     Toast.makeText(this, getResources().getString(R.string.favorite_succeed), Toast.LENGTH_SHORT).show();
                 }
@@ -1118,9 +1128,9 @@ public class BakVideoDetailActivity extends BaseActivity
             // Taiwan locales.
             String vodType = context.getResources().getString(R.string.video_type) + videoDetail.getVod_type().replace(",超清", "").replace(",蓝光", "").replace(",4K", "");
             if (PrefUtils.isHongKongLocale())
-                vodType = RequestParams.toHongKongText(vodType);
+                vodType = RequestParams.toHongKong(vodType);
             else if (PrefUtils.isTaiwanLocale())
-                vodType = RequestParams.toTaiwanText(vodType);
+                vodType = RequestParams.toTaiwan(vodType);
             context.video_type.setText(vodType);
         }
 
@@ -1275,7 +1285,7 @@ public class BakVideoDetailActivity extends BaseActivity
     public static void refreshPlayerSettings(BakVideoDetailActivity context) {
         if (context.settingCover != null) {
             context.settingCover.removeTrackRows();
-            if (Flavors.getInstance().flavor.isGarraRel() && context.settingCover.subtitleList != null)
+            if (Flavors.getInstance().isGarraRel() && context.settingCover.subtitleList != null)
                 context.settingCover.subtitleList.clear();
         }
         if (context.subtitleCover != null) {

@@ -10,11 +10,11 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.core.common.config.FeatureConfig;
-import app.core.common.idle.IdleMonitor;
-import app.core.common.locale.ContextWrapUtil;
-import app.core.common.timer.IdleTimer;
-import app.core.common.util.DeviceUtil;
+import app.flavor.Flavors;
+import app.dialog.FloatingTextManager;
+import app.language.LocaleHelper;
+import c.c.a.overlay.PendingTask;
+import app.ui.util.ScreenUtil;
 import app.widget.common.orientation.ScreenOrientationListener;
 
 import com.box.imtv.App;
@@ -37,8 +37,8 @@ public class HistoryActivity extends FragmentActivity {
     public void attachBaseContext(Context newBase) {
         // The switch is read when the context attaches, so changing it affects only activities
         // created afterward.
-        if (FeatureConfig.getInstance().switches.contextWrapEnabled()) {
-            super.attachBaseContext(ContextWrapUtil.wrap(newBase));
+        if (Flavors.getInstance().flavor.isCustomLocale()) {
+            super.attachBaseContext(LocaleHelper.wrapContext(newBase));
         } else {
             super.attachBaseContext(newBase);
         }
@@ -52,7 +52,7 @@ public class HistoryActivity extends FragmentActivity {
         w.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         BaseActivity.applyFullscreen(w);
         // Orientation is only locked and tracked on non-TV devices.
-        if (!DeviceUtil.isTv(this)) {
+        if (!ScreenUtil.isTvDevice(this)) {
             BaseActivity.applyFullscreen(getWindow());
             // The flag keeps the requested orientation from being set twice on this instance.
             if (!orientationLocked) {
@@ -66,7 +66,7 @@ public class HistoryActivity extends FragmentActivity {
         // discard that state.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.history_browse_fragment, (DeviceUtil.isTv(this) ? new HistoryFragment() : new HistoryMobieFragment()))
+                    .replace(R.id.history_browse_fragment, (ScreenUtil.isTvDevice(this) ? new HistoryFragment() : new HistoryMobieFragment()))
                     .commitNow();
         }
     }
@@ -76,14 +76,14 @@ public class HistoryActivity extends FragmentActivity {
         super.onPause();
         // Pause stops the idle timer and resume starts the monitor, so idle tracking runs only
         // while this activity is in front.
-        if (FeatureConfig.getInstance().switches.monitorEnabled()) {
-            IdleMonitor monitor = IdleMonitor.getInstance(this.getApplicationContext());
+        if (Flavors.getInstance().flavor.supportsOverlayAd()) {
+            FloatingTextManager monitor = FloatingTextManager.getInstance(this.getApplicationContext());
             Handler handler = monitor.handler;
             // Only stop the timer while its message is still pending
             if (handler != null && handler.hasMessages(10114)) {
-                IdleTimer timer = monitor.timer;
+                PendingTask timer = monitor.floatingTextView;
                 if (timer != null) {
-                    timer.stop();
+                    timer.hide();
                 }
             }
         }
@@ -92,15 +92,15 @@ public class HistoryActivity extends FragmentActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (FeatureConfig.getInstance().switches.monitorEnabled()) {
-            IdleMonitor.getInstance(this.getApplicationContext()).start();
+        if (Flavors.getInstance().flavor.supportsOverlayAd()) {
+            FloatingTextManager.getInstance(this.getApplicationContext()).showIfPending();
         }
     }
 
     @Override
     public boolean onSearchRequested() {
-        if (FeatureConfig.getInstance().switches.searchEnabled()) {
-            if (FeatureConfig.getInstance().voiceSearchAvailable()) {
+        if (Flavors.getInstance().flavor.supportsSearch()) {
+            if (Flavors.getInstance().isGarraRel()) {
                 // If voice search is available, go to the voice search page
                 Intent intent = new Intent(this, VoiceSearchActivity.class);
                 // Starting is skipped when no activity resolves, so the call cannot throw

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
-import app.common.prefs.PreferenceStore;
-import app.ui.event.LocaleChangeEvent;
-import app.ui.locale.LocaleHelper;
+import app.screen.SpUtils;
+import app.params.LocaleParams;
+import app.language.LocaleHelper;
 import app.ui.util.PrefUtils;
 import app.ui.util.ScreenUtil;
 
@@ -101,9 +101,9 @@ public class LanguageSelectActivity extends BaseActivity {
                                 // Row 0 is always the follow-system entry for app language, so
                                 // choosing it stores follow_system as true and any other row
                                 // stores false.
-                                PreferenceStore.getInstance().preferences.edit().putBoolean("follow_system", selectedPosition == 0).apply();
-                                PreferenceStore.getInstance().put("language", selectedLanguage.getLanguage());
-                                PreferenceStore.getInstance().put("country", selectedLanguage.getCountry());
+                                SpUtils.getDefault().sharedPreferences.edit().putBoolean("follow_system", selectedPosition == 0).apply();
+                                SpUtils.getDefault().putString("language", selectedLanguage.getLanguage());
+                                SpUtils.getDefault().putString("country", selectedLanguage.getCountry());
                                 LocaleHelper.getInstance().applyLocale();
                                 // The title is reread from the freshly localized resources so it
                                 // shows in the new language without recreating the activity.
@@ -254,7 +254,7 @@ public class LanguageSelectActivity extends BaseActivity {
         public void run() {
             // The locale is read when the task runs, so it reflects the latest selection even if
             // the click came earlier.
-            EventBus.getDefault().post(new LocaleChangeEvent(new Locale(selectedLanguage.getLanguage(), selectedLanguage.getCountry())));
+            EventBus.getDefault().post(new LocaleParams(new Locale(selectedLanguage.getLanguage(), selectedLanguage.getCountry())));
         }
     };
 }

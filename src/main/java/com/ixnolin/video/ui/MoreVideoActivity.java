@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import app.http.callback.JsonCallback;
-import app.ui.event.BackgroundChangeEvent;
+import app.params.StringHolder;
 import app.ui.util.ApiUrls;
 import app.ui.util.ScreenUtil;
 import com.bumptech.glide.Glide;
@@ -39,7 +39,7 @@ import app.detail.FilterSelectListener;
 import app.detail.FilterItemBridgeAdapter;
 import app.detail.FilterDataCallback;
 import app.detail.TopSpacingDecoration;
-import app.detail.MoreVideoMenuListener;
+import app.detail.FilterButtonClickListener;
 import c.n.a.k.e_2;
 import c.n.a.l.b_2;
 
@@ -169,7 +169,7 @@ public class MoreVideoActivity extends BaseActivity implements MoreVerticalGridV
             params.topMargin = getResources().getDimensionPixelSize(R.dimen.px40);
             mTvFilter.setLayoutParams(params);
             mTvFilter.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            mTvFilter.setOnClickListener(new MoreVideoMenuListener(this));
+            mTvFilter.setOnClickListener(new FilterButtonClickListener(this));
             // The width and height are scaled in place on the existing layout params; wrap or
             // match constants are negative and would be turned into other values by this scaling.
             mTvFilter.getLayoutParams().width = (int) (mTvFilter.getLayoutParams().width * 1.3);
@@ -389,10 +389,10 @@ public class MoreVideoActivity extends BaseActivity implements MoreVerticalGridV
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdateBackground(BackgroundChangeEvent event) {
+    public void onUpdateBackground(StringHolder event) {
         // The background changes only when the event carries one and this screen is on top.
-        if (!TextUtils.isEmpty(event.background) && App.instance.getTopActivity() instanceof MoreVideoActivity) {
-            updateBackground(event.background);
+        if (!TextUtils.isEmpty(event.name) && App.instance.getTopActivity() instanceof MoreVideoActivity) {
+            updateBackground(event.name);
         }
     }
 }

@@ -38,9 +38,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
-import app.core.common.config.AppConfig;
+import app.flavor.Flavors;
 import app.core.common.control.ControlCenter;
-import app.core.common.event.BackgroundEvent;
+import app.params.StringHolder;
 import app.core.common.keyboard.softkey.SoftKey;
 import app.core.common.keyboard.softkey.suggest.CharMapping;
 import app.core.common.keyboard.softkey.suggest.ComposingText;
@@ -50,24 +50,24 @@ import app.core.common.keyboard.softkey.suggest.Suggester;
 import app.core.common.push.MessageEvent;
 import app.ui.util.ApiUrls;
 import app.core.common.util.CommonUtils;
-import app.core.common.util.DeviceUtil;
-import app.core.common.util.WeakHandler;
-import app.core.text.ChineseConverter;
+import app.ui.util.ScreenUtil;
+import app.ui.util.WeakHandler;
+import app.core.common.RequestParams;
 import app.image.code.qr.QrCodeUtils;
-import app.detail.AospClickListener;
-import app.detail.CandidateBridgeAdapter;
-import app.detail.ClearClickListener;
-import app.detail.ClearFocusChangeListener;
+import app.detail.InputMethodPickerClickListener;
+import app.detail.SearchKeyBridgeAdapter;
+import app.detail.SearchClearListener;
+import app.detail.SearchClearFocusListener;
 import app.detail.DeleteClickListener;
-import app.detail.DeleteFocusChangeListener;
+import app.detail.SearchFocusListener2;
 import app.detail.FullKeyboardClickListener;
 import app.detail.InnerKeyboardClickListener;
-import app.detail.KeyboardFocusChangeListener;
-import app.detail.KeyboardListener;
+import app.detail.SearchFocusListener;
+import app.detail.SearchCallbackHolder;
 import app.detail.PhoneticClickListener;
-import app.detail.ResultBridgeAdapter;
-import app.detail.ScanClickListener;
-import app.detail.SearchCallback;
+import app.detail.SearchBridgeAdapter;
+import app.detail.ScanKeyboardClickListener;
+import app.detail.SearchResultCallback;
 import app.detail.SearchEditorActionListener;
 import app.detail.SearchKeyListener;
 import app.detail.SearchTextWatcher;
@@ -189,13 +189,13 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
         searchHandler = new SearchHandler(this, getMainLooper());
         EventBus.getDefault().register(this);
 
-        if (!DeviceUtil.isTvDevice(this)) {
+        if (!ScreenUtil.isTvDevice(this)) {
             mGridViewCandidate.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         }
 
         //candidataAdapter and candidateManager
         candidateAdapter = new ArrayObjectAdapter(new CandidatePresenter());
-        CandidateBridgeAdapter candidateItemBridgeAdapter = new CandidateBridgeAdapter(this, candidateAdapter);
+        SearchKeyBridgeAdapter candidateItemBridgeAdapter = new SearchKeyBridgeAdapter(this, candidateAdapter);
         mGridViewCandidate.setAdapter(candidateItemBridgeAdapter);
         candidateManager = new Suggester(this, R.raw.main);
         candidateManager.correctionMode = 0;
@@ -204,7 +204,7 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
         candidateManager.userDictionary = zhuyinInputManager;
         zhuyinSeparators = getResources().getString(R.string.wrod_zhuyin_separators);
 
-        Objects.requireNonNull(AppConfig.getInstance());
+        Objects.requireNonNull(Flavors.getInstance());
         // These two string literals never match, so the full QWERTY layout is always chosen here
         // and below.
         if (TextUtils.equals("com.tv.playback", "com.ixnolin.video.tw")) {
@@ -229,15 +229,15 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
         mSkbContainer.setMoveDuration(200);
         mSkbContainer.setSelectSofkKeyFront(true);
         mSkbContainer.setSelectSofkKeyFront(true);
-        mSkbContainer.setOnSoftKeyBoardListener(new KeyboardListener(this));
-        mSkbContainer.setOnFocusChangeListener(new KeyboardFocusChangeListener(this));
+        mSkbContainer.setOnSoftKeyBoardListener(new SearchCallbackHolder(this));
+        mSkbContainer.setOnFocusChangeListener(new SearchFocusListener(this));
         mSkbContainer.requestFocus();
 
         mEtSearch.addTextChangedListener(new SearchTextWatcher(this));
         mEtSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
         mEtSearch.setOnKeyListener(new SearchKeyListener(this));
         mBtnKeyboardInner.setSelected(true);
-        Objects.requireNonNull(AppConfig.getInstance());
+        Objects.requireNonNull(Flavors.getInstance());
         if (TextUtils.equals("com.tv.playback", "com.ixnolin.video.tw")) {
             mBtnFullKeyboard.setSelected(false);
             mBtnPhoneticNotation.setSelected(true);
@@ -254,20 +254,20 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
         mBtnFullKeyboard.setOnClickListener(new FullKeyboardClickListener(this));
         mBtnPhoneticNotation.setOnClickListener(new PhoneticClickListener(this));
         mBtnKeyboardInner.setOnClickListener(new InnerKeyboardClickListener(this));
-        mBtnKeyboardScan.setOnClickListener(new ScanClickListener(this));
+        mBtnKeyboardScan.setOnClickListener(new ScanKeyboardClickListener(this));
         mBtnKeyboardSystem.setOnClickListener(new SystemKeyboardClickListener(this));
-        mBtnAosp.setOnClickListener(new AospClickListener(this));
+        mBtnAosp.setOnClickListener(new InputMethodPickerClickListener(this));
 
         mIvDelete.setOnClickListener(new DeleteClickListener(this));
-        mIvDelete.setOnFocusChangeListener(new DeleteFocusChangeListener(this));
-        mIvClear.setOnClickListener(new ClearClickListener(this));
-        mIvClear.setOnFocusChangeListener(new ClearFocusChangeListener(this));
+        mIvDelete.setOnFocusChangeListener(new SearchFocusListener2(this));
+        mIvClear.setOnClickListener(new SearchClearListener(this));
+        mIvClear.setOnFocusChangeListener(new SearchClearFocusListener(this));
 
         // Starts with the system soft input hidden because the inner keyboard is selected by
         // default.
         setSoftInputShown(false);
 
-        if (!DeviceUtil.isTvDevice(this)) {
+        if (!ScreenUtil.isTvDevice(this)) {
             mBtnFullKeyboard.setFocusableInTouchMode(false);
             mBtnPhoneticNotation.setFocusableInTouchMode(false);
             mGridViewResult.setLayoutManager(new GridLayoutManager(this, 5));
@@ -282,7 +282,7 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
 
         //setAdapter
         resultAdapter = new ArrayObjectAdapter(new VideoItmePresenter());
-        resultItemBridgeAdapter = new ResultBridgeAdapter(this, resultAdapter);
+        resultItemBridgeAdapter = new SearchBridgeAdapter(this, resultAdapter);
         mGridViewResult.setAdapter(resultItemBridgeAdapter);
         FocusHighlightHelper.setupBrowseItemFocusHighlight(resultItemBridgeAdapter, FocusHighlight.ZOOM_FACTOR_MEDIUM, false);
 
@@ -464,8 +464,8 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdateBackground(BackgroundEvent ev) {
-        String url = ev.url;
+    public void onUpdateBackground(StringHolder ev) {
+        String url = ev.name;
         // The background changes only while this activity is on top, so a hidden instance does not
         // reload it.
         if (!TextUtils.isEmpty(url) && (App.instance.getTopActivity() instanceof SearchActivity)) {
@@ -506,7 +506,7 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
                 // the text currently in the search box.
                 case 1001:
                 case 1002: {
-                    SearchActivity activity = getActivity();
+                    SearchActivity activity = getTarget();
                     activity.isLoading = true;
                     activity.mLoadingView.setVisibility(View.VISIBLE);
                     activity.mTvNoDataHint.setVisibility(View.GONE);
@@ -527,13 +527,13 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
                     CommonUtils.logChunked(TAG, "[Avery_Debug] handleMessage1: " + keyword, false);
                     String tmp = keyword;
                     if (activity.isFirstPage) {
-                        Objects.requireNonNull(AppConfig.getInstance().flavor);
+                        Objects.requireNonNull(Flavors.getInstance().flavor);
                     }
                     // A Chinese query is sent as "simplified#traditional" when the two forms
                     // differ, so both spellings can match; otherwise it is sent unchanged.
                     if (CommonUtils.containsChinese(tmp)) {
-                        String S2T = ChineseConverter.convertToSimplified(tmp);
-                        String T2S = ChineseConverter.convertToTraditional(tmp);
+                        String S2T = RequestParams.toSimplified(tmp);
+                        String T2S = RequestParams.toTraditional(tmp);
                         if (!TextUtils.equals(S2T, T2S)) {
                             tmp = S2T + "#" + T2S;
                         }
@@ -549,12 +549,12 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
                         .params("number", 20, new boolean[0]);
                     // The keyword given to the callback is the raw text, not the converted tmp
                     // string, so the no-data toast checks what the user typed.
-                    params.execute(new SearchCallback(activity, keyword));
+                    params.execute(new SearchResultCallback(activity, keyword));
                     break;
                 }
 
                 case 1003: {
-                    SearchActivity activity = getActivity();
+                    SearchActivity activity = getTarget();
                     activity.mTvZhuyinInput.setText(activity.pendingZhuyin.toString());
                     if (activity.pendingZhuyin.length() > 0) {
                         activity.mClCandidate.setVisibility(View.VISIBLE);
@@ -694,7 +694,7 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
                 // Shows the name and icon of the current default IME on mBtnAosp, then checks
                 // again every 500 ms until 1004 messages are removed.
                 case 1004: {   //updateInputMethodIcon
-                    SearchActivity activity = getActivity();
+                    SearchActivity activity = getTarget();
                     InputMethodManager imManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     List<InputMethodInfo> inputMethodInfoList = imManager.getInputMethodList();
                     String id = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);

@@ -36,14 +36,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.core.extra.RequestParams;
+import app.core.common.RequestParams;
 import app.http.callback.JsonCallback;
 import app.player.cover.SubtitleCover;
 import app.dialog.KefuDialog;
 import app.dialog.SubtitleSettingsDialog;
-import app.core.main.event.RefreshEvent;
+import app.params.IntParams;
 import app.flavor.Flavors;
-import app.core.main.locale.LocaleHelper;
+import app.language.LocaleHelper;
 import app.core.main.receiver.ReceiverGroupFactory;
 import app.storage.DatabaseManager;
 import app.ui.util.ApiUrls;
@@ -269,7 +269,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                                 }
 
                             } else if (option.getValue() instanceof c.l.a.a.c.c_2) {
-                                if (Flavors.getInstance().flavor.isGarraRel()) {
+                                if (Flavors.getInstance().isGarraRel()) {
                                     c.l.a.a.c.c_2 timedTextSource = (c.l.a.a.c.c_2) option.getValue();
                                     String languageCode = q0.t(timedTextSource);
                                     PrefUtils.logChunked(TAG, "[Mira_Debug] onAssistHandle set languageCode: " + languageCode, false);
@@ -287,7 +287,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                                 subtitleSettingsDialog.url = dataSource.getData();
                                 subtitleSettingsDialog.videoView = mVideo;
                                 subtitleSettingsDialog.srtPath = subtitleCover.subtitlePath;
-                                subtitleSettingsDialog.setOnDismissListener(new VideoDetailDismissListener(this));
+                                subtitleSettingsDialog.setOnDismissListener(new VideoDetailDismissListener(new Holder(VideoDetailActivity.this)));
                                 subtitleSettingsDialog.show();
                             }
                             break;
@@ -368,6 +368,15 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
             }
         }
     };
+    /** Hands this activity to listeners made inside anonymous callbacks, where this is not it. */
+    public static class Holder {
+        public final VideoDetailActivity activity;
+
+        public Holder(VideoDetailActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     public int startPosition = 0;
     public boolean isExitHintShown = false;
     public c.d.a.q.h.g_2<Drawable> coverTarget;
@@ -431,7 +440,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
     public static void resetPlaybackUi(VideoDetailActivity activity) {
         if (activity.settingCover != null) {
             activity.settingCover.removeTrackRows();
-            if (Flavors.getInstance().flavor.isGarraRel()) {
+            if (Flavors.getInstance().isGarraRel()) {
                 List<c.l.a.a.c.c_2> subtitleList = activity.settingCover.subtitleList;
                 if (subtitleList != null) {
                     subtitleList.clear();
@@ -503,15 +512,15 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
             year = "";
         }
         if (!TextUtils.isEmpty(video.getVod_name())) {
-            String name = PrefUtils.isChinese() ? video.getVod_name() : video.getVod_name_en();
+            String name = PrefUtils.isChineseLocale() ? video.getVod_name() : video.getVod_name_en();
             activity.video_name.setText(name + year);
         }
         if (!TextUtils.isEmpty(video.getVod_type())) {
             String type = activity.getResources().getString(R.string.video_type)
                     + video.getVod_type().replace(",超清", "").replace(",蓝光", "").replace(",4K", "");
-            if (PrefUtils.isTraditionalChinese()) {
+            if (PrefUtils.isHongKongLocale() || PrefUtils.isTaiwanLocale()) {
                 type = RequestParams.toTraditional(type);
-            } else if (PrefUtils.isSimplifiedChinese()) {
+            } else if (PrefUtils.isChineseLocale()) {
                 type = RequestParams.toSimplified(type);
             }
             activity.video_type.setText(type);
@@ -531,7 +540,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
             activity.coverTarget = new VideoPosterTarget(activity);
             h_2 requestBuilder = c_2.g(activity).l();
             requestBuilder.z(video.getVod_bak());
-            ((h_2) requestBuilder.h(ScreenUtil.getDisplayMetrics(activity.context).widthPixels,
+            ((h_2) requestBuilder.h(ScreenUtil.getRealDisplayMetrics(activity.context).widthPixels,
                     ScreenUtil.getScreenHeight(activity.context))).v(activity.coverTarget);
         }
     }
@@ -763,7 +772,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
 
 
     public final void playCurrentEpisode() {
-        h.a.a.c_2.b().f(new RefreshEvent(0));
+        h.a.a.c_2.b().f(new IntParams(0));
         playbackHandler.removeMessages(1053);
         history = DatabaseManager.getInstance().getHistory(video.getVod_id());
         List<Video.Episode> episodes = video.getVod_detailsDetails();

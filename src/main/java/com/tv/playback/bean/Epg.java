@@ -3,7 +3,7 @@ package com.tv.playback.bean;
 import android.os.Build;
 
 import app.ui.util.PrefUtils;
-import com.core.text.RequestParams;
+import app.core.common.RequestParams;
 
 import java.util.Base64;
 
@@ -45,9 +45,9 @@ public class Epg implements Comparable<Epg> {
          String   des = new String(decodedBytes);
             // Hong Kong is checked before Taiwan, so if both locale checks were true, Hong Kong
             // text wins.
-            if (PrefUtils.isHongKongLocale()) return RequestParams.toHongKongText(des);
-            else if (PrefUtils.isTaiwanLocale()) return RequestParams.toTaiwanText(des);
-            else return RequestParams.toDefaultText(des);
+            if (PrefUtils.isHongKongLocale()) return RequestParams.toHongKong(des);
+            else if (PrefUtils.isTaiwanLocale()) return RequestParams.toTaiwan(des);
+            else return RequestParams.toSimplified(des);
         } else {
             return description;
         }
@@ -96,9 +96,9 @@ public class Epg implements Comparable<Epg> {
             // Fails on null or non-Base64 input; setTitle must receive encoded text.
             byte[] decodedBytes = Base64.getDecoder().decode(title);
             String    aa = new String(decodedBytes);
-            if (PrefUtils.isHongKongLocale()) return RequestParams.toHongKongText(aa);
-            else if (PrefUtils.isTaiwanLocale()) return RequestParams.toTaiwanText(aa);
-            else return RequestParams.toDefaultText(aa);
+            if (PrefUtils.isHongKongLocale()) return RequestParams.toHongKong(aa);
+            else if (PrefUtils.isTaiwanLocale()) return RequestParams.toTaiwan(aa);
+            else return RequestParams.toSimplified(aa);
         } else {
             return title;
         }

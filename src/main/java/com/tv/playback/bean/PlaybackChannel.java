@@ -1,7 +1,7 @@
 package com.tv.playback.bean;
 
 import app.ui.util.PrefUtils;
-import com.core.text.RequestParams;
+import app.core.common.RequestParams;
 
 import java.util.List;
 
@@ -57,9 +57,9 @@ public class PlaybackChannel {
      */
     public String getName() {
 
-        if (PrefUtils.isHongKongLocale()) return RequestParams.toHongKongText(name);
-        else if (PrefUtils.isTaiwanLocale()) return RequestParams.toTaiwanText(name);
-        else return RequestParams.toDefaultText(name);
+        if (PrefUtils.isHongKongLocale()) return RequestParams.toHongKong(name);
+        else if (PrefUtils.isTaiwanLocale()) return RequestParams.toTaiwan(name);
+        else return RequestParams.toSimplified(name);
     }
 
     public int getNum() {

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
-import com.base.util.text.StringBuilders;
+import app.ui.helper.StringBuilders;
 import app.ui.util.PrefUtils;
-import com.core.lang.RequestParams;
+import app.core.common.RequestParams;
 
 import com.tv.playback.R;
 import com.tv.playback.bean.PlaybackCategory;
@@ -32,7 +32,7 @@ public class CategoryItemPresenter extends Presenter {
         }
 
         //转换自定义布局
-        View view = StringBuilders.inflate(parent, R.layout.category_item_layout, parent, false);
+        View view = StringBuilders.inflateLayout(parent, R.layout.category_item_layout, parent, false);
 
         CategoryViewHolder holder = new CategoryViewHolder(view);
         return holder;
@@ -50,14 +50,14 @@ public class CategoryItemPresenter extends Presenter {
             // item's text.
             if (!TextUtils.isEmpty(categoryName)) {
                 // Hong Kong is checked before Taiwan; when neither locale applies the name goes
-                // straight to formatName unconverted.
+                // straight to toLocaleText unconverted.
                 if(PrefUtils.isHongKongLocale()){
-                    categoryName = RequestParams.convertForHongKong(categoryName);
+                    categoryName = RequestParams.toHongKong(categoryName);
                 }else if (PrefUtils.isTaiwanLocale()){
-                    categoryName = RequestParams.convertForTaiwan(categoryName);
+                    categoryName = RequestParams.toTaiwan(categoryName);
                 }
 
-                categoryName = RequestParams.formatName(categoryName);
+                categoryName = RequestParams.toLocaleText(categoryName);
                 holder.titleView.setText(categoryName);
             }
 
@@ -77,11 +77,11 @@ public class CategoryItemPresenter extends Presenter {
             // Both views are recoloured on every bind because holders are recycled and would
             // otherwise keep the last state.
             if(category.isPlaying()){
-                StringBuilders.setTextColor(context, R.color.selected_coclor,holder.titleView);
-                StringBuilders.setTextColor(context, R.color.selected_coclor, holder.countView);
+                StringBuilders.setTextColorFromResource(context, R.color.selected_coclor,holder.titleView);
+                StringBuilders.setTextColorFromResource(context, R.color.selected_coclor, holder.countView);
             }else {
-                StringBuilders.setTextColor(context, R.color.white,holder.titleView);
-                StringBuilders.setTextColor(context, R.color.white, holder.countView);
+                StringBuilders.setTextColorFromResource(context, R.color.white,holder.titleView);
+                StringBuilders.setTextColorFromResource(context, R.color.white, holder.countView);
             }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
-import com.base.util.text.StringBuilders;
+import app.ui.helper.StringBuilders;
 
 import com.tv.playback.R;
 import com.tv.playback.bean.Epg;
@@ -34,7 +34,7 @@ public class EpgItemPresenter extends Presenter {
         }
 
         //转换自定义布局
-        View view = StringBuilders.inflate(parent, R.layout.epg_item_layout, parent, false);
+        View view = StringBuilders.inflateLayout(parent, R.layout.epg_item_layout, parent, false);
 
         EpgViewHolder holder = new EpgViewHolder(view);
         return holder;
@@ -77,18 +77,18 @@ public class EpgItemPresenter extends Presenter {
             if(epg.getHas_archive() == 1) {
                 if (epg.isPlaying()) {
                     holder.replayIcon.setVisibility(View.VISIBLE);
-                    StringBuilders.setTextColor(context, R.color.selected_coclor, holder.timeView);
-                    StringBuilders.setTextColor(context, R.color.selected_coclor, holder.titleView);
+                    StringBuilders.setTextColorFromResource(context, R.color.selected_coclor, holder.timeView);
+                    StringBuilders.setTextColorFromResource(context, R.color.selected_coclor, holder.titleView);
                 } else {
                     // INVISIBLE rather than GONE keeps the icon's space, so the text stays aligned
                     // across rows.
                     holder.replayIcon.setVisibility(View.INVISIBLE);
-                    StringBuilders.setTextColor(context, R.color.white, holder.timeView);
-                    StringBuilders.setTextColor(context, R.color.white, holder.titleView);
+                    StringBuilders.setTextColorFromResource(context, R.color.white, holder.timeView);
+                    StringBuilders.setTextColorFromResource(context, R.color.white, holder.titleView);
                 }
             }else {
-                StringBuilders.setTextColor(context, R.color.epg_unplayable, holder.timeView);
-                StringBuilders.setTextColor(context, R.color.epg_unplayable, holder.titleView);
+                StringBuilders.setTextColorFromResource(context, R.color.epg_unplayable, holder.timeView);
+                StringBuilders.setTextColorFromResource(context, R.color.epg_unplayable, holder.titleView);
                 holder.replayIcon.setVisibility(View.INVISIBLE);
             }
         }

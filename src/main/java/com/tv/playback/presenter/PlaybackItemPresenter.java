@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
-import com.base.util.text.StringBuilders;
+import app.ui.helper.StringBuilders;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -34,7 +34,7 @@ public class PlaybackItemPresenter extends Presenter {
 
 
         //转换自定义布局
-        View view = StringBuilders.inflate(parent, R.layout.playback_item_layout, parent, false);
+        View view = StringBuilders.inflateLayout(parent, R.layout.playback_item_layout, parent, false);
 
         PlaybackViewHolder holder = new PlaybackViewHolder(view);
         return holder;
@@ -63,9 +63,9 @@ public class PlaybackItemPresenter extends Presenter {
             }
 
             if(channel.isPlaying()){
-                StringBuilders.setTextColor(context, R.color.selected_coclor,holder.titleView);
+                StringBuilders.setTextColorFromResource(context, R.color.selected_coclor,holder.titleView);
             }else {
-                StringBuilders.setTextColor(context, R.color.white,holder.titleView);
+                StringBuilders.setTextColorFromResource(context, R.color.white,holder.titleView);
             }
 
         }

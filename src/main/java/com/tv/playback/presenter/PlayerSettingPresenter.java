@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
-import com.base.util.text.StringBuilders;
+import app.ui.helper.StringBuilders;
 import app.ui.util.ScreenUtil;
 
 import com.tv.playback.R;
@@ -28,7 +28,7 @@ public class PlayerSettingPresenter extends Presenter {
         }
 
         //转换自定义布局
-        View view = StringBuilders.inflate(parent, R.layout.player_setting_group_item_layout, parent, false);
+        View view = StringBuilders.inflateLayout(parent, R.layout.player_setting_group_item_layout, parent, false);
 
         // This is the nested ViewHolder type, which holds titleView, not Presenter.ViewHolder.
         ViewHolder holder = new ViewHolder(view);
@@ -49,9 +49,9 @@ public class PlayerSettingPresenter extends Presenter {
 
             // Colour is set on every bind so recycled holders drop the previous selection state.
             if(option.isSelected()){
-                StringBuilders.setTextColor(context, R.color.danger, holder.titleView);
+                StringBuilders.setTextColorFromResource(context, R.color.danger, holder.titleView);
             }else {
-                StringBuilders.setTextColor(context, R.color.white, holder.titleView);
+                StringBuilders.setTextColorFromResource(context, R.color.white, holder.titleView);
             }
 
             holder.titleView.setText(option.getName());

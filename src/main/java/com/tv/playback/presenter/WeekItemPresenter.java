@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
-import com.base.util.text.StringBuilders;
+import app.ui.helper.StringBuilders;
 
 import com.tv.playback.R;
 import com.tv.playback.bean.Week;
@@ -29,7 +29,7 @@ public class WeekItemPresenter extends Presenter {
         }
 
         //转换自定义布局
-        View view = StringBuilders.inflate(parent, R.layout.week_item_layout, parent, false);
+        View view = StringBuilders.inflateLayout(parent, R.layout.week_item_layout, parent, false);
 
         WeekViewHolder holder = new WeekViewHolder(view);
         return holder;
@@ -52,11 +52,11 @@ public class WeekItemPresenter extends Presenter {
             // Both views are recoloured together so the weekday and date always match the playing
             // state.
             if(week.isPlaying()){
-                StringBuilders.setTextColor(context, R.color.selected_coclor,holder.weekView);
-                StringBuilders.setTextColor(context, R.color.selected_coclor, holder.dateView);
+                StringBuilders.setTextColorFromResource(context, R.color.selected_coclor,holder.weekView);
+                StringBuilders.setTextColorFromResource(context, R.color.selected_coclor, holder.dateView);
             }else {
-                StringBuilders.setTextColor(context, R.color.white,holder.weekView);
-                StringBuilders.setTextColor(context, R.color.white, holder.dateView);
+                StringBuilders.setTextColorFromResource(context, R.color.white,holder.weekView);
+                StringBuilders.setTextColorFromResource(context, R.color.white, holder.dateView);
             }
         }
     }

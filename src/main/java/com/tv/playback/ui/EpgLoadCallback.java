@@ -5,7 +5,7 @@ import android.view.View;
 
 import c.n.a.k.e_2;
 
-import com.base.util.text.StringBuilders;
+import app.ui.helper.StringBuilders;
 import app.http.callback.PlainJsonCallback;
 import app.ui.util.PrefUtils;
 
@@ -48,7 +48,7 @@ public class EpgLoadCallback extends PlainJsonCallback<EpgBean> {
     @Override
     public void onError(e_2<EpgBean> response) {
         super.onError(response);
-        PrefUtils.logChunked(TVPlayBackActivity.TAG, StringBuilders.newBuilder("[Remy_Debug] onError: ")
+        PrefUtils.logChunked(TVPlayBackActivity.TAG, StringBuilders.newBuilderWith("[Remy_Debug] onError: ")
                 .append(response.b).toString(), false);
     }
 

@@ -24,7 +24,7 @@ import c.n.a.k.e_2;
 import c.n.a.l.b_2;
 
 import app.http.callback.JsonCallback;
-import com.app.core.ui.focus.FocusEffect;
+import app.widget.focus.FocusHelper;
 import app.ui.util.ApiUrls;
 import app.ui.util.PrefUtils;
 import app.ui.util.ScreenUtil;
@@ -37,9 +37,9 @@ import com.ixnolin.video.bean.Category;
 import com.ixnolin.video.bean.Search;
 import com.ixnolin.video.presenter.VideoItmePresenter;
 import com.ixnolin.video.ui.SearchActivity;
-import com.module.cr.adapter.TagListAdapter;
-import com.module.cr.adapter.TagListCallback;
-import com.module.cr.adapter.VideoListAdapter;
+import app.adapter.CategoryBridgeAdapter;
+import app.adapter.TypeFilterCallback;
+import app.adapter.VodBridgeAdapter;
 import com.tv.playback.R;
 
 import java.util.HashMap;
@@ -128,13 +128,13 @@ public class CRActivity extends BaseActivity implements TvVerticalGridView.LoadM
         mBtnSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                FocusEffect.apply(v, hasFocus);
+                FocusHelper.applyFocus(v, hasFocus);
             }
         });
 
         tag_list.setColumnNumbers(1);
         tagAdapter = new ArrayObjectAdapter(new TagViewPresenter());
-        TagListAdapter tagAdapterBridge = new TagListAdapter(this, tagAdapter);
+        CategoryBridgeAdapter tagAdapterBridge = new CategoryBridgeAdapter(this, tagAdapter);
         tag_list.setAdapter(tagAdapterBridge);
 
         video_list.setColumnNumbers(5);
@@ -143,7 +143,7 @@ public class CRActivity extends BaseActivity implements TvVerticalGridView.LoadM
         this.video_list.addOnScrollListener(this.scrollListener);
 
         videoAdapter = new ArrayObjectAdapter(new VideoItmePresenter());
-        VideoListAdapter videoAdapterBridge = new VideoListAdapter(this, videoAdapter);
+        VodBridgeAdapter videoAdapterBridge = new VodBridgeAdapter(this, videoAdapter);
         video_list.setAdapter(videoAdapterBridge);
         FocusHighlightHelper.setupBrowseItemFocusHighlight(videoAdapterBridge, 2, false);
 
@@ -163,7 +163,7 @@ public class CRActivity extends BaseActivity implements TvVerticalGridView.LoadM
         // can be grouped with the activity's other requests.
         String cr_tag_url = ApiUrls.baseUrl + ":9966/getCrTagList";
         ((b_2) new b_2<>(cr_tag_url).tag(this))
-                .execute(new TagListCallback(this));
+                .execute(new TypeFilterCallback(this));
     }
 
     /**

@@ -10,6 +10,7 @@ import android.view.ViewParent;
 import android.view.animation.AnimationUtils;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Group;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -33,6 +34,8 @@ public class TvVerticalGridView extends VerticalGridView {
     private int mNumColumns;
     private boolean isPressUp = false;
     private boolean isPressDown = false;
+    private View mTabView;
+    private Group mGroup;
 
     public TvVerticalGridView(Context context) {
         this(context, null);
@@ -259,6 +262,34 @@ public class TvVerticalGridView extends VerticalGridView {
 
     public void setOnLloadMore(LoadMoreListener loadMoreListener) {
         this.mLoading = loadMoreListener;
+    }
+
+    /**
+     * The view (the tab row) that takes focus when the grid goes back to the top.
+     */
+    public void setTabView(View tabView) {
+        this.mTabView = tabView;
+    }
+
+    /**
+     * The title group that is shown again when the grid goes back to the top.
+     */
+    public void setGroup(Group group) {
+        this.mGroup = group;
+    }
+
+    /**
+     * Shows the group if hidden and focuses the tab view only when one is set; the scroll to
+     * position 0 always runs.
+     */
+    public void backToTop() {
+        if (mTabView != null) {
+            if (mGroup != null && mGroup.getVisibility() != VISIBLE) {
+                mGroup.setVisibility(VISIBLE);
+            }
+            mTabView.requestFocus();
+        }
+        scrollToPosition(0);
     }
 
     public interface LoadMoreListener {

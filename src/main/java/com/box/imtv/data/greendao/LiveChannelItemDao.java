@@ -9,6 +9,10 @@ import h.a.b.a_2;
 import h.a.b.f_2;
 import h.a.b.g.c_2;
 
+import app.database.greendao.AppDaoSession;
+
+import org.greenrobot.greendao.internal.DaoConfig;
+
 /**
  * Maps LiveChannelItem rows in LIVE_CHANNEL_ITEM; every bind and cursor read below uses the same
  * column order as Properties.
@@ -44,7 +48,7 @@ public class LiveChannelItemDao extends a_2 {
         public final static f_2 Password = new f_2(14, String.class, "password", false, "PASSWORD");
     }
 
-    public LiveChannelItemDao(h.a.b.i.a_2 config, AppDaoSession daoSession) {
+    public LiveChannelItemDao(DaoConfig config, AppDaoSession daoSession) {
         super(config, daoSession);
     }
 

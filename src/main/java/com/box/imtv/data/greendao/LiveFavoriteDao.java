@@ -9,6 +9,10 @@ import h.a.b.a_2;
 import h.a.b.f_2;
 import h.a.b.g.c_2;
 
+import app.database.greendao.AppDaoSession;
+
+import org.greenrobot.greendao.internal.DaoConfig;
+
 /**
  * Maps LiveFavorite rows in LIVE_FAVORITE, keyed by tid, which is stored in the _id column.
  */
@@ -40,7 +44,7 @@ public class LiveFavoriteDao extends a_2 {
         public final static f_2 NoFav = new f_2(12, int.class, "noFav", false, "NO_FAV");
     }
 
-    public LiveFavoriteDao(h.a.b.i.a_2 config, AppDaoSession daoSession) {
+    public LiveFavoriteDao(DaoConfig config, AppDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -9,6 +9,10 @@ import h.a.b.a_2;
 import h.a.b.f_2;
 import h.a.b.g.c_2;
 
+import app.database.greendao.AppDaoSession;
+
+import org.greenrobot.greendao.internal.DaoConfig;
+
 /**
  * Maps PaletteValue rows in PALETTE_VALUE, keyed by the url string rather than a rowid.
  */
@@ -30,7 +34,7 @@ public class PaletteValueDao extends a_2 {
         public final static f_2 SecondDarkRgb = new f_2(2, int.class, "secondDarkRgb", false, "SECOND_DARK_RGB");
     }
 
-    public PaletteValueDao(h.a.b.i.a_2 config, AppDaoSession daoSession) {
+    public PaletteValueDao(DaoConfig config, AppDaoSession daoSession) {
         super(config, daoSession);
     }
 

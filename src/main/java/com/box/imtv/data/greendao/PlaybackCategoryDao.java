@@ -13,6 +13,10 @@ import h.a.b.g.c_2;
 
 import java.util.List;
 
+import app.database.greendao.AppDaoSession;
+
+import org.greenrobot.greendao.internal.DaoConfig;
+
 /**
  * Maps PlaybackCategory rows in PLAYBACK_CATEGORY, keyed by category_id, with the channel list
  * stored as one text column.
@@ -39,7 +43,7 @@ public class PlaybackCategoryDao extends a_2 {
      */
     public final PlaybackConverter playbackConverter = new PlaybackConverter();
 
-    public PlaybackCategoryDao(h.a.b.i.a_2 config, AppDaoSession daoSession) {
+    public PlaybackCategoryDao(DaoConfig config, AppDaoSession daoSession) {
         super(config, daoSession);
     }
 

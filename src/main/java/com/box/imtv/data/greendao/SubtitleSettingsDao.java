@@ -9,6 +9,10 @@ import h.a.b.a_2;
 import h.a.b.f_2;
 import h.a.b.g.c_2;
 
+import app.database.greendao.AppDaoSession;
+
+import org.greenrobot.greendao.internal.DaoConfig;
+
 /**
  * Maps SubtitleSettings rows in SUBTITLE_SETTINGS, one row per url, which is the string key.
  */
@@ -25,7 +29,7 @@ public class SubtitleSettingsDao extends a_2 {
         public final static f_2 PositionOffset = new f_2(2, int.class, "positionOffset", false, "POSITION_OFFSET");
     }
 
-    public SubtitleSettingsDao(h.a.b.i.a_2 config, AppDaoSession daoSession) {
+    public SubtitleSettingsDao(DaoConfig config, AppDaoSession daoSession) {
         super(config, daoSession);
     }
 

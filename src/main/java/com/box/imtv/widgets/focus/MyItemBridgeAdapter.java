@@ -87,6 +87,18 @@ public abstract class MyItemBridgeAdapter extends ItemBridgeAdapter {
         return null;
     }
 
+    /**
+     * Long presses are consumed whatever this returns; a subclass may supply a listener as a
+     * marker, as ChannelBridgeAdapter's subclasses do.
+     */
+    public ItemLongClickListener getItemLongClickListener() {
+        return null;
+    }
+
+    public interface ItemLongClickListener {
+
+    }
+
     public interface ItemClickListener {
 
         void onItemClick(View v, Presenter.ViewHolder itemViewHolder, Object item, int position);

@@ -9,7 +9,7 @@ import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.ShadowOverlayHelper;
 
-import app.base.android.util.DensityUtil;
+import app.screen.DensityUtils;
 
 import com.box.imtv.App;
 import com.box.imtv.base.BaseListRowPresenter;
@@ -38,7 +38,7 @@ public class HistoryListRowPresenter extends BaseListRowPresenter {
         TextView titleView = (TextView) viewHolder.view.findViewById(R.id.row_header);
         // The single-argument setTextSize treats its value as sp, so a dp-to-px result passed here
         // is scaled again by density and font scale.
-        titleView.setTextSize(DensityUtil.dp2px(titleView.getContext(), 10));
+        titleView.setTextSize(DensityUtils.dpToPx(titleView.getContext(), 10));
         // Fake bold is drawn by the paint, so it works even when the font has no bold face.
         titleView.getPaint().setFakeBoldText(true);
         titleView.setTextColor(titleView.getContext().getResources().getColor(R.color.white));

@@ -15,7 +15,7 @@ import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.ShadowOverlayHelper;
 
-import app.base.android.util.DensityUtil;
+import app.screen.DensityUtils;
 
 import com.box.imtv.App;
 import com.box.imtv.base.BaseListRowPresenter;
@@ -45,7 +45,7 @@ public class TwoRowListRowPresenter extends BaseListRowPresenter {
 
         Context context = vh.view.getContext();
         vh.getGridView().setHorizontalSpacing(vh.getGridView().getContext().getResources().getDimensionPixelSize(R.dimen.home_item_hori_margin));
-        vh.getGridView().setVerticalSpacing(DensityUtil.dp2px(vh.getGridView().getContext(), 15));
+        vh.getGridView().setVerticalSpacing(DensityUtils.dpToPx(vh.getGridView().getContext(), 15));
         vh.getGridView().setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ITEM);
 
         // Items are placed in two rows, which the vertical spacing set above separates.

@@ -38,7 +38,7 @@ import com.box.imtv.content.ContentPresenterSelector;
 import com.box.imtv.data.greendao.LiveChannelItemDao;
 import com.box.imtv.header.MyHeaderItem;
 import com.box.imtv.widgets.LoadingView;
-import com.box.imtv.widgets.TvVerticalGridView;
+import com.weldano.xo.view.TvVerticalGridView;
 import com.ixnolin.video.bean.Footer;
 import com.ixnolin.video.bean.TypeScrollText;
 import com.ixnolin.video.bean.TypeSeven;
@@ -75,8 +75,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.storage.DatabaseManager;
 import app.box.core.event.AdEvent;
-import app.box.core.event.LanguageChangeEvent;
-import app.box.core.event.LiveChannelsUpdatedEvent;
+import app.params.LocaleParams;
+import app.params.BooleanParams;
 import app.http.callback.JsonCallback;
 import app.ui.util.ApiUrls;
 import app.ui.util.PrefUtils;
@@ -379,7 +379,7 @@ public class HomeFragment extends BaseLazyLoadFragment {
                                     Executors.newSingleThreadExecutor().execute(new Runnable() {
                                         @Override
                                         public void run() {
-                                            DatabaseManager.getInstance().liveChannelGroupDao.e();
+                                            DatabaseManager.getInstance().liveChannelGroupDao.deleteAll();
                                             DatabaseManager.getInstance().liveChannelItemDao.e();
                                             long time = System.currentTimeMillis();
                                             App.debugMode = true;
@@ -399,7 +399,7 @@ public class HomeFragment extends BaseLazyLoadFragment {
                                                 }
                                                 DatabaseManager.getInstance().liveChannelItemDao.k(channelGroup.getLiveChannels());
                                             }
-                                            DatabaseManager.getInstance().liveChannelGroupDao.k(channelGroups);
+                                            DatabaseManager.getInstance().liveChannelGroupDao.insertOrReplaceInTx(channelGroups);
 
                                             //有可能有不存在的收藏
                                             DatabaseManager databaseManager = DatabaseManager.getInstance();
@@ -416,7 +416,7 @@ public class HomeFragment extends BaseLazyLoadFragment {
 
                                             PrefUtils.logChunked(TAG, "[Nova_Debug] onSuccess 直播节目列表插入数据库时间: " + (System.currentTimeMillis() - time), false);
                                             App.debugMode = false;
-                                            EventBus.getDefault().post(new LiveChannelsUpdatedEvent(true));
+                                            EventBus.getDefault().post(new BooleanParams(true));
                                         }
                                     });
                                     for (int i = 0; i < channelGroups.size(); i++) {
@@ -639,7 +639,7 @@ public class HomeFragment extends BaseLazyLoadFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLanguageChange(LanguageChangeEvent event) {
+    public void onLanguageChange(LocaleParams event) {
     }
 
     public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
