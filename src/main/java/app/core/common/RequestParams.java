@@ -4,15 +4,15 @@ import android.text.TextUtils;
 
 import app.ui.util.PrefUtils;
 
+import c.h.a.a.a.d.a_2;
+
 import com.github.houbb.opencc4j.util.ZhConverterUtil;
-import com.github.houbb.opencc4j.util.ZhTwConverterUtil;
 
 /**
  * Converts Chinese text between simplified and traditional script for the app's locale: names,
  * titles and descriptions come from the server in one script and are shown in Hong Kong or Taiwan
- * script when the app runs in that locale, in simplified script otherwise. The dictionaries are
- * those of the opencc4j library; it has no Hong Kong variant, so Hong Kong text gets the standard
- * OpenCC traditional script and Taiwan text the Taiwan one.
+ * script when the app runs in that locale, in simplified script otherwise. The traditional scripts
+ * come from the converter App preloads at start; the simplified one from opencc4j directly.
  */
 public class RequestParams {
 
@@ -23,7 +23,7 @@ public class RequestParams {
         if (TextUtils.isEmpty(text)) {
             return text;
         }
-        return ZhConverterUtil.toTraditional(text);
+        return a_2.SIMPLE_TO_HONGKONG.convert(text);
     }
 
     /**
@@ -33,7 +33,7 @@ public class RequestParams {
         if (TextUtils.isEmpty(text)) {
             return text;
         }
-        return ZhTwConverterUtil.toTraditional(text);
+        return a_2.SIMPLE_TO_TAIWAN.convert(text);
     }
 
     /**
