@@ -1,18 +1,18 @@
 package crypto;
 
-import cipher.library.CryptoLibrary;
-import cipher.library.DefaultCryptoLibrary;
+import com.facebook.crypto.util.NativeCryptoLibrary;
+import com.facebook.crypto.util.SystemNativeCryptoLibrary;
 
 public class CryptoManager {
 
-    public final CryptoLibrary keyStore;
+    public final NativeCryptoLibrary keyStore;
     public static CryptoManager instance;
 
     /**
-     * Each instance builds its own DefaultCryptoLibrary in keyStore.
+     * Each instance builds its own SystemNativeCryptoLibrary in keyStore.
      */
     public CryptoManager() {
-        keyStore = new DefaultCryptoLibrary();
+        keyStore = new SystemNativeCryptoLibrary();
         new SeededSecureRandom();
     }
 }

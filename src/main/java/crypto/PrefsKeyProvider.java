@@ -4,23 +4,24 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import cipher.KeyConfig;
 import cipher.keys.KeyProvider;
+
+import com.facebook.crypto.CryptoConfig;
 
 public class PrefsKeyProvider implements KeyProvider {
 
     public final SharedPreferences prefs;
     public final SeededSecureRandom random;
-    public final KeyConfig keyType;
+    public final CryptoConfig keyType;
 
     public byte[] key;
     public boolean keyReady;
 
-    public PrefsKeyProvider(Context context, KeyConfig keyType) {
+    public PrefsKeyProvider(Context context, CryptoConfig keyType) {
         // KEY_128 keys use the file "crypto" and other sizes use "crypto.<type>", so different key
         // sizes never overwrite each other.
         this.prefs = context.getSharedPreferences(
-                (keyType == KeyConfig.KEY_128) ? "crypto" : ("crypto." + keyType), Context.MODE_PRIVATE);
+                (keyType == CryptoConfig.KEY_128) ? "crypto" : ("crypto." + keyType), Context.MODE_PRIVATE);
         this.random = new SeededSecureRandom();
         this.keyType = keyType;
     }

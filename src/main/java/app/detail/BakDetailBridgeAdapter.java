@@ -97,7 +97,7 @@ public class BakDetailBridgeAdapter extends MyItemBridgeAdapter {
                         // Player settings are refreshed and the subtitle cover hidden before the
                         // new episode starts.
                         BakVideoDetailActivity.refreshPlayerSettings(activity);
-                        activity.subtitleCover.setShown(false);
+                        activity.subtitleCover.setSubtitleHidden(false);
                         activity.playCurrentEpisode();
                     }
                 }

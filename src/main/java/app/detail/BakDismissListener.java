@@ -17,6 +17,6 @@ public class BakDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        holder.activity.subtitleCover.updateData(holder.activity.dataSource.getData());
+        holder.activity.subtitleCover.updateSrtSubtitle(holder.activity.dataSource.getData());
     }
 }

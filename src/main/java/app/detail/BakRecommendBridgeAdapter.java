@@ -56,7 +56,7 @@ public class BakRecommendBridgeAdapter extends MyItemBridgeAdapter {
                         activity.currentEpisodeIndex = 0;
 
                         BakVideoDetailActivity.refreshPlayerSettings(activity);
-                        activity.subtitleCover.setShown(false);
+                        activity.subtitleCover.setSubtitleHidden(false);
                         activity.loadVideoDetail(recommend.getVod_id(), recommend.getMediaType());
                     }
                 }

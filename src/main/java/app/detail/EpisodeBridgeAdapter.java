@@ -126,7 +126,7 @@ public class EpisodeBridgeAdapter extends MyItemBridgeAdapter {
                         // 重置播放UI状态
                         VideoDetailActivity.resetPlaybackUi(activity);
                         // 重置字幕覆盖层
-                        activity.subtitleCover.setVisible(false);
+                        activity.subtitleCover.setSubtitleHidden(false);
                         // 播放当前剧集
                         activity.playCurrentEpisode();
                     }

@@ -76,7 +76,7 @@ public class RecommendBridgeAdapter extends MyItemBridgeAdapter {
                             // 重置播放UI状态
                             VideoDetailActivity.resetPlaybackUi(activity);
                             // 重置字幕覆盖层
-                            activity.subtitleCover.setVisible(false);
+                            activity.subtitleCover.setSubtitleHidden(false);
                             // 加载推荐视频详情
                             activity.loadVideoDetail(current.getVod_id(), current.getMediaType());
                         }

@@ -31,7 +31,7 @@ public class SearchBridgeAdapter extends MyItemBridgeAdapter {
 
                 if (item instanceof Vod) {
                     Vod vod = (Vod) item;
-                    Intent intent = new Intent(activity.mContext, VideoDetailActivity.class);
+                    Intent intent = new Intent(activity.context, VideoDetailActivity.class);
                     // A result that already has URLs is passed whole so the detail screen can play
                     // it without a lookup. Otherwise only the id and media type are sent.
                     if (vod.getUrls() != null) {
@@ -48,7 +48,7 @@ public class SearchBridgeAdapter extends MyItemBridgeAdapter {
 
                     // The activity's stored context starts the intent, not the clicked view's
                     // context.
-                    activity.mContext.startActivity(intent);
+                    activity.context.startActivity(intent);
                 }
             }
         };

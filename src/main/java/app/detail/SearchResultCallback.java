@@ -26,7 +26,7 @@ public class SearchResultCallback extends JsonCallback<Header<Search>> {
         // A null body would throw here; the success path assumes the body is present.
         Search search = headerSearch.data;
         String msg = headerSearch.msg;
-        SearchActivity.updateSearchResult(activity, search, msg);
+        SearchActivity.updateSearchResult(activity, search, keyword);
     }
 
     @Override

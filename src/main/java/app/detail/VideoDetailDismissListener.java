@@ -17,6 +17,6 @@ public class VideoDetailDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        holder.activity.subtitleCover.updateData(holder.activity.dataSource.getData());
+        holder.activity.subtitleCover.updateSrtSubtitle(holder.activity.dataSource.getData());
     }
 }

@@ -41,7 +41,7 @@ public class VideoPosterTarget extends SimpleTarget<Drawable> {
         // 检查Activity是否已被销毁
         if (!activity.isDestroyed()) {
             // 如果海报对象不为空
-            if (activity.poster != null) {
+            if (activity.iv_preview != null) {
                 // 设置为预览图像的背景
                 activity.iv_preview.setBackground(resource);
             }

@@ -5,6 +5,8 @@ import android.app.Application;
 
 import com.zy.devicelibrary.broadcast.BatteryBroadcastReceiver;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -16,6 +18,12 @@ public class AppContext {
     public static Application sApplication;
 
     public static BatteryBroadcastReceiver mBatteryBroadcastReceiver;
+
+    /**
+     * DisplayMetrics fields of the system Resources, cached by DensityFixer; null before its first
+     * run.
+     */
+    public static List<Field> metricsFields;
 
     /**
      * Throws NullPointerException with "reflect failed." when App.onCreate has not yet set

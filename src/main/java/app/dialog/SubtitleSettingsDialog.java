@@ -24,7 +24,7 @@ import com.tv.playback.R;
 import app.storage.DatabaseManager;
 import app.ui.util.PrefUtils;
 import app.ui.util.ScreenUtil;
-import c.c.a.t.g.ViewAnimator;
+import c.c.a.overlay.animation.ViewAnimator;
 import c.p.a.SpUtils;
 
 /**
@@ -247,17 +247,17 @@ public class SubtitleSettingsDialog extends Dialog {
      */
     public final void updateOffsetText() {
         if (offsetFormat == null) {
-            offsetFormat = q0.D(timeOffset);
+            offsetFormat = q0.INSTANCE.getTimeFormat(timeOffset);
         }
         subtitleView.setOffset(timeOffset);
         // The sign is added by hand and the magnitude is formatted, so -3000 is shown as "-"
         // followed by the formatted 3000.
         if (timeOffset == 0) {
-            offsetText.setText(q0.L(offsetFormat, timeOffset));
+            offsetText.setText(q0.INSTANCE.formatTime(offsetFormat, timeOffset));
         } else if (timeOffset < 0) {
-            offsetText.setText(new StringBuilder().append("-").append(q0.L(offsetFormat, -timeOffset)).toString());
+            offsetText.setText(new StringBuilder().append("-").append(q0.INSTANCE.formatTime(offsetFormat, -timeOffset)).toString());
         } else {
-            offsetText.setText(new StringBuilder().append("+").append(q0.L(offsetFormat, timeOffset)).toString());
+            offsetText.setText(new StringBuilder().append("+").append(q0.INSTANCE.formatTime(offsetFormat, timeOffset)).toString());
         }
     }
 

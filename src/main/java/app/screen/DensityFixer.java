@@ -3,6 +3,8 @@ package app.screen;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
+import app.device.AppContext;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,12 +19,12 @@ public final class DensityFixer implements Runnable {
         Resources system = Resources.getSystem();
         float f = Resources.getSystem().getDisplayMetrics().xdpi;
         system.getDisplayMetrics().xdpi = f;
-        AppHolder.getApp().getResources().getDisplayMetrics().xdpi = f;
+        AppContext.getApplication().getResources().getDisplayMetrics().xdpi = f;
         // The first run scans fields by reflection and caches them; later runs only reuse the
         // cache.
-        List<Field> list = AppHolder.metricsFields;
+        List<Field> list = AppContext.metricsFields;
         if (list == null) {
-            AppHolder.metricsFields = new ArrayList<>();
+            AppContext.metricsFields = new ArrayList<>();
             // Walk the Resources class hierarchy and cache every DisplayMetrics field
             Class<?> clazz = system.getClass();
             Field[] declaredFields = clazz.getDeclaredFields();
@@ -41,7 +43,7 @@ public final class DensityFixer implements Runnable {
                         // Null or unreadable fields are never cached, so later runs do not retry
                         // them.
                         if (displayMetrics != null) {
-                            AppHolder.metricsFields.add(field);
+                            AppContext.metricsFields.add(field);
                             displayMetrics.xdpi = f;
                         }
                     }

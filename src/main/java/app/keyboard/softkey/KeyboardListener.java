@@ -1,7 +1,8 @@
 package app.keyboard.softkey;
 
 /**
- * Declares no methods, so implementers take on no obligations.
+ * Told by the on-screen keyboard (SkbContainer) when a key is committed, by OK/Enter or a tap.
  */
 public interface KeyboardListener {
+    void onCommitText(SoftKey key);
 }

@@ -6,7 +6,8 @@ import com.box.imtv.widgets.owen.widget.TvRecyclerView;
 import com.garrarel.imlive.activity.LivePlayActivity;
 
 /**
- * Only selection is handled; moving focus to a group row shows that group's channels at once.
+ * Only selection is handled; moving focus to a settings group row shows that group's items at
+ * once.
  */
 public class ChannelClickListener implements TvRecyclerView.OnItemListener {
 
@@ -28,6 +29,6 @@ public class ChannelClickListener implements TvRecyclerView.OnItemListener {
 
     @Override
     public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
-        activity.showGroupChannels(position, true);
+        activity.selectSettingGroup(position, true);
     }
 }

@@ -98,6 +98,6 @@ public class ChannelGroupCallback extends JsonCallback<Header<List<LiveChannelGr
         activity.tvLeftChannelListLayout.setVisibility(View.INVISIBLE);
         activity.tvRightSettingLayout.setVisibility(View.INVISIBLE);
         // When no match is found, playback falls back to the first channel of the first group.
-        activity.initPlay(groupID == -1 ? 0 : groupID, channelID == -1 ? 0 : channelID);
+        activity.loadChannelGroup(groupID == -1 ? 0 : groupID, channelID == -1 ? 0 : channelID);
     }
 }

@@ -27,7 +27,7 @@ public class LivePlayBridgeAdapter extends ChannelBridgeAdapter {
             public void onItemFocus(View view, Presenter.ViewHolder viewHolder, Object item, boolean hasFocus, int position) {
                 view.setSelected(hasFocus);
                 if (hasFocus) {
-                    activity.onChannelFocused();
+                    activity.scheduleHideChannelList();
                 }
             }
         };
@@ -40,8 +40,8 @@ public class LivePlayBridgeAdapter extends ChannelBridgeAdapter {
             public void onItemClick(View view, Presenter.ViewHolder viewHolder, Object item, int position) {
                 // The focused group, which may differ from the one currently playing, is used as
                 // the channel's group.
-                int g = activity.channelGroupAdapter.focusedIndex;
-                activity.playChannel(g, position);
+                int g = activity.channelGroupAdapter.selectedIndex;
+                activity.switchChannel(g, position);
                 // Current group and its highlighted row are updated only when the click moved
                 // playback to another group.
                 if (g != activity.currentGroupIndex) {

@@ -20,7 +20,7 @@ public class LivePlayScrollTimerListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        activity.handler.removeCallbacks(activity.hideRunnable);
-        activity.handler.postDelayed(activity.hideRunnable, 5000L);
+        activity.handler.removeCallbacks(activity.hideSettingsRunnable);
+        activity.handler.postDelayed(activity.hideSettingsRunnable, 5000L);
     }
 }

@@ -37,7 +37,7 @@ public class LiveSettingListener implements TvRecyclerView.OnItemListener {
         // Groups below 3 behave as single choice, so clicking the already selected item is ignored
         // and skips the hide-timer reset too.
         if (parentId < 3) {
-            int lastSelectedItem = act.settingItemAdapter.getSelectedItemIndex();
+            int lastSelectedItem = act.settingItemAdapter.getSelectedGroupIndex();
             if (position == lastSelectedItem) return;
             act.settingItemAdapter.setSelectedItem(position, true, true);
         }
@@ -73,7 +73,7 @@ public class LiveSettingListener implements TvRecyclerView.OnItemListener {
                 // success, so a failed switch leaves the stored play type as it was.
                 if (act.mVideoView.switchDecoder(position)) {
                     PrefUtils.setPlayType(position);
-                    act.restartPlayback();
+                    act.playCurrentChannel();
                 }
                 break;
             case 3:
@@ -106,8 +106,8 @@ public class LiveSettingListener implements TvRecyclerView.OnItemListener {
         }
 
         // Any handled click pushes the panel's auto-hide back to a full 5 seconds.
-        act.handler.removeCallbacks(act.hideRunnable);
-        act.handler.postDelayed(act.hideRunnable, 5000L);
+        act.handler.removeCallbacks(act.hideSettingsRunnable);
+        act.handler.postDelayed(act.hideSettingsRunnable, 5000L);
     }
 
     @Override
@@ -116,27 +116,27 @@ public class LiveSettingListener implements TvRecyclerView.OnItemListener {
         if (position < 0)
             return;
         LiveSettingGroupAdapter groupAdapter = activity.settingGroupAdapter;
-        // Clearing defaultSelect and redrawing the old group row drops its initial highlight once
+        // Clearing defaultIndex and redrawing the old group row drops its initial highlight once
         // the user moves within the items.
-        groupAdapter.defaultSelect = -1;
+        groupAdapter.defaultIndex = -1;
         int oldGroupId = groupAdapter.selectedIndex;
         if (oldGroupId != -1) {
             groupAdapter.notifyItemChanged(oldGroupId);
         }
 
         LiveSettingItemAdapter itemAdapter = activity.settingItemAdapter;
-        int oldItemId = itemAdapter.focusedIndex;
+        int oldItemId = itemAdapter.selectedGroupIndex;
         // Both the old and the new focused rows are redrawn so only one shows focus.
-        itemAdapter.focusedIndex = position;
+        itemAdapter.selectedGroupIndex = position;
         if (oldItemId != -1) {
             itemAdapter.notifyItemChanged(oldItemId);
         }
-        int selectedItemId = itemAdapter.focusedIndex;
+        int selectedItemId = itemAdapter.selectedGroupIndex;
         if (selectedItemId != -1) {
             itemAdapter.notifyItemChanged(selectedItemId);
         }
 
-        activity.handler.removeCallbacks(activity.hideRunnable);
-        activity.handler.postDelayed(activity.hideRunnable, 5000L);
+        activity.handler.removeCallbacks(activity.hideSettingsRunnable);
+        activity.handler.postDelayed(activity.hideSettingsRunnable, 5000L);
     }
 }

@@ -29,7 +29,7 @@ public class TvChannelBridgeAdapter extends ChannelBridgeAdapter {
                 view.setSelected(hasFocus);
                 if (hasFocus) {
                     // Focus moving within the list postpones message 1071 by another 10 seconds.
-                    TvLiveActivity.restartDelayedMessage(activity, 1071, 10000L);
+                    TvLiveActivity.postDelayedMessage(activity, 1071, 10000L);
                 }
             }
         };
@@ -47,7 +47,7 @@ public class TvChannelBridgeAdapter extends ChannelBridgeAdapter {
                         return;
                     }
                     activity.removeSettingGroups();
-                    activity.prepareChannelSwitch();
+                    activity.resetSubtitle();
                     // Setting groups are removed and the switch prepared before the new channel is
                     // selected with its group and row.
                     activity.selectChannel(channelItem, activity.channelGroupView.getSelectedPosition(), position);

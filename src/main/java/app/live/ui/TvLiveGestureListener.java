@@ -40,10 +40,10 @@ public class TvLiveGestureListener implements c_2 {
     @Override
     public void onLongPress(MotionEvent motionEvent) {
         if (activity.infoCover.isShowing()) {
-            activity.infoCover.hide();
+            activity.infoCover.autoHide();
         } else {
-            if (activity.currentChannel != null)
-                activity.infoCover.show(activity.currentChannel);
+            if (activity.currentChannelItem != null)
+                activity.infoCover.showChannelInfo(activity.currentChannelItem);
         }
 
     }

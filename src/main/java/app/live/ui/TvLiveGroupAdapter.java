@@ -49,7 +49,7 @@ public class TvLiveGroupAdapter extends MyItemBridgeAdapter {
                         // A group with a password shows an empty channel list until the password
                         // is entered.
                         activity.channelItemAdapter.clear();
-                        activity.group_info.setText(PrefUtils.isChineseLocale() ? group.getGroupName() : group.getGroupNameEn() + "\n0");
+                        activity.group_info.setText((PrefUtils.isChineseLocale() ? group.getGroupName() : group.getGroupNameEn()) + "\n0");
                     }
                 }
             }

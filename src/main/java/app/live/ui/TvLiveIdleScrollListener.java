@@ -19,7 +19,7 @@ public class TvLiveIdleScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-        TvLiveActivity.restartDelayedMessage(activity, 1070, 8000L);
+        TvLiveActivity.postDelayedMessage(activity, 1070, 8000L);
         super.onScrolled(recyclerView, dx, dy);
     }
 }

@@ -19,7 +19,7 @@ public class TvLiveScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-        TvLiveActivity.restartDelayedMessage(activity, 1071, 10000L);
+        TvLiveActivity.postDelayedMessage(activity, 1071, 10000L);
         super.onScrolled(recyclerView, dx, dy);
     }
 }

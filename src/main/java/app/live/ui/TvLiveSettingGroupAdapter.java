@@ -31,7 +31,7 @@ public class TvLiveSettingGroupAdapter extends MyItemBridgeAdapter {
                     if (item instanceof LiveSettingGroup) {
                         // Focus or click restarts message 1070 with an 8 second delay, keeping the
                         // panel open.
-                        TvLiveActivity.restartDelayedMessage(activity, 1070, 8000L);
+                        TvLiveActivity.postDelayedMessage(activity, 1070, 8000L);
                         activity.settingItemAdapter.clear();
                         // Items are looked up by focus position, so settingGroups order must match
                         // the adapter's rows.
@@ -47,7 +47,7 @@ public class TvLiveSettingGroupAdapter extends MyItemBridgeAdapter {
         return new ItemClickListener() {
             @Override
             public void onItemClick(View view, Presenter.ViewHolder itemViewHolder, Object item, int position) {
-                TvLiveActivity.restartDelayedMessage(activity, 1070, 8000L);
+                TvLiveActivity.postDelayedMessage(activity, 1070, 8000L);
             }
         };
     }

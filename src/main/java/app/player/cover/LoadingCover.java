@@ -97,11 +97,11 @@ public class LoadingCover extends PlayerCover {
         // A new Timer is started on every attach and nothing shown here cancels it.
         timerHelper = new NetSpeedMonitor(this.context, new TrafficSample(), messageHandler);
         // first sample after 1s, then every 1.8s
-        timerHelper.delay = 1000L;
-        timerHelper.period = 1800L;
+        timerHelper.delayMs = 1000L;
+        timerHelper.intervalMs = 1800L;
         // The task gets its own message code, separate from the one handleMessage checks.
-        timerHelper.task = new NetSpeedMonitor.SpeedTask(timerHelper.context, timerHelper.sample, timerHelper.handler, -101011010);
-        new Timer().schedule(timerHelper.task, timerHelper.delay, timerHelper.period);
+        timerHelper.sampleTask = new NetSpeedMonitor.SpeedSampleTask(timerHelper.context, timerHelper.sample, timerHelper.handler, -101011010);
+        new Timer().schedule(timerHelper.sampleTask, timerHelper.delayMs, timerHelper.intervalMs);
 
         if (player != null) {
 

@@ -21,7 +21,7 @@ public class HistoryDeleteListener implements HistoryVideoItmePresenter.ItemActi
         if (deleteView == null) {
             return false;
         }
-        if (HistoryFragment.deleteItem(fragment, deleteView, item)) {
+        if (HistoryFragment.removeItem(fragment, deleteView, item)) {
             return true;
         }
         return false;

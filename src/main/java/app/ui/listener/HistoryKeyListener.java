@@ -38,7 +38,7 @@ public class HistoryKeyListener implements View.OnKeyListener {
                     break;
                 case KeyEvent.KEYCODE_ENTER:
                 case KeyEvent.KEYCODE_DPAD_CENTER:
-                    if (!HistoryFragment.deleteItem(this.fragment, this.controlView, this.item)) {
+                    if (!HistoryFragment.removeItem(this.fragment, this.controlView, this.item)) {
                         break;
                     } else {
                         return true;

@@ -45,7 +45,7 @@ public class MobileHistoryItemListener implements HistoryVideoItmePresenter.Item
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 String s = fragment.getResources().getString(R.string.delete_confirm_hint);
-                TextView messageView = dialog.messageView;
+                TextView messageView = dialog.messageText;
                 if (messageView != null) {
                     messageView.setText(s);
                 }

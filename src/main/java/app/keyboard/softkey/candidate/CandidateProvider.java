@@ -45,4 +45,41 @@ public class CandidateProvider implements WordPredictor.Listener {
 
         return false;
     }
+
+    /**
+     * Puts a dictionary word into suggestions, highest frequency first (a shorter word first on a
+     * tie), keeping at most maxSuggest; the typed word itself, which locale holds lower-cased, goes
+     * first. Each entry is a builder taken from the buffers pool, and a word pushed off the end
+     * goes back to it.
+     */
+    @Override
+    public void addWord(CharSequence word, int frequency) {
+        int max = Math.min(maxSuggest, candidateIndexes.length);
+        int pos = 0;
+        if (locale == null || !locale.equalsIgnoreCase(word.toString())) {
+            if (candidateIndexes[max - 1] >= frequency) return;
+            while (pos < max) {
+                if (candidateIndexes[pos] < frequency
+                        || (candidateIndexes[pos] == frequency && pos < suggestions.size()
+                        && word.length() < suggestions.get(pos).length())) {
+                    break;
+                }
+                pos++;
+            }
+        }
+        if (pos >= max) return;
+        System.arraycopy(candidateIndexes, pos, candidateIndexes, pos + 1, max - pos - 1);
+        candidateIndexes[pos] = frequency;
+        int poolSize = buffers.size();
+        StringBuilder sb = poolSize > 0 ? (StringBuilder) buffers.remove(poolSize - 1) : new StringBuilder(32);
+        sb.setLength(0);
+        sb.append(word);
+        suggestions.add(Math.min(pos, suggestions.size()), sb);
+        if (suggestions.size() > max) {
+            CharSequence dropped = suggestions.remove(max);
+            if (dropped instanceof StringBuilder) {
+                buffers.add(dropped);
+            }
+        }
+    }
 }

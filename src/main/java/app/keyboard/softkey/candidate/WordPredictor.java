@@ -9,6 +9,7 @@ public abstract class WordPredictor {
     public abstract boolean isValidWord(CharSequence word);
 
     public interface Listener {
-
+        /** Offers one matching word with its frequency (higher ranks first, 1 or more). */
+        void addWord(CharSequence word, int frequency);
     }
 }

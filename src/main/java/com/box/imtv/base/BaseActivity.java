@@ -39,9 +39,9 @@ import androidx.palette.graphics.Palette;
 
 import butterknife.ButterKnife;
 
-import app.base.OrientationListener;
 import app.base.PaletteCallback;
 import app.base.SystemUiListener;
+import app.detail.OrientationListener;
 import app.dialog.ExitAdDialog;
 import app.dialog.FloatingTextManager;
 import app.dialog.KefuDialog;
@@ -540,7 +540,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         @Override public void b(Object resource, c.d.a.q.i.b_2 transition) {
                             Bitmap bitmap = (Bitmap) resource;
                             if (bitmap != null) {
-                                Palette.from(bitmap).generate(new PaletteCallback(this));
+                                Palette.from(bitmap).generate(new PaletteCallback(BaseActivity.this, image));
                             }
                         }
                     });

@@ -2,7 +2,7 @@ package com.box.imtv.content;
 
 import androidx.leanback.widget.ListRow;
 
-import app.ad.a_2;
+import app.ad.AdBundle;
 
 import com.box.imtv.base.BasePresenterSelector;
 import com.box.imtv.bean.Channel;
@@ -86,6 +86,6 @@ public class ContentPresenterSelector extends BasePresenterSelector {
         registerPresenter(Channel.class, new ViewLivePreviewContentPresenter());
         registerPresenter(Item.class, new TypeEightPresenter());
         registerPresenter(TypeScrollText.class, new TypeScrollTextPresenter());
-        registerPresenter(a_2.class, new TypeAdPresenter());
+        registerPresenter(AdBundle.class, new TypeAdPresenter());
     }
 }

@@ -309,7 +309,7 @@ public class PlaybackSettingCover extends b_2 {
             setOnItemViewClickedListener(new OnItemViewClickedListener() {
                 @Override
                 public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item,
-                        RowPresenter.ViewHolder rowViewHolder, Object row) {
+                        RowPresenter.ViewHolder rowViewHolder, Row row) {
 
                     Row clickedRow = (Row) row;
                     if (item instanceof PlayerOption.Option) {

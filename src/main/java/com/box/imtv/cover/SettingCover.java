@@ -36,7 +36,7 @@ import app.player.cover.SettingItemDecoration;
 import app.player.cover.TrackHeightComparator;
 import app.player.cover.SubtitleCover;
 import app.flavor.Flavors;
-import com.core.app.manager.PlayerManager;
+import app.player.PlayerManager;
 import app.ui.util.ScreenUtil;
 import app.ui.util.PrefUtils;
 import c.l.a.a.c.c_2;
@@ -320,7 +320,7 @@ public class SettingCover extends b_2 {
             int spaceForCommandItem = c.b.a.a.b_2.a(context, 10.0f);
             cover_setting_grid.setVerticalSpacing(spaceForCommandItem);
             BasePresenterSelector rowPresenter = new ContentPresenterSelector();
-            rowPresenter.addPresenter(ListRow.class, new SettingsListRowPresenter(), PlayerSettingPresenter.class);
+            rowPresenter.registerSubPresenter(ListRow.class, new SettingsListRowPresenter(), PlayerSettingPresenter.class);
             rowAdapter = new ArrayObjectAdapter(rowPresenter);
             ItemBridgeAdapter bridgeAdapter = new ItemBridgeAdapter(rowAdapter);
             cover_setting_grid.setAdapter(bridgeAdapter);
@@ -331,8 +331,8 @@ public class SettingCover extends b_2 {
             a_2 defaultRatio = PrefUtils.getPlayRatio();
             // The saved aspect ratio is pushed into the player config before its index is read, so
             // the marked ratio matches the saved preference.
-            PlayerManager.getInstance().config.setAspectRatio(defaultRatio);
-            int selection = PlayerManager.getInstance().config.getAspectRatioIndex();
+            PlayerManager.getInstance().player.g(defaultRatio);
+            int selection = PlayerManager.getInstance().player.getAspectRatio();
             int defaultDecodeIndex = c.l.a.a.b.a_2.a;
 
             /*
@@ -353,7 +353,7 @@ public class SettingCover extends b_2 {
             for (int j = 0; j < ratioArray.length; j++) {
                 ratioOptions.add(new PlayerOption.Option("resolution",
                         ratioArray[j], j, ratioKey[j],
-                        PlayerManager.getInstance().config.getAspectRatioIndex() == j ? true : false));
+                        PlayerManager.getInstance().player.getAspectRatio() == j ? true : false));
             }
 
             options.add(new PlayerOption(ratioStr, "resolution", selection, ratioOptions));
@@ -568,7 +568,7 @@ public class SettingCover extends b_2 {
             setOnItemViewClickedListener(new OnItemViewClickedListener() {
                 @Override
                 public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item,
-                                          RowPresenter.ViewHolder rowViewHolder, Object row) {
+                                          RowPresenter.ViewHolder rowViewHolder, Row row) {
                     Row cardRow = (Row) row;
                     if (item instanceof PlayerOption.Option) {
                         PlayerOption.Option option = (PlayerOption.Option) item;

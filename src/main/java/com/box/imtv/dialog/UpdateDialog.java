@@ -12,7 +12,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.common.app.util.ApkInstaller;
+import app.ui.util.ApkUtils;
 import app.ui.util.PrefUtils;
 import common.util.Md5Utils;
 import com.lzy.okgo.OkGo;
@@ -123,7 +123,7 @@ public class UpdateDialog extends Dialog {
         if (apkFile.exists()) {
             String md5 = Md5Utils.md5(apkFile);
             if (md5.equals(update.getApp_md5())) {
-                ApkInstaller.install(context, apkFile.getPath());
+                ApkUtils.install(context, apkFile.getPath());
                 dismiss();
                 return;
             } else {
@@ -168,7 +168,7 @@ public class UpdateDialog extends Dialog {
                     if (TextUtils.equals(md5, update.getApp_md5())) {
                         line.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.INVISIBLE);
-                        ApkInstaller.install(context, file.getPath());
+                        ApkUtils.install(context, file.getPath());
                     } else {
                         file.delete();
                         Toast.makeText(context, "com.tv.playback.apk MD5 incorrect", Toast.LENGTH_SHORT).show();

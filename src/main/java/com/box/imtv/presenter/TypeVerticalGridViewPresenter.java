@@ -12,18 +12,29 @@ import androidx.leanback.widget.FocusHighlightHelper;
 import androidx.leanback.widget.Presenter;
 
 import app.core.common.push.MessageEvent;
+import app.http.callback.JsonCallback;
+import app.ui.util.ApiUrls;
 import app.screen.DensityUtils;
 
+import c.n.a.k.e_2;
+import c.n.a.l.b_2;
+import com.box.imtv.bean.Header;
 import com.box.imtv.widgets.DYLoadingView;
 import com.box.imtv.widgets.VideoVerticalGridView;
 import com.box.imtv.widgets.focus.MyItemBridgeAdapter;
 import com.ixnolin.video.bean.Cid;
+import com.ixnolin.video.bean.Search;
 import com.ixnolin.video.bean.Video;
 import com.ixnolin.video.presenter.VideoItmePresenter;
 import com.ixnolin.video.ui.VideoDetailActivity;
 import com.tv.playback.R;
 
+import com.google.gson.Gson;
+
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * This Presenter is used to generate Views and bind Objects to them on demand.
@@ -81,6 +92,8 @@ public class TypeVerticalGridViewPresenter extends Presenter {
         public DYLoadingView loadingView;
         public VideoVerticalGridView gridView;
         public ArrayObjectAdapter adapter;
+        /** True while a load-more request is running, so repeated triggers are dropped. */
+        public boolean loadingMore;
 
         public ViewHolder(View view) {
             super(view);
@@ -112,6 +125,50 @@ public class TypeVerticalGridViewPresenter extends Presenter {
 
             FocusHighlightHelper.setupBrowseItemFocusHighlight(bridgeAdapter, FocusHighlight.ZOOM_FACTOR_MEDIUM, false);
 
+        }
+
+        /**
+         * Reached the bottom of the grid: loads the next page of this category (the Cid's paging
+         * figures are those of a search result) and appends it to the grid.
+         */
+        @Override
+        public void onLoadMore() {
+            if (cid < 0 || currentPage >= pageCount || loadingMore) {
+                return;
+            }
+            loadingMore = true;
+            currentPage++;
+            loadingView.setVisibility(View.VISIBLE);
+            Map<String, Integer> cateIdMap = new HashMap<>();
+            cateIdMap.put("type", cid);
+            new b_2<Header<Search>>(ApiUrls.getVodByFilterUrl()).tag(TypeVerticalGridViewPresenter.this)
+                    .params("cate_id_data", new Gson().toJson(cateIdMap))
+                    .params("page", currentPage)
+                    .params("number", 25)
+                    .execute(new JsonCallback<Header<Search>>() {
+                        @Override
+                        public void onError(e_2<Header<Search>> response) {
+                            // Stepped back so the next load-more retries the same page.
+                            currentPage--;
+                            loadingView.setVisibility(View.GONE);
+                            loadingMore = false;
+                        }
+
+                        @Override
+                        public void onSuccess(e_2<Header<Search>> response) {
+                            loadingView.setVisibility(View.GONE);
+                            loadingMore = false;
+                            Search search = response.a.data;
+                            if (search == null || search.getVod_data() == null || search.getVod_data().isEmpty()) {
+                                currentPage--;
+                                return;
+                            }
+                            currentPage = search.getVod_page().getCurrentPage();
+                            pageCount = search.getVod_page().getPageCount();
+                            adapter.addAll(adapter.size(), search.getVod_data());
+                            postPageInfo(search.getVod_page().getTotalCount(), currentPage, pageCount);
+                        }
+                    });
         }
 
     }

@@ -99,8 +99,8 @@ public class SearchActivity extends Activity implements RecognitionListener {
         ViewLiveContentPresenter liveContentPresenter = new ViewLiveContentPresenter();
         liveContentPresenter.setOnClickListener(new ViewLiveContentPresenter.OnContentClickListener() {
             @Override
-            public void onItemClick(LiveChannelItem item, int tvLiveId) {
-                openLiveChannel(item, false);
+            public void onItemClick(View view, Object item) {
+                openLiveChannel((LiveChannelItem) item, false);
             }
         });
         liveAdapter = new ArrayObjectAdapter(liveContentPresenter);

@@ -99,7 +99,7 @@ public class SearchVerticalGridView extends VerticalGridView {
                     // Requests the next page only while pages remain and no load is in flight;
                     // message 1002 goes to the activity's handler.
                     if (activity.currentPage < activity.pageCount && !activity.isLoading) {
-                        activity.handler5.sendEmptyMessage(1002);//调用加载更多数据的函数
+                        activity.searchHandler.sendEmptyMessage(1002);//调用加载更多数据的函数
                     }
                 }
             }
@@ -200,7 +200,7 @@ public class SearchVerticalGridView extends VerticalGridView {
                         int pageCount = ((SearchActivity) mLoading).pageCount;
                         boolean isLoading = ((SearchActivity) mLoading).isLoading;
                         if (currentPage < pageCount && !isLoading) {
-                            ((SearchActivity) mLoading).handler5.sendEmptyMessage(1002);//调用加载更多数据的函数
+                            ((SearchActivity) mLoading).searchHandler.sendEmptyMessage(1002);//调用加载更多数据的函数
                         }
 
                     }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import app.base.common.util.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import app.media.CoverManager;
 import app.ui.util.ApiUrls;
 import app.ui.util.MarginHolder;
@@ -45,6 +45,7 @@ import c.p.a.g_2;
 
 import com.box.imtv.App;
 import com.box.imtv.base.BaseActivity;
+import com.box.imtv.bean.Header;
 import com.box.imtv.cover.ControllerCover;
 import com.box.imtv.cover.LiveInfoCover;
 import com.weldano.xo.view.TvVerticalGridView;
@@ -639,20 +640,20 @@ public class LivePlayActivity extends BaseActivity implements j {
         mLiveChannelView.setAdapter(livePlayBridgeAdapter);
 
         String l1 = ApiUrls.getL1Url();
-        new b_2<>(l1)
+        new b_2<Header<List<LiveChannelGroup>>>(l1)
                 .tag(this)
                 .params(RequestParams.create())
                 .execute(new ChannelGroupCallback(this));
 
         mSettingGroupView.setHasFixedSize(true);
-        mSettingGroupView.setLayoutManager(new V7LinearLayoutManager(mContext, V7LinearLayoutManager.VERTICAL, false));
+        mSettingGroupView.setLayoutManager(new V7LinearLayoutManager(context, V7LinearLayoutManager.VERTICAL, false));
         settingGroupAdapter = new LiveSettingGroupAdapter();
         mSettingGroupView.setAdapter(settingGroupAdapter);
         mSettingGroupView.addOnScrollListener(new LivePlayScrollListener(this));
         mSettingGroupView.setOnItemListener(new ChannelClickListener(this));
 
         mSettingItemView.setHasFixedSize(true);
-        mSettingItemView.setLayoutManager(new V7LinearLayoutManager(mContext, V7LinearLayoutManager.VERTICAL, false));
+        mSettingItemView.setLayoutManager(new V7LinearLayoutManager(context, V7LinearLayoutManager.VERTICAL, false));
         settingItemAdapter = new LiveSettingItemAdapter();
         mSettingItemView.setAdapter(settingItemAdapter);
         mSettingItemView.addOnScrollListener(new LivePlayScrollTimerListener(this));
@@ -732,7 +733,7 @@ public class LivePlayActivity extends BaseActivity implements j {
         if (!exitHintShown) {
             exitHintShown = true;
             handler.sendEmptyMessageDelayed(1009, 2000);
-            Toast.makeText(mContext, getResources().getString(R.string.exit_hint),
+            Toast.makeText(context, getResources().getString(R.string.exit_hint),
                     Toast.LENGTH_SHORT).show();
             return;
         }
@@ -762,7 +763,7 @@ public class LivePlayActivity extends BaseActivity implements j {
         @Override
         public void g(BaseVideoView videoView, Bundle bundle) {
             // Ignored once the activity is no longer active.
-            if (!ActivityUtils.isActivityActive(LivePlayActivity.this)) return;
+            if (!ActivityUtils.isActivityAlive(LivePlayActivity.this)) return;
             super.g(videoView, bundle);
         }
     };

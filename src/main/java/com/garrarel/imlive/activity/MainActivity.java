@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity {
             onAccountLoaded(null);
             return;
         }
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             // 有网，加载账号
             dataLoading = true;
             data_load_hint.setText(getResources().getString(R.string.loading));

@@ -39,7 +39,7 @@ import app.storage.SuggestionMapper;
 import app.ui.util.ApiUrls;
 import app.ui.util.PrefUtils;
 import app.ui.util.ScreenUtil;
-import com.helper.android.ui.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.prefs.store.SpUtils;
 import app.live.ui.ExitDialogClickListener;
 import app.live.ui.TrackHeightComparator;
@@ -268,7 +268,7 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
         public void g(BaseVideoView baseVideoView, Bundle bundle) {
             // Forwards to the base handler only while the activity is still alive, so late player
             // callbacks do not touch a finishing activity.
-            if (ActivityUtils.isAlive(TvLiveActivity.this)) {
+            if (ActivityUtils.isActivityAlive(TvLiveActivity.this)) {
                 super.g(baseVideoView, bundle);
             }
         }
@@ -409,7 +409,7 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
         int tid = intent.getIntExtra("suggest_intent_data_id", SpUtils.get("last_channel_tid", -1).intValue());
         if (tid > 0) {
             search:
-            for (int i = 1; i < tvLiveActivity.channelGroups.size() - 1; i++) {
+            for (int i = 1; i < tvLiveActivity.channelGroups.size(); i++) {
                 tvLiveActivity.channelGroups.get(i).setSelected(false);
                 for (int j = 0; j < tvLiveActivity.channelGroups.get(i).getLiveChannels().size(); j++) {
                     // Clears the playing flag on channels visited before the match, so
@@ -609,7 +609,7 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
             return;
         }
         this.currentChannelItem = video;
-        infoCover.showChannel(video);
+        infoCover.showChannelInfo(video);
         // A channel without a URL shows its info overlay but plays nothing.
         if (TextUtils.isEmpty(getChannelItem(this.currentItemIndex).getUrl())) return;
         String str = getChannelItem(this.currentItemIndex).getUrl();
@@ -699,6 +699,15 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
         }
         // Any list refresh restarts the 10 s auto-hide of the channel list.
         sendDelayedMessage(1071, 10000L);
+    }
+
+    /**
+     * Called by PasswordDialog once a locked group's password matched and its channels were
+     * unlocked in storage: shows that group's channels, which also restarts the list's auto-hide
+     * that was stopped while the dialog was open.
+     */
+    public final void onGroupUnlocked(int groupIndex) {
+        showGroupItems(groupIndex);
     }
 
     /**
@@ -1052,7 +1061,7 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
                         animateChannelList(false);
                     }
                     if (infoCover.isShowing()) {
-                        infoCover.hide();
+                        infoCover.autoHide();
                     }
                     if (setting_player_view.getVisibility() != View.VISIBLE) {
                         animateSettingPanel(true);
@@ -1285,7 +1294,7 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
             animateSettingPanel(false);
         }
         if (infoCover != null && infoCover.isShowing()) {
-            infoCover.hide();
+            infoCover.autoHide();
             return;
         }
         if (isSettingPanelShowing()) {

@@ -9,7 +9,7 @@ import androidx.leanback.widget.Presenter;
 
 import app.ui.helper.StringBuilders;
 import app.storage.DatabaseManager;
-import app.core.base.util.LocaleUtils;
+import app.ui.util.PrefUtils;
 import app.live.ui.TvChannelBridgeAdapter;
 
 import com.box.imtv.base.BaseActivity;
@@ -82,13 +82,13 @@ public abstract class ChannelBridgeAdapter extends ItemBridgeAdapter {
                                 List<LiveChannelItem> liveChannels = currentGroup.getLiveChannels();
                                 // 当前在收藏分组：取消收藏并从列表移除
                                 if (currentGroup.getGroupName().equals("\u6536\u85cf")) {
-                                    if (DatabaseManager.getInstance().isFavorite(channelItem.getTid())) {
+                                    if (DatabaseManager.getInstance().isLiveFavorite(channelItem.getTid())) {
                                         // The adapter row, the stored favorite and the list entry
                                         // are all removed at the same position, so list and
                                         // adapter must stay in the same order.
                                         longClickListener.controller.activity.channelItemAdapter.removeItems(adapterPosition, 1);
                                         channelItem.setIsFav(0);
-                                        DatabaseManager.getInstance().deleteFavorite(channelItem.getTid());
+                                        DatabaseManager.getInstance().removeLiveFavorite(channelItem.getTid());
                                         liveChannels.remove(adapterPosition);
                                         currentGroup.setLiveChannels(liveChannels);
                                         longClickListener.controller.activity.channelGroupAdapter.replace(0, currentGroup);
@@ -124,7 +124,7 @@ public abstract class ChannelBridgeAdapter extends ItemBridgeAdapter {
                                     }
                                     // The database, not the item's flag, decides whether this long
                                     // click adds or removes.
-                                    if (DatabaseManager.getInstance().isFavorite(channelItem.getTid())) {
+                                    if (DatabaseManager.getInstance().isLiveFavorite(channelItem.getTid())) {
                                         channelItem.setIsFav(0);
                                         for (int i = 0; i < favoriteChannels.size(); i++) {
                                             if (favoriteChannels.get(i).getTid() == channelItem.getTid()) {
@@ -133,10 +133,10 @@ public abstract class ChannelBridgeAdapter extends ItemBridgeAdapter {
                                                 favoriteChannels.remove(i);
                                             }
                                         }
-                                        DatabaseManager.getInstance().deleteFavorite(channelItem.getTid());
+                                        DatabaseManager.getInstance().removeLiveFavorite(channelItem.getTid());
                                         Toast.makeText(longClickListener.controller.activity.context,
                                                 StringBuilders.newBuilderWith("[")
-                                                .append(LocaleUtils.isChinese() ? channelItem.getName() : channelItem.getName_en())
+                                                .append(PrefUtils.isChineseLocale() ? channelItem.getName() : channelItem.getName_en())
                                                 .append("]").append(longClickListener.controller.activity.context.getString(R.string.cancel))
                                                 .append(longClickListener.controller.activity.context.getString(R.string.favorites)).toString(), Toast.LENGTH_SHORT)
                                                 .show();
@@ -160,10 +160,10 @@ public abstract class ChannelBridgeAdapter extends ItemBridgeAdapter {
                                         favorite.setIsFav(channelItem.getIsFav());
                                         favorite.setChannelNum(channelItem.getChannelNum());
                                         favorite.setNoFav(channelItem.getNoFav());
-                                        databaseManager.favoriteDao.insert(favorite);
+                                        databaseManager.liveFavoriteDao.insert(favorite);
                                         Toast.makeText(longClickListener.controller.activity.context,
                                                 StringBuilders.newBuilderWith("[")
-                                                .append(LocaleUtils.isChinese() ? channelItem.getName() : channelItem.getName_en())
+                                                .append(PrefUtils.isChineseLocale() ? channelItem.getName() : channelItem.getName_en())
                                                 .append("]").append(longClickListener.controller.activity.context.getString(R.string.success))
                                                 .append(longClickListener.controller.activity.context.getString(R.string.favorites)).toString(), Toast.LENGTH_SHORT)
                                                 .show();

@@ -37,4 +37,40 @@ public class LiveSettingGroupAdapter extends BaseQuickAdapter<LiveSettingGroup, 
             tvSettingGroupName.setTextColor(Color.WHITE);
         }
     }
+
+    /**
+     * Same index returns early; otherwise refreshes the old and new rows, skipping -1 for none.
+     * Rows are at the positions of their group indexes.
+     */
+    public void setSelectedIndex(int index) {
+        if (index == selectedIndex) {
+            return;
+        }
+        int lastIndex = selectedIndex;
+        selectedIndex = index;
+        if (lastIndex != -1) {
+            notifyItemChanged(lastIndex);
+        }
+        if (selectedIndex != -1) {
+            notifyItemChanged(selectedIndex);
+        }
+    }
+
+    /**
+     * Marks the group that has focus, which convert leaves uncolored; refreshes the old and new
+     * rows like setSelectedIndex.
+     */
+    public void setDefaultIndex(int index) {
+        if (index == defaultIndex) {
+            return;
+        }
+        int lastIndex = defaultIndex;
+        defaultIndex = index;
+        if (lastIndex != -1) {
+            notifyItemChanged(lastIndex);
+        }
+        if (defaultIndex != -1) {
+            notifyItemChanged(defaultIndex);
+        }
+    }
 }

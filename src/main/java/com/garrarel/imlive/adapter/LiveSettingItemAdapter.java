@@ -36,6 +36,24 @@ public class LiveSettingItemAdapter extends BaseQuickAdapter<LiveSettingItem, Ba
     }
 
     /**
+     * Sets the item (by its group index, which is its position) that convert leaves uncolored
+     * because it has focus, and refreshes the old and new rows, skipping -1 for none.
+     */
+    public void setSelectedGroupIndex(int index) {
+        if (index == selectedGroupIndex) {
+            return;
+        }
+        int lastIndex = selectedGroupIndex;
+        selectedGroupIndex = index;
+        if (lastIndex != -1) {
+            notifyItemChanged(lastIndex);
+        }
+        if (selectedGroupIndex != -1) {
+            notifyItemChanged(selectedGroupIndex);
+        }
+    }
+
+    /**
      * Returns the group index of the first selected item, or -1 if none is selected.
      */
     public int getSelectedGroupIndex() {

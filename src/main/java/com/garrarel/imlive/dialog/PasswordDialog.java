@@ -12,7 +12,7 @@ import android.widget.EditText;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.core.common.crypto.PasswordHasher;
+import common.util.Md5Utils;
 import c.i.b.b.q0;
 
 import app.storage.DatabaseManager;
@@ -57,7 +57,7 @@ public class PasswordDialog extends Dialog {
                 String passwordText = passwordInput.getText().toString();
                 // Empty input is never hashed; the dialog just closes.
                 if (!TextUtils.isEmpty(passwordText)) {
-                    String md5 = PasswordHasher.hash(passwordText);
+                    String md5 = Md5Utils.md5(passwordText);
                     // Compares the hash of the typed text with the expected value; a mismatch
                     // closes the dialog with no message.
                     if (md5.equals(expectedPassword)) {
@@ -71,7 +71,7 @@ public class PasswordDialog extends Dialog {
                         unlockCallback.group.setPassword("");
                         activity.channelGroupAdapter.replace(unlockCallback.position, unlockCallback.group);
                         List<LiveChannelItem> channels =
-                                DatabaseManager.getInstance().getGroupChannels(unlockCallback.group.getGroupIndex());
+                                DatabaseManager.getInstance().loadLiveChannels(unlockCallback.group.getGroupIndex());
                         for (int i = 0; i < channels.size(); i++) {
                             // Clears the password only on these loaded objects; the loop below
                             // writes them to storage.
@@ -125,7 +125,7 @@ public class PasswordDialog extends Dialog {
                                 channelDao.b.b();
                             } catch (RuntimeException e) {
                                 if (txException != null) {
-                                    q0.k0("Could not end transaction (rethrowing initial exception)", e);
+                                    q0.INSTANCE.logWarning("Could not end transaction (rethrowing initial exception)", e);
                                     throw txException;
                                 }
                                 throw e;

@@ -209,6 +209,9 @@ public class TypeAdPresenter extends Presenter {
     }
 
     public class AdBannerAdapter extends BaseBannerAdapter {
+        /** The presenter that owns this adapter; a banner click opens its current ad. */
+        public final TypeAdPresenter presenter = TypeAdPresenter.this;
+
         @Override
         public int c(int viewType) {
             return R.layout.item_banner_view;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.leanback.widget.Presenter;
 
-import com.core.app.util.LogUtil;
+import app.ui.util.PrefUtils;
 
 import com.box.imtv.widgets.NewMarqueeTextView;
 import com.ixnolin.video.bean.TypeScrollText;
@@ -75,7 +75,7 @@ public class TypeScrollTextPresenter extends Presenter {
             marqueeText.getHolder().addCallback(new SurfaceHolder.Callback() {
                 @Override
                 public void surfaceCreated(@NonNull SurfaceHolder holder) {
-                    LogUtil.logChunked("TypeScrollTextPresenter", "[Ciel_Debug] surfaceCreated: ", false);
+                    PrefUtils.logChunked("TypeScrollTextPresenter", "[Ciel_Debug] surfaceCreated: ", false);
                     // Scrolling starts when the surface exists and stops when it is destroyed; the
                     // isRun checks keep either call from running twice.
                     if (!marqueeText.isRun()) {
@@ -85,12 +85,12 @@ public class TypeScrollTextPresenter extends Presenter {
 
                 @Override
                 public void surfaceChanged(@NonNull SurfaceHolder holder, int format, int width, int height) {
-                    LogUtil.logChunked("TypeScrollTextPresenter", "[Ciel_Debug] surfaceChanged: ", false);
+                    PrefUtils.logChunked("TypeScrollTextPresenter", "[Ciel_Debug] surfaceChanged: ", false);
                 }
 
                 @Override
                 public void surfaceDestroyed(@NonNull SurfaceHolder holder) {
-                    LogUtil.logChunked("TypeScrollTextPresenter", "[Ciel_Debug] surfaceDestroyed: ", false);
+                    PrefUtils.logChunked("TypeScrollTextPresenter", "[Ciel_Debug] surfaceDestroyed: ", false);
                     if (marqueeText.isRun()) {
                         marqueeText.stopScroll();
                     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.Presenter;
 
 import app.ui.util.DefinitionLabelUtil;
-import com.core.app.util.LogUtil;
+import app.ui.util.PrefUtils;
 import app.ui.util.RoundedCornerTransform;
 import app.ui.util.ScreenUtil;
 
@@ -143,8 +143,8 @@ public class VideoItmePresenter extends Presenter {
                     }
                 }
             });
-            LogUtil.logChunked("VideoItmePresenter", "[Ciel_Debug] onBindViewHolder getName: " + vod.getName(), false);
-            LogUtil.logChunked("VideoItmePresenter", "[Ciel_Debug] onBindViewHolder getTitle: " + vod.getTitle(), false);
+            PrefUtils.logChunked("VideoItmePresenter", "[Ciel_Debug] onBindViewHolder getName: " + vod.getName(), false);
+            PrefUtils.logChunked("VideoItmePresenter", "[Ciel_Debug] onBindViewHolder getTitle: " + vod.getTitle(), false);
         }
     }
 

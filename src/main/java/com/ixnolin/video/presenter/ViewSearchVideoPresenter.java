@@ -53,10 +53,10 @@ public class ViewSearchVideoPresenter extends Presenter {
           SearchPresenterListener listener = (SearchPresenterListener) clickListener;
           // Any type other than Vod or LiveChannelItem is ignored when clicked.
           if (item instanceof Vod) {
-            SearchActivity.openVod(listener.activity, (Vod) item);
+            SearchActivity.openVodDetail(listener.activity, (Vod) item);
           } else if (item instanceof LiveChannelItem) {
             SearchActivity activity = listener.activity;
-            activity.openChannel((LiveChannelItem) item, true);
+            activity.openLiveChannel((LiveChannelItem) item, true);
           }
         }
       });

@@ -74,7 +74,7 @@ public class ViewThreeContentPresenter extends BasePresenter {
     public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         // This forwarder is replaced later in the same bind for Vod items by the zoom listener, so
         // it stays in effect only for other item types.
-        viewHolder.view.setOnFocusChangeListener(new BasePresenter.FocusChangeForwarder(this, item));
+        super.onBindViewHolder(viewHolder, item);
 
         if (item instanceof  Vod){
             ViewHolder holder = (ViewHolder) viewHolder;

@@ -87,7 +87,7 @@ public class ViewTwoContentPresenter extends Presenter {
                         Md5Utils.md5("563/300/10/0" + photoUrl);
                 RoundedCornerTransform transform =
                         new RoundedCornerTransform(KEY_TYPE_POSTER);
-                transform.centreVertical = true;
+                transform.centerVertically = true;
                 int w = context.getResources().getDimensionPixelSize(R.dimen.px563);
                 int h = context.getResources().getDimensionPixelSize(R.dimen.px300);
                 transform.targetWidth = w;

@@ -47,7 +47,7 @@ import app.flavor.Flavors;
 import app.http.callback.JsonCallback;
 import app.language.LocaleHelper;
 import app.player.cover.SubtitleCover;
-import app.receiver.ReceiverGroupFactory;
+import app.media.CoverManager;
 import app.storage.DatabaseManager;
 import app.ui.util.ApiUrls;
 import app.ui.util.PrefUtils;
@@ -367,12 +367,12 @@ public class BakVideoDetailActivity extends BaseActivity
     }
 
     public final void initViews() {
-        nestedScrollView = findViewById(R.id.nestedScrollView);
+        view = findViewById(R.id.nestedScrollView);
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalFocusChangeListener(this);
         mVideo.setEventHandler(eventHandler);
         mVideo.setOnPlayerEventListener(this);
 
-        receiverGroup = ReceiverGroupFactory.getInstance().createReceiverGroup(this);
+        receiverGroup = CoverManager.getInstance().buildCoverGroup(this);
         mVideo.setReceiverGroup(receiverGroup);
         gestureCover = (GestureCover) receiverGroup.c("gesture_cover");
         controllerCover = (ControllerCover) receiverGroup.c("controller_cover");
@@ -396,7 +396,7 @@ public class BakVideoDetailActivity extends BaseActivity
                     @Override
                     public void onLongPress(MotionEvent e) {
                         if (hasEpisodes() && isFullScreen) {
-                            episodeCover.setEpisodeListVisible(true);
+                            episodeCover.animateContainerVisibility(true);
                             controllerCover.setControllerVisible(false);
                         }
                     }
@@ -476,7 +476,7 @@ public class BakVideoDetailActivity extends BaseActivity
 
         episodeListAdapter = new ArrayObjectAdapter(new EpisodesContentPresenter());
         BakDetailBridgeAdapter episodeListBridgeAdapter = new BakDetailBridgeAdapter(this, episodeListAdapter);
-        episodeCover.setEpisodeAdapter(episodeListBridgeAdapter);
+        episodeCover.setupEpisodeGrid(episodeListBridgeAdapter);
         FocusHighlightHelper.setupBrowseItemFocusHighlight(episodeListBridgeAdapter, FocusHighlight.ZOOM_FACTOR_MEDIUM, false);
 
         episode_content.setItemAnimator(null);
@@ -703,7 +703,7 @@ public class BakVideoDetailActivity extends BaseActivity
                             recommendPresenter.focusUpToFullScreen = true;
                         }
                     }
-                    hideLoading();
+                    dismissLoading();
                     if (!isFullScreen) full_screen.requestFocus();
                     // The stored history chooses the episode to resume; without history, playback
                     // starts at episode 0.
@@ -883,7 +883,7 @@ public class BakVideoDetailActivity extends BaseActivity
                     c_2 item = null;
                     while (iterator.hasNext()) {
                         c_2 candidate = iterator.next();
-                        String language = q0.t(candidate);
+                        String language = q0.INSTANCE.toLocaleCode(candidate);
                         if (TextUtils.isEmpty(candidate.getPath())) {
                             iterator.remove();
                             continue;
@@ -915,14 +915,14 @@ public class BakVideoDetailActivity extends BaseActivity
                 }
             }
         }
-        cover.setSubtitleSources(isoSubtitles);
+        cover.setSubtitleList(isoSubtitles);
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Keys are taken over only in full screen and while the episode list is closed. Everything
         // else, including keys that fall through the cases below, goes to normal dispatch.
-        if (isFullScreen && !episodeCover.isEpisodeListShowing()) {
+        if (isFullScreen && !episodeCover.isContainerVisible()) {
             boolean isFirstTime = (event.getRepeatCount() == 0) && !controllerCover.isControllerShowing();
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_UP -> {
@@ -932,7 +932,7 @@ public class BakVideoDetailActivity extends BaseActivity
                             return true;
                         }
                         else if (isFullScreen && isFirstTime && !settingCover.isPanelVisible()) {
-                            if (episodeCover.isEpisodeListShowing()) return false;
+                            if (episodeCover.isContainerVisible()) return false;
                             if (!controllerCover.isControllerShowing()) controllerCover.showController(true);
                             return true;
                         }
@@ -941,7 +941,7 @@ public class BakVideoDetailActivity extends BaseActivity
                 case KeyEvent.KEYCODE_DPAD_DOWN -> {
                     if (event.getAction() == KeyEvent.ACTION_DOWN && !settingCover.isPanelVisible()) {
                         if (isFullScreen && isFirstTime && !settingCover.isPanelVisible()) {
-                            if (episodeCover.isEpisodeListShowing()) return false;
+                            if (episodeCover.isContainerVisible()) return false;
                             List<Video.Episode> episodes = video.getVod_detailsDetails();
                             // DOWN opens the controller instead of the episode list for a single
                             // episode or on the last episode, unless the controller is already up.
@@ -949,7 +949,7 @@ public class BakVideoDetailActivity extends BaseActivity
                                 controllerCover.showController(true);
                             }
                             else {
-                                episodeCover.setEpisodeListVisible(true);
+                                episodeCover.animateContainerVisibility(true);
                                 episodeCover.selectEpisode(currentEpisodeIndex);
                             }
                             return true;
@@ -1042,8 +1042,8 @@ public class BakVideoDetailActivity extends BaseActivity
                 controllerCover.showController(false);
                 return;
             }
-            if (episodeCover.isEpisodeListShowing()) {
-                episodeCover.setEpisodeListVisible(false);
+            if (episodeCover.isContainerVisible()) {
+                episodeCover.animateContainerVisibility(false);
                 return;
             }
             setFullScreen(!isFullScreen);

@@ -15,7 +15,7 @@ import app.dialog.FloatingTextManager;
 import app.language.LocaleHelper;
 import c.c.a.overlay.PendingTask;
 import app.ui.util.ScreenUtil;
-import app.widget.common.orientation.ScreenOrientationListener;
+import app.detail.OrientationListener;
 
 import com.box.imtv.App;
 import com.box.imtv.base.BaseActivity;
@@ -50,16 +50,16 @@ public class HistoryActivity extends FragmentActivity {
         setContentView(R.layout.history_activity_layout);
         Window w = getWindow();
         w.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        BaseActivity.applyFullscreen(w);
+        BaseActivity.hideSystemUi(w);
         // Orientation is only locked and tracked on non-TV devices.
         if (!ScreenUtil.isTvDevice(this)) {
-            BaseActivity.applyFullscreen(getWindow());
+            BaseActivity.hideSystemUi(getWindow());
             // The flag keeps the requested orientation from being set twice on this instance.
             if (!orientationLocked) {
                 orientationLocked = true;
-                setRequestedOrientation(App.settings.orientation);
+                setRequestedOrientation(App.instance.retryCount);
             }
-            orientationListener = new ScreenOrientationListener(this, this);
+            orientationListener = new OrientationListener(this, this);
             orientationListener.enable();
         }
         // On recreation the fragment manager restores the fragment itself; replacing again would

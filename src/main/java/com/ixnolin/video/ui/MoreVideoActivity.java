@@ -198,7 +198,7 @@ public class MoreVideoActivity extends BaseActivity implements MoreVerticalGridV
         filterGridView.setVerticalSpacing(getResources().getDimensionPixelSize(R.dimen.px20));
         filterGridView.setColumnNumbers(1);
         FilterRowPresenter presenter = new FilterRowPresenter();
-        presenter.onItemSelectedListener = new FilterSelectListener(this);
+        presenter.listener = new FilterSelectListener(this);
         filterRowAdapter = new ArrayObjectAdapter(presenter);
         FilterItemBridgeAdapter rowAdapter = new FilterItemBridgeAdapter(this, filterRowAdapter);
         filterGridView.setAdapter(rowAdapter);
@@ -392,7 +392,7 @@ public class MoreVideoActivity extends BaseActivity implements MoreVerticalGridV
     public void onUpdateBackground(StringHolder event) {
         // The background changes only when the event carries one and this screen is on top.
         if (!TextUtils.isEmpty(event.name) && App.instance.getTopActivity() instanceof MoreVideoActivity) {
-            updateBackground(event.name);
+            applyPaletteBackground(event.name);
         }
     }
 }

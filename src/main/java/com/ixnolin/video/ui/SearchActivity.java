@@ -41,19 +41,19 @@ import butterknife.BindView;
 import app.flavor.Flavors;
 import app.core.common.control.ControlCenter;
 import app.params.StringHolder;
-import app.core.common.keyboard.softkey.SoftKey;
+import app.keyboard.softkey.SoftKey;
 import app.core.common.keyboard.softkey.suggest.CharMapping;
-import app.core.common.keyboard.softkey.suggest.ComposingText;
-import app.core.common.keyboard.softkey.suggest.Dictionary;
+import app.keyboard.softkey.candidate.ComposingBuffer;
+import app.keyboard.softkey.candidate.WordPredictor;
 import app.core.common.keyboard.softkey.suggest.LocalDictionary;
-import app.core.common.keyboard.softkey.suggest.Suggester;
+import app.keyboard.softkey.candidate.CandidateProvider;
 import app.core.common.push.MessageEvent;
 import app.ui.util.ApiUrls;
-import app.core.common.util.CommonUtils;
+import app.ui.util.PrefUtils;
 import app.ui.util.ScreenUtil;
 import app.ui.util.WeakHandler;
 import app.core.common.RequestParams;
-import app.image.code.qr.QrCodeUtils;
+import c.i.b.b.q0;
 import app.detail.InputMethodPickerClickListener;
 import app.detail.SearchKeyBridgeAdapter;
 import app.detail.SearchClearListener;
@@ -119,9 +119,9 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
     @BindView(R.id.btn_clear)
     public ImageView mIvClear; //clear button
 
-    public final ComposingText inputBuffer = new ComposingText();
+    public final ComposingBuffer inputBuffer = new ComposingBuffer();
 
-    public Suggester candidateManager;
+    public CandidateProvider candidateManager;
     public LocalDictionary zhuyinInputManager;
     public ArrayObjectAdapter candidateAdapter;
     public StringBuilder pendingZhuyin = new StringBuilder();
@@ -176,7 +176,7 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        CommonUtils.logChunked(TAG, "[Avery_Debug] :onActivityResult() called with: requestCode = [" + requestCode + "], resultCode = [" + resultCode + "], data = [" + data + "]", false);
+        PrefUtils.logChunked(TAG, "[Avery_Debug] :onActivityResult() called with: requestCode = [" + requestCode + "], resultCode = [" + resultCode + "], data = [" + data + "]", false);
     }
 
     @Override
@@ -197,11 +197,11 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
         candidateAdapter = new ArrayObjectAdapter(new CandidatePresenter());
         SearchKeyBridgeAdapter candidateItemBridgeAdapter = new SearchKeyBridgeAdapter(this, candidateAdapter);
         mGridViewCandidate.setAdapter(candidateItemBridgeAdapter);
-        candidateManager = new Suggester(this, R.raw.main);
-        candidateManager.correctionMode = 0;
+        candidateManager = new CandidateProvider(this, R.raw.main);
+        candidateManager.mode = 0;
 
         zhuyinInputManager = new LocalDictionary(this);
-        candidateManager.userDictionary = zhuyinInputManager;
+        candidateManager.fallbackPredictor = zhuyinInputManager;
         zhuyinSeparators = getResources().getString(R.string.wrod_zhuyin_separators);
 
         Objects.requireNonNull(Flavors.getInstance());
@@ -469,7 +469,7 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
         // The background changes only while this activity is on top, so a hidden instance does not
         // reload it.
         if (!TextUtils.isEmpty(url) && (App.instance.getTopActivity() instanceof SearchActivity)) {
-            CommonUtils.logChunked(TAG, "[Avery_Debug] onUpdateBackground: " + url, false);
+            PrefUtils.logChunked(TAG, "[Avery_Debug] onUpdateBackground: " + url, false);
             applyPaletteBackground(url);
         }
     }
@@ -524,14 +524,14 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
                         }
                     }
                     final String keyword = activity.mEtSearch.getText().toString();
-                    CommonUtils.logChunked(TAG, "[Avery_Debug] handleMessage1: " + keyword, false);
+                    PrefUtils.logChunked(TAG, "[Avery_Debug] handleMessage1: " + keyword, false);
                     String tmp = keyword;
                     if (activity.isFirstPage) {
                         Objects.requireNonNull(Flavors.getInstance().flavor);
                     }
                     // A Chinese query is sent as "simplified#traditional" when the two forms
                     // differ, so both spellings can match; otherwise it is sent unchanged.
-                    if (CommonUtils.containsChinese(tmp)) {
+                    if (PrefUtils.containsChinese(tmp)) {
                         String S2T = RequestParams.toSimplified(tmp);
                         String T2S = RequestParams.toTraditional(tmp);
                         if (!TextUtils.equals(S2T, T2S)) {
@@ -539,10 +539,10 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
                         }
                     }
 
-                    CommonUtils.logChunked(TAG, "[Avery_Debug] handleMessage: " + tmp, false);
+                    PrefUtils.logChunked(TAG, "[Avery_Debug] handleMessage: " + tmp, false);
                     String searchVodUrl = !activity.isCrMode ? ApiUrls.getVodBySearchUrl()
                             : ApiUrls.baseUrl + "/getCrBySearch";
-                    c.n.a.l.b_2 params = ((c.n.a.l.b_2) new c.n.a.l.b_2<>(searchVodUrl)
+                    c.n.a.l.b_2 params = (c.n.a.l.b_2) ((c.n.a.l.b_2) new c.n.a.l.b_2<>(searchVodUrl)
                         .tag(activity))
                         .params("search_key", tmp, new boolean[0])
                         .params("page", activity.currentPage, new boolean[0])
@@ -561,62 +561,62 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
                     } else {
                         activity.mClCandidate.setVisibility(View.GONE);
                     }
-                    Suggester manager = activity.candidateManager;
+                    CandidateProvider manager = activity.candidateManager;
                     SkbContainer keyboard = activity.mSkbContainer;
-                    ComposingText inputBuffer = activity.inputBuffer;
-                    manager.hasCorrection = false;
-                    int candidateLimit = manager.stringPool.size();
+                    ComposingBuffer inputBuffer = activity.inputBuffer;
+                    manager.autoSuggest = false;
+                    int candidateLimit = manager.buffers.size();
                     int total = manager.suggestions.size();
                     // Moves suggestion StringBuilders back into the pool, newest first, until the
                     // pool reaches maxSuggestions; non-StringBuilder entries are dropped when
                     // suggestions is cleared below.
-                    while (candidateLimit < manager.maxSuggestions.intValue() && total > 0) {
+                    while (candidateLimit < manager.maxSuggest.intValue() && total > 0) {
                         CharSequence suggestion = manager.suggestions.get(total - 1);
                         total--;
                         if (suggestion != null && suggestion instanceof StringBuilder) {
-                            manager.stringPool.add(suggestion);
+                            manager.buffers.add(suggestion);
                             candidateLimit++;
                         }
                     }
                     // The loop stops once candidateLimit reaches maxSuggestions, so it can only
                     // reach maxSuggestions + 1 if the pool was already that large beforehand.
-                    if (candidateLimit == manager.maxSuggestions.intValue() + 1) {
+                    if (candidateLimit == manager.maxSuggest.intValue() + 1) {
                         Log.w("Suggest", "String pool got too big: " + candidateLimit);
                     }
                     manager.suggestions.clear();
 
                     // Priorities are zeroed before the dictionaries add words, so scores from the
                     // last lookup cannot affect the new ranking.
-                    Arrays.fill(manager.priorities, 0);
-                    manager.originalWord = inputBuffer.getTypedWord();
+                    Arrays.fill(manager.candidateIndexes, 0);
+                    manager.lastInput = inputBuffer.getText();
                     CharSequence filteredKey;
-                    if (manager.originalWord != null) {
-                        manager.originalWord = manager.originalWord.toString();
-                        filteredKey = manager.originalWord;
-                        manager.lowerOriginalWord = filteredKey.toString().toLowerCase();
+                    if (manager.lastInput != null) {
+                        manager.lastInput = manager.lastInput.toString();
+                        filteredKey = manager.lastInput;
+                        manager.locale = filteredKey.toString().toLowerCase();
                     } else {
-                        manager.lowerOriginalWord = "";
+                        manager.locale = "";
                     }
                     // Dictionaries are queried only when there is composed input; the user
                     // dictionary goes first, then the main dictionary.
                     if (inputBuffer.size() > 0) {
-                        Dictionary userDictionary = manager.userDictionary;
+                        WordPredictor userDictionary = manager.fallbackPredictor;
                         if (userDictionary != null) {
-                            userDictionary.getWords(inputBuffer, manager);
-                            if (manager.suggestions.size() > 0 && manager.isValidWord(manager.originalWord)) {
-                                manager.hasCorrection = true;
+                            userDictionary.fillSuggestions(inputBuffer, manager);
+                            if (manager.suggestions.size() > 0 && manager.isCandidate(manager.lastInput)) {
+                                manager.autoSuggest = true;
                             }
                         }
-                        manager.mainDictionary.getWords(inputBuffer, manager);
-                        if (manager.correctionMode == 2 && manager.suggestions.size() > 0) {
-                            manager.hasCorrection = true;
+                        manager.dictionary.fillSuggestions(inputBuffer, manager);
+                        if (manager.mode == 2 && manager.suggestions.size() > 0) {
+                            manager.autoSuggest = true;
                         }
                     }
-                    // In correctionMode 2 the second suggestion is compared with the typed word
+                    // In mode 2 the second suggestion is compared with the typed word
                     // character by character, after folding each char through
                     // CharMapping.baseChars and lowercasing it.
-                    if (manager.correctionMode == 2 && manager.suggestions.size() > 1) {
-                        String lowerOriginal = manager.lowerOriginalWord;
+                    if (manager.mode == 2 && manager.suggestions.size() > 1) {
+                        String lowerOriginal = manager.locale;
                         CharSequence typedWord = manager.suggestions.get(1);
                         boolean allowed;
                         int allowedNum;
@@ -646,13 +646,13 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
                         }
                         allowedNum = allowed ? 1 : 0;
                         if (allowedNum == 0) {
-                            manager.hasCorrection = false;
+                            manager.autoSuggest = false;
                         }
                     }
-                    // Up to 6 suggestions are checked for an AutoText replacement; correctionMode
+                    // Up to 6 suggestions are checked for an AutoText replacement; mode
                     // 1 checks only the first.
                     int maxCandidate = 6;
-                    if (manager.correctionMode == 1) {
+                    if (manager.mode == 1) {
                         maxCandidate = 1;
                     }
                     for (int i = 0; i < manager.suggestions.size() && i < maxCandidate; ++i) {
@@ -662,24 +662,24 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
                         // suggestion and, outside mode 1, that is not already the next entry.
                         boolean canActivate = filteredKey != null & !TextUtils.equals(filteredKey, manager.suggestions.get(i));
                         if (canActivate) {
-                            if (i + 1 < manager.suggestions.size() && manager.correctionMode != 1) {
+                            if (i + 1 < manager.suggestions.size() && manager.mode != 1) {
                                 boolean alreadyHasFilteredKey = TextUtils.equals(filteredKey, manager.suggestions.get(i + 1));
                                 canActivate &= !alreadyHasFilteredKey;
                             }
                         }
                         if (canActivate) {
-                            manager.hasCorrection = true;
+                            manager.autoSuggest = true;
                             // the inserted entry is skipped by the loop
                             i++;
                             manager.suggestions.add(i, filteredKey);
                         }
                     }
                     List<CharSequence> suggestions = activity.candidateManager.suggestions;
-                    boolean completions = activity.candidateManager.hasCorrection;
-                    final CharSequence typedWord = activity.inputBuffer.getTypedWord();
+                    boolean completions = activity.candidateManager.autoSuggest;
+                    final CharSequence typedWord = activity.inputBuffer.getText();
                     // The return value is not used; candidateAdapter is built from suggestions
                     // alone.
-                    activity.candidateManager.isValidWord(typedWord);
+                    activity.candidateManager.isCandidate(typedWord);
                     activity.candidateAdapter.clear();
                     activity.candidateAdapter.addAll(0, suggestions);
                     // The candidate row takes focus only while it holds entries, so DPAD moves
@@ -785,9 +785,9 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
     public final void clearInput() {
         // Reset состояние
         pendingZhuyin.setLength(0);
-        ComposingText inputBuffer = this.inputBuffer;
-        inputBuffer.codes.clear();
-        inputBuffer.typedChars.setLength(0);
+        ComposingBuffer inputBuffer = this.inputBuffer;
+        inputBuffer.codePoints.clear();
+        inputBuffer.buffer.setLength(0);
 
         scheduleCandidateUpdate();
     }
@@ -817,12 +817,12 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
                 CharSequence current = activity.mTvZhuyinInput.getText();
                 activity.mTvZhuyinInput.setText(current.subSequence(0, current.length() - 1));
             }
-            ComposingText inputBuffer = activity.inputBuffer;
-            List<?> inputRecords = inputBuffer.codes;
+            ComposingBuffer inputBuffer = activity.inputBuffer;
+            List<?> inputRecords = inputBuffer.codePoints;
             // This assumes codes and typedChars are non-empty whenever hasZhuyinInput is true; if
             // only the zhuyin view has text, an empty list here throws.
             inputRecords.remove(inputRecords.size() - 1);
-            StringBuilder codeBuilder = inputBuffer.typedChars;
+            StringBuilder codeBuilder = inputBuffer.buffer;
             codeBuilder.deleteCharAt(codeBuilder.length() - 1);
             int length = activity.pendingZhuyin.length();
             if (length > 0) {
@@ -922,7 +922,7 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
         String tip = getResources().getString(R.string.scan_qrcode_tip) + "\n" + content;
         mTvQrcodeTip.setText(tip);
         int size = 400;
-        Bitmap qrcodeBitmap = QrCodeUtils.createBitmap(content, size, size, null);
+        Bitmap qrcodeBitmap = q0.INSTANCE.createQrBitmap(content, size, size, null);
         mIvQrcode.setImageBitmap(qrcodeBitmap);
     }
 

@@ -44,7 +44,7 @@ import app.dialog.SubtitleSettingsDialog;
 import app.params.IntParams;
 import app.flavor.Flavors;
 import app.language.LocaleHelper;
-import app.core.main.receiver.ReceiverGroupFactory;
+import app.media.CoverManager;
 import app.storage.DatabaseManager;
 import app.ui.util.ApiUrls;
 import app.ui.util.PrefUtils;
@@ -271,7 +271,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                             } else if (option.getValue() instanceof c.l.a.a.c.c_2) {
                                 if (Flavors.getInstance().isGarraRel()) {
                                     c.l.a.a.c.c_2 timedTextSource = (c.l.a.a.c.c_2) option.getValue();
-                                    String languageCode = q0.t(timedTextSource);
+                                    String languageCode = q0.INSTANCE.toLocaleCode(timedTextSource);
                                     PrefUtils.logChunked(TAG, "[Mira_Debug] onAssistHandle set languageCode: " + languageCode, false);
                                     if (!TextUtils.isEmpty(languageCode)) {
                                         g_2.b("subtitle_language", languageCode);
@@ -379,7 +379,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
 
     public int startPosition = 0;
     public boolean isExitHintShown = false;
-    public c.d.a.q.h.g_2<Drawable> coverTarget;
+    public com.bumptech.glide.request.target.SimpleTarget<Drawable> coverTarget;
     public boolean isPlayFinished;
     public boolean isFullScreen;
     public boolean isHandlingError = false;
@@ -591,7 +591,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
             mIvBack.setVisibility(View.VISIBLE);
         }
         scrollView.setPadding(0, 0, 0, 0);
-        rootView = findViewById(R.id.root);
+        view = findViewById(R.id.root);
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalFocusChangeListener(this);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mVideo.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -599,7 +599,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
         mVideo.setLayoutParams(params);
         mVideo.setEventHandler(eventHandler);
         mVideo.setOnPlayerEventListener(this);
-        receiverGroup = ReceiverGroupFactory.getInstance().createReceiverGroup(this);
+        receiverGroup = CoverManager.getInstance().buildCoverGroup(this);
         mVideo.setReceiverGroup(receiverGroup);
         gestureCover = (GestureCover) receiverGroup.c("gesture_cover");
         controllerCover = (ControllerCover) receiverGroup.c("controller_cover");
@@ -701,7 +701,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                     @Override
                     public void onEpisodeClick() {
                         if (isSeries()) {
-                            episodeCover.setEpisodeShowing(true);
+                            episodeCover.animateContainerVisibility(true);
                             controllerCover.setControllerShowing(false);
                         }
                     }
@@ -721,7 +721,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
 
         episodeContentAdapter = new ArrayObjectAdapter(new EpisodesContentPresenter());
         EpisodeBridgeAdapter tvItemEpisodeContentAdapter = new EpisodeBridgeAdapter(this, episodeContentAdapter);
-        episodeCover.setEpisodeAdapter(tvItemEpisodeContentAdapter);
+        episodeCover.setupEpisodeGrid(tvItemEpisodeContentAdapter);
         FocusHighlightHelper.setupBrowseItemFocusHighlight(tvItemEpisodeContentAdapter, FocusHighlight.ZOOM_FACTOR_MEDIUM, false);
         episode_content.setItemAnimator(null);
         episode_content.setHorizontalSpacing(b_2.a(this, 10));
@@ -978,7 +978,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                     // match exists, so those entries stay as they are.
                     while (subtitleIterator.hasNext()) {
                         c.l.a.a.c.c_2 subtitle2 = subtitleIterator.next();
-                        String code = q0.t(subtitle2);
+                        String code = q0.INSTANCE.toLocaleCode(subtitle2);
                         if (TextUtils.isEmpty(subtitle2.getPath())
                                 || TextUtils.isEmpty(subtitle2.getLanguage())
                                 || TextUtils.isEmpty(subtitle2.getLable())) {
@@ -993,7 +993,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                     c.l.a.a.c.c_2 matchedSubtitle = null;
                     while (fallbackIterator.hasNext() && savedSubtitle == null) {
                         c.l.a.a.c.c_2 subtitle3 = fallbackIterator.next();
-                        String code = q0.t(subtitle3);
+                        String code = q0.INSTANCE.toLocaleCode(subtitle3);
                         if (TextUtils.isEmpty(subtitle3.getPath()) || TextUtils.isEmpty(subtitle3.getLanguage()) || TextUtils.isEmpty(subtitle3.getLable())) {
                             fallbackIterator.remove();
                             continue;
@@ -1289,7 +1289,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                 // Operations are locked when playback starts part way through (startPosition != 0)
                 // and unlocked on seek complete (-99014). dispatchKeyEvent and dispatchTouchEvent
                 // swallow all input while App.instance.isAllowPlay() is false.
-                App.instance.isCanOperation = startPosition == 0;
+                App.instance.allowPlay = startPosition == 0;
                 break;
             case -99031:
                 if (bundle != null) {
@@ -1313,7 +1313,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                 }
                 break;
             case -99014:
-                App.instance.isCanOperation = true;
+                App.instance.allowPlay = true;
                 break;
             case -99032:
                 initSubtitleTrack();
@@ -1551,7 +1551,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
         if (!App.instance.isAllowPlay()) {
             return true;
         }
-        if (isFullScreen && !episodeCover.isEpisodeShowing()) {
+        if (isFullScreen && !episodeCover.isContainerVisible()) {
             boolean firstEvent = event.getRepeatCount() == 0 && !controllerCover.isControllerShowing();
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_UP:
@@ -1563,7 +1563,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                             controllerCover.setControllerShowing(true);
                             return true;
                         } else if (isFullScreen && firstEvent && !settingCover.isPanelVisible()) {
-                            if (episodeCover.isEpisodeShowing()) {
+                            if (episodeCover.isContainerVisible()) {
                                 return false;
                             }
                             if (!controllerCover.isControllerShowing()) {
@@ -1576,7 +1576,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (event.getAction() == KeyEvent.ACTION_DOWN && !settingCover.isPanelVisible()) {
                         if (isFullScreen && !settingCover.isPanelVisible() && firstEvent) {
-                            if (episodeCover.isEpisodeShowing()) {
+                            if (episodeCover.isContainerVisible()) {
                                 return false;
                             }
                             List<Video.Episode> episodes = video.getVod_detailsDetails();
@@ -1589,8 +1589,8 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                                 if (controllerCover.isControllerShowing()) {
                                     controllerCover.setControllerShowing(false);
                                 }
-                                episodeCover.setEpisodeShowing(true);
-                                episodeCover.setSelectedEpisode(episodeIndex);
+                                episodeCover.animateContainerVisibility(true);
+                                episodeCover.selectEpisode(episodeIndex);
                             }
                             return true;
                         } else if (isFullScreen && controllerCover.isControllerShowing()) {
@@ -1598,8 +1598,8 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                                 if (controllerCover.isControllerShowing()) {
                                     controllerCover.setControllerShowing(false);
                                 }
-                                episodeCover.setEpisodeShowing(true);
-                                episodeCover.setSelectedEpisode(episodeIndex);
+                                episodeCover.animateContainerVisibility(true);
+                                episodeCover.selectEpisode(episodeIndex);
                             }
                             return true;
                         }
@@ -1721,8 +1721,8 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                 controllerCover.setControllerShowing(false);
                 return;
             }
-            if (episodeCover.isEpisodeShowing()) {
-                episodeCover.setEpisodeShowing(false);
+            if (episodeCover.isContainerVisible()) {
+                episodeCover.animateContainerVisibility(false);
                 if (mVideo.getState() == 4) {
                     controllerCover.setControllerShowing(true);
                 }

@@ -63,8 +63,8 @@ public class VoiceSearchFragment extends SearchSupportFragment implements Search
         setSearchResultProvider(this);
         setOnItemViewClickedListener(new OnItemViewClickedListener() {
             @Override
-            public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
-                Row clickedRow = (Row) row;
+            public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
+                Row clickedRow = row;
 
                 if (item instanceof Vod) {
                     Vod vod = (Vod) item;

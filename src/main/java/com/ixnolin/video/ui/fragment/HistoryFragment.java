@@ -128,7 +128,7 @@ public class HistoryFragment extends BrowseSupportFragment {
         // The delete listener is set only on non-TV devices. On TV, deletion goes through the key
         // listener attached on selection.
         if (!ScreenUtil.isTvDevice(getContext())){
-            historyVideoItmePresenter.onVideoItemListener = new HistoryDeleteListener(this);
+            historyVideoItmePresenter.listener = new HistoryDeleteListener(this);
         }
         // 加载播放历史数据
         if (histories.size() > 0) {if (historyAdapter == null) {historyAdapter = new ArrayObjectAdapter(historyVideoItmePresenter);}
@@ -215,7 +215,7 @@ public class HistoryFragment extends BrowseSupportFragment {
                 Presenter.ViewHolder itemViewHolder,
                 Object item,
                 RowPresenter.ViewHolder rowViewHolder,
-                Object row) {
+                Row row) {
             Row listRow = (Row) row;
             // Both record types open the same detail screen, keyed by "video_id". Any other item
             // is ignored.
@@ -282,7 +282,7 @@ public class HistoryFragment extends BrowseSupportFragment {
                 Presenter.ViewHolder itemViewHolder,
                 Object item,
                 RowPresenter.ViewHolder rowViewHolder,
-                Object row) {
+                Row row) {
             Row listRow = (Row) row;
 
             // Only History and Favorites items change picUrl and the background.

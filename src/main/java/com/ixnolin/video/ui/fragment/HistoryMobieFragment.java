@@ -70,7 +70,7 @@ public class HistoryMobieFragment extends Fragment {
         HistoryVideoItmePresenter historyVideoItmePresenter = new HistoryVideoItmePresenter();
         // Item events on both rows go to MobileHistoryItemListener. The header text tells the user
         // that a long press deletes.
-        historyVideoItmePresenter.onVideoItemListener = new MobileHistoryItemListener(this);
+        historyVideoItmePresenter.listener = new MobileHistoryItemListener(this);
 
         // 加载播放历史数据
         if (histories.size() > 0) {historyAdapter = new ArrayObjectAdapter(historyVideoItmePresenter);

@@ -270,7 +270,7 @@ public class HomeFragment extends BaseLazyLoadFragment {
                         int count =6;
                         listRowAdapter.addAll(0,widgets.getVods().subList(0,count));
                         showTitle= PrefUtils.isChineseLocale() ? widgets.getName() : widgets.getTitle();
-                        if (showTitle.isEmpty()) {
+                        if (!showTitle.isEmpty()) {
                             MyHeaderItem myHeaderItem = new MyHeaderItem(showTitle);
                             myHeaderItem.widgets = widgets;
                             listRow=new ListRow(myHeaderItem, listRowAdapter);
@@ -615,20 +615,20 @@ public class HomeFragment extends BaseLazyLoadFragment {
 
             TypeAdPresenter typeAdPresenter=findAdPresenter();
             if(typeAdPresenter!=null)
-                typeAdPresenter.pause();
+                typeAdPresenter.pauseAd();
 
             TypeScrollTextPresenter scrollTextPresenter = findScrollTextPresenter();
             if (scrollTextPresenter != null) {
-                scrollTextPresenter.setScrolling(false);
+                scrollTextPresenter.setScrollVisible(false);
             }
         }else {
             TypeAdPresenter typeAdPresenter=findAdPresenter();
             if(typeAdPresenter!=null)
-                typeAdPresenter.resume();
+                typeAdPresenter.resumeAd();
 
             TypeScrollTextPresenter scrollTextPresenter = findScrollTextPresenter();
             if (scrollTextPresenter != null) {
-                scrollTextPresenter.setScrolling(true);
+                scrollTextPresenter.setScrollVisible(true);
             }
 
         }
@@ -707,11 +707,11 @@ public class HomeFragment extends BaseLazyLoadFragment {
 
         TypeAdPresenter typeAdPresenter=findAdPresenter();
         if(typeAdPresenter!=null)
-            typeAdPresenter.resume();
+            typeAdPresenter.resumeAd();
 
         TypeScrollTextPresenter scrollTextPresenter = findScrollTextPresenter();
         if (scrollTextPresenter != null) {
-            scrollTextPresenter.setScrolling(true);
+            scrollTextPresenter.setScrollVisible(true);
         }
 
         super.onResume();
@@ -722,11 +722,11 @@ public class HomeFragment extends BaseLazyLoadFragment {
         super.onPause();
         TypeAdPresenter typeAdPresenter=findAdPresenter();
         if(typeAdPresenter!=null)
-            typeAdPresenter.pause();
+            typeAdPresenter.pauseAd();
 
         TypeScrollTextPresenter scrollTextPresenter = findScrollTextPresenter();
         if (scrollTextPresenter != null) {
-            scrollTextPresenter.setScrolling(false);
+            scrollTextPresenter.setScrollVisible(false);
         }
     }
 

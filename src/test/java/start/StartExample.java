@@ -1,0 +1,182 @@
+package start;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import api.http.HostInterceptor;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import server.ApiServer;
+
+/**
+ * The start command: does the host's part and no more. It starts the API server stand-in, points the
+ * app at it through the host setting, launches the activity the manifest names as launcher (or the
+ * one named first in -Dstart.args, followed by extras as key=value), presses the keys given in
+ * start.args (UP, DOWN, LEFT, RIGHT, OK, MENU, BACK, digits 0-9, WAIT), follows the activities the
+ * screen starts and returns to the previous one when one finishes, then prints the visible texts of
+ * the screen and writes target/start.png. Surefire leaves it out of the test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartExample {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    @Test
+    public void start() throws Exception {
+        ApiServer server = new ApiServer();
+        System.setProperty(HostInterceptor.HOST_PROPERTY, server.start());
+        try {
+            String[] args = System.getProperty("start.args", "").trim().split("\\s+");
+            int next = 0;
+            Intent intent;
+            if (args.length > 0 && args[0].contains(".") && !args[0].contains("=")) {
+                intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), args[next++]);
+            } else {
+                intent = launcherIntent();
+            }
+            while (next < args.length && args[next].contains("=")) {
+                String[] extra = args[next++].split("=", 2);
+                intent.putExtra(extra[0], extra[1]);
+            }
+            launch(intent);
+            settle();
+            for (; next < args.length; next++) {
+                if (!args[next].isEmpty()) {
+                    press(args[next]);
+                    settle();
+                }
+            }
+            report();
+        } finally {
+            System.clearProperty(HostInterceptor.HOST_PROPERTY);
+            server.stop();
+        }
+    }
+
+    private static Intent launcherIntent() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        List<ResolveInfo> found = pm.queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("the manifest names no launcher");
+        }
+        return main.setComponent(new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("start: " + type.getName());
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private Activity current() {
+        return stack.peek().get();
+    }
+
+    /** Lets the main looper and the HTTP threads run, following started and finished activities. */
+    private void settle() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent started = shadowOf(current()).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) {
+                stack.peek().pause().stop();
+                launch(started);
+                i = 0;
+            } else if (current().isFinishing() && stack.size() > 1) {
+                stack.pop().pause().stop().destroy();
+                System.out.println("back to: " + current().getClass().getName());
+                stack.peek().restart().start().resume();
+                i = 0;
+            }
+        }
+    }
+
+    private void press(String key) throws InterruptedException {
+        if (key.equals("WAIT")) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+            return;
+        }
+        int code;
+        switch (key) {
+            case "UP": code = KeyEvent.KEYCODE_DPAD_UP; break;
+            case "DOWN": code = KeyEvent.KEYCODE_DPAD_DOWN; break;
+            case "LEFT": code = KeyEvent.KEYCODE_DPAD_LEFT; break;
+            case "RIGHT": code = KeyEvent.KEYCODE_DPAD_RIGHT; break;
+            case "OK": code = KeyEvent.KEYCODE_DPAD_CENTER; break;
+            case "MENU": code = KeyEvent.KEYCODE_MENU; break;
+            case "BACK": code = KeyEvent.KEYCODE_BACK; break;
+            default:
+                if (key.length() == 1 && Character.isDigit(key.charAt(0))) {
+                    code = KeyEvent.KEYCODE_0 + (key.charAt(0) - '0');
+                    break;
+                }
+                throw new IllegalArgumentException("unknown key " + key);
+        }
+        System.out.println("key: " + key);
+        long now = SystemClock.uptimeMillis();
+        current().dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+        current().dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+    }
+
+    private void report() throws Exception {
+        Activity activity = current();
+        View decor = activity.getWindow().getDecorView();
+        System.out.println("screen: " + activity.getClass().getName());
+        printTexts(decor);
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File png = new File("target/start.png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("png: " + png.getAbsolutePath());
+    }
+
+    private static void printTexts(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i));
+            }
+        }
+    }
+}

@@ -1,0 +1,269 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's own API server, which can't be had: a small JDK HTTP server on 127.0.0.1
+ * that answers the calls the app makes from the data file server/api-data.json (accounts, bound
+ * devices, the current release, categories, channels and a daily programme schedule). Each reply
+ * is computed from the request in the JSON shape the app's beans parse; the stream URLs it hands
+ * out point at itself and serve a few bytes, since no media is decoded here.
+ * <p>
+ * Calls: /NewLogin (account and password, or the device tag of a bound device), /u1 (release
+ * check), player_api.php with action get_live_categories, get_live_streams (all, or one
+ * category_id) and get_simple_data_table (a channel's programmes from today back over its archive
+ * days, with times relative to the current day), and /timeshift/... streams.
+ */
+public class ApiServer {
+    private static final ZoneId ZONE = ZoneId.systemDefault();
+
+    private final JsonObject data;
+    private final Gson gson = new Gson();
+    private HttpServer server;
+
+    public ApiServer() {
+        try (InputStream in = ApiServer.class.getResourceAsStream("/server/api-data.json")) {
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("no server data", e);
+        }
+    }
+
+    /** Starts on a free port of 127.0.0.1; returns the base URL, e.g. http://127.0.0.1:40123. */
+    public String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> params = params(exchange);
+        String path = exchange.getRequestURI().getPath();
+        try {
+            if (path.equals("/NewLogin")) {
+                send(exchange, 200, login(params, exchange));
+            } else if (path.equals("/u1")) {
+                send(exchange, 200, upgrade(params));
+            } else if (path.endsWith("/player_api.php")) {
+                JsonObject account = account(params.get("username"));
+                if (account == null || !account.get("pwd").getAsString().equals(params.get("password"))) {
+                    send(exchange, 401, "{\"user_info\":{\"auth\":0}}");
+                } else {
+                    playerApi(exchange, params);
+                }
+            } else if (path.startsWith("/timeshift/")) {
+                send(exchange, 200, "stream " + path);
+            } else {
+                send(exchange, 404, "{}");
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 500, "{\"msg\":\"" + e + "\"}");
+        }
+    }
+
+    private void playerApi(HttpExchange exchange, Map<String, String> params) throws IOException {
+        String action = params.getOrDefault("action", "");
+        switch (action) {
+            case "get_live_categories":
+                send(exchange, 200, gson.toJson(data.getAsJsonArray("categories")));
+                break;
+            case "get_live_streams":
+                send(exchange, 200, gson.toJson(streams(params.get("category_id"))));
+                break;
+            case "get_simple_data_table":
+                send(exchange, 200, gson.toJson(programmes(params.get("stream_id"))));
+                break;
+            default:
+                send(exchange, 400, "{\"msg\":\"unknown action\"}");
+        }
+    }
+
+    /** Header<Account>: the named account with its password, or the account a device is bound to. */
+    private String login(Map<String, String> params, HttpExchange exchange) {
+        String name = params.getOrDefault("account", "");
+        JsonObject account;
+        if (name.isEmpty()) {
+            JsonElement bound = data.getAsJsonObject("devices").get(params.getOrDefault("device_tag", ""));
+            account = bound == null ? null : account(bound.getAsString());
+            if (account == null) {
+                return header(3, "This device is not bound to an account: log in first", null);
+            }
+        } else {
+            account = account(name);
+            if (account == null) {
+                return header(1, "Unknown account", null);
+            }
+            if (!account.get("pwd").getAsString().equals(params.get("pwd"))) {
+                return header(2, "Wrong password", null);
+            }
+        }
+        JsonObject body = account.deepCopy();
+        body.addProperty("ip", exchange.getRemoteAddress().getAddress().getHostAddress());
+        body.add("ads", new JsonArray());
+        body.add("ups", new JsonArray());
+        return header(0, "ok", body);
+    }
+
+    /** Header<Update>: the current release when it is newer than the version the app sends. */
+    private String upgrade(Map<String, String> params) {
+        JsonObject update = data.getAsJsonObject("update");
+        int version = parseInt(params.get("ver"));
+        if (update.get("version_code").getAsInt() <= version) {
+            return header(1, "Already the latest version", null);
+        }
+        return header(0, "ok", update);
+    }
+
+    private JsonArray streams(String categoryId) {
+        JsonArray result = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("channels")) {
+            JsonObject channel = element.getAsJsonObject();
+            if (categoryId == null || categoryId.equals(channel.get("category_id").getAsString())) {
+                JsonObject stream = channel.deepCopy();
+                stream.addProperty("stream_type", "live");
+                stream.addProperty("epg_channel_id", "ch" + channel.get("stream_id").getAsInt());
+                stream.addProperty("stream_icon", "");
+                stream.addProperty("added", "0");
+                stream.addProperty("custom_sid", "");
+                stream.addProperty("direct_source", "");
+                result.add(stream);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * EpgBean {epg_listings}: the schedule repeated for every day from today back over the
+     * channel's archive days; programmes that have ended can be replayed (has_archive 1).
+     */
+    private JsonObject programmes(String streamId) {
+        JsonObject channel = null;
+        for (JsonElement element : data.getAsJsonArray("channels")) {
+            if (element.getAsJsonObject().get("stream_id").getAsString().equals(streamId)) {
+                channel = element.getAsJsonObject();
+            }
+        }
+        JsonArray listings = new JsonArray();
+        if (channel != null) {
+            long now = System.currentTimeMillis() / 1000;
+            LocalDate today = LocalDate.now(ZONE);
+            DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+            int days = channel.get("tv_archive_duration").getAsInt();
+            int id = 0;
+            for (int day = 0; day < days; day++) {
+                for (JsonElement element : data.getAsJsonArray("programmes")) {
+                    JsonObject programme = element.getAsJsonObject();
+                    ZonedDateTime start = today.minusDays(day).atTime(LocalTime.parse(programme.get("start").getAsString())).atZone(ZONE);
+                    ZonedDateTime end = start.plusMinutes(programme.get("minutes").getAsInt());
+                    JsonObject epg = new JsonObject();
+                    epg.addProperty("id", String.valueOf(++id));
+                    epg.addProperty("epg_id", String.valueOf(id));
+                    epg.addProperty("title", base64(programme.get("title").getAsString()));
+                    epg.addProperty("description", base64(programme.get("description").getAsString()));
+                    epg.addProperty("lang", "en");
+                    epg.addProperty("start", start.format(format));
+                    epg.addProperty("end", end.format(format));
+                    epg.addProperty("channel_id", "ch" + streamId);
+                    epg.addProperty("start_timestamp", String.valueOf(start.toEpochSecond()));
+                    epg.addProperty("stop_timestamp", String.valueOf(end.toEpochSecond()));
+                    epg.addProperty("now_playing", start.toEpochSecond() <= now && now < end.toEpochSecond() ? 1 : 0);
+                    epg.addProperty("has_archive", end.toEpochSecond() <= now ? 1 : 0);
+                    listings.add(epg);
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("epg_listings", listings);
+        return result;
+    }
+
+    private JsonObject account(String name) {
+        for (JsonElement element : data.getAsJsonArray("accounts")) {
+            if (element.getAsJsonObject().get("account").getAsString().equals(name)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private String header(int code, String msg, JsonElement body) {
+        JsonObject header = new JsonObject();
+        header.addProperty("code", code);
+        header.addProperty("msg", msg);
+        header.add("data", body);
+        return gson.toJson(header);
+    }
+
+    /** The query parameters and, for a form POST, the body's. */
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        if (body.length > 0) {
+            parse(new String(body, StandardCharsets.UTF_8), params);
+        }
+        return params;
+    }
+
+    private static void parse(String query, Map<String, String> params) {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            params.put(key, value);
+        }
+    }
+
+    private static int parseInt(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    private static String base64(String text) {
+        return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
