@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import api.http.HostInterceptor;
 
 import java.io.File;
@@ -52,6 +54,8 @@ public class StartExample {
 
     @Test
     public void start() throws Exception {
+        // a TV is driven by keys: its windows are not in touch mode
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         ApiServer server = new ApiServer();
         System.setProperty(HostInterceptor.HOST_PROPERTY, server.start());
         try {
@@ -146,8 +150,31 @@ public class StartExample {
         }
         System.out.println("key: " + key);
         long now = SystemClock.uptimeMillis();
-        current().dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
-        current().dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+        Activity activity = current();
+        boolean handled = activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+        activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+        if (!handled && code == KeyEvent.KEYCODE_BACK) {
+            activity.onBackPressed();
+        } else if (!handled) {
+            moveFocus(activity, code);
+        }
+    }
+
+    /** The system's part of a D-pad key nobody handled: focus moves to the next view that way. */
+    private static void moveFocus(Activity activity, int code) {
+        int direction;
+        switch (code) {
+            case KeyEvent.KEYCODE_DPAD_UP: direction = View.FOCUS_UP; break;
+            case KeyEvent.KEYCODE_DPAD_DOWN: direction = View.FOCUS_DOWN; break;
+            case KeyEvent.KEYCODE_DPAD_LEFT: direction = View.FOCUS_LEFT; break;
+            case KeyEvent.KEYCODE_DPAD_RIGHT: direction = View.FOCUS_RIGHT; break;
+            default: return;
+        }
+        View focused = activity.getWindow().getDecorView().findFocus();
+        View next = focused != null ? focused.focusSearch(direction) : null;
+        if (next != null) {
+            next.requestFocus(direction);
+        }
     }
 
     private void report() throws Exception {
