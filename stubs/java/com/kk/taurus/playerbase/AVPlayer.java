@@ -332,8 +332,8 @@ public class AVPlayer {
      * The stand-in device: opens nothing and decodes nothing, but behaves like a player on the
      * main looper's clock. The position runs from the start time (SystemClock.uptimeMillis) times
      * the speed; completion is posted for the moment the position reaches the duration. The
-     * duration is the one MediaMetadataRetriever reports for the source, or 0 (unknown, or a
-     * live source), in which case playback runs until stopped.
+     * duration is the one the source carries, else the one MediaMetadataRetriever reports for it,
+     * or 0 (unknown, or a live source), in which case playback runs until stopped.
      */
     static final class Device extends BaseInternalPlayer {
 
@@ -369,7 +369,7 @@ public class AVPlayer {
                 submitErrorEvent(ERROR_NO_ADDRESS, null);
                 return;
             }
-            duration = source.isLive() ? 0 : readDuration(source);
+            duration = source.isLive() ? 0 : source.getDuration() > 0 ? (int) source.getDuration() : readDuration(source);
             submitPlayerEvent(-99010, null);
             handler.post(prepared);
         }

@@ -349,11 +349,10 @@ public class TVPlayBackActivity extends BaseActivity {
         epgAdapter.notifyItemRangeChanged(0, epgAdapter.size());
     }
 
-    /** Shows the programme's title and description. */
+    /** Shows the programme's description. */
     public void bindEpg(Epg epg) {
         epg.setPlaying(true);
         mTvDescription.setText(epg.getDescription());
-        controllerCover.video_title.setText(epg.getTitle());
     }
 
     public void playEpg(Epg epg, int offset) {
@@ -371,7 +370,10 @@ public class TVPlayBackActivity extends BaseActivity {
         String url = "http://playback.example/timeshift/" + App.account + "/" + App.playPassword + "/"
                 + Math.max(1, (stop - start) / 60) + "/" + startTime + "/" + epg.getChannel_id() + ".ts";
         DataSource dataSource = new DataSource(url);
+        dataSource.setTitle(epg.getTitle());
+        dataSource.setDuration((stop - start) * 1000);
         dataSource.setStartPos(offset);
+        controllerCover.video_title.setText(epg.getTitle());
         mPlayer.setDataSource(dataSource);
         mPlayer.start(offset);
     }

@@ -2,8 +2,12 @@ package com.tv.playback.ui;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -12,8 +16,12 @@ import api.RequestParams;
 import api.http.HostInterceptor;
 
 import com.box.imtv.App;
+import com.tv.playback.R;
+import com.tv.playback.bean.Epg;
 import com.tv.playback.bean.PlaybackCategory;
 import com.tv.playback.bean.PlaybackChannel;
+import com.tv.playback.bean.Week;
+import com.tv.playback.view.BaseVerticalGridView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
@@ -109,5 +118,99 @@ public class TVPlayBackActivityTest {
         await(() -> activity.mTvGuideTip.getText().toString().contains("log in first"));
         assertEquals(0, activity.categoryAdapter.size());
         assertTrue(activity.exitOnBack);
+    }
+
+    private static void key(TVPlayBackActivity activity, int code) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static View itemAt(BaseVerticalGridView list, int position) {
+        list.setSelectedPosition(position);
+        shadowOf(getMainLooper()).idle();
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void anotherChannelShowsItsDaysAndADaysProgrammes() throws InterruptedException {
+        TVPlayBackActivity activity = loggedIn();
+        await(() -> !activity.exitOnBack);
+        itemAt(activity.mListPlaybackList, 1).requestFocus();
+        await(() -> ((PlaybackChannel) activity.channelAdapter.get(1)).getWeeks() != null);
+        // archive days from today back, at most tv_archive_duration of them
+        List<Week> weeks = ((PlaybackChannel) activity.channelAdapter.get(1)).getWeeks();
+        assertEquals(3, weeks.size());
+        assertTrue(weeks.get(0).getTime() > weeks.get(1).getTime());
+        assertEquals(3, activity.weekAdapter.size());
+        itemAt(activity.mListWeek, 2).requestFocus();
+        assertEquals(2, activity.lastIndex);
+        assertEquals(weeks.get(2).getEpgs(), activity.epgAdapter.unmodifiableList());
+    }
+
+    @Test
+    public void focusedProgrammeShowsItsDescriptionAndTheListSlidesAside() throws InterruptedException {
+        TVPlayBackActivity activity = loggedIn();
+        await(() -> !activity.exitOnBack);
+        key(activity, KeyEvent.KEYCODE_BACK);
+        itemAt(activity.mListEpgs, 1).requestFocus();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals("The morning's news and weather.", activity.mTvDescription.getText().toString());
+        assertTrue(activity.showDescription);
+        assertTrue(activity.mClListRoot.getTranslationX() < 0);
+    }
+
+    @Test
+    public void clickingAProgrammePlaysItOrRefusesOneWithoutArchive() throws InterruptedException {
+        TVPlayBackActivity activity = loggedIn();
+        await(() -> !activity.exitOnBack);
+        Epg past = (Epg) activity.epgAdapter.get(0);
+        Epg future = (Epg) activity.epgAdapter.get(5);
+        future.setHas_archive(0);
+        itemAt(activity.mListEpgs, 5).performClick();
+        assertEquals(activity.getString(R.string.no_play), ShadowToast.getTextOfLatestToast());
+        assertEquals(past, activity.currentEpg);
+
+        itemAt(activity.mListEpgs, 0).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, activity.selectedEpgIndex);
+        assertEquals(3, activity.mPlayer.getState());
+        // the chosen programme hides the list; once the first-time tips are closed OK brings it back
+        assertFalse(activity.isListVisible());
+        key(activity, KeyEvent.KEYCODE_BACK);
+        key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(activity.isListVisible());
+    }
+
+    @Test
+    public void remoteTipsCountDownOnceAndTheListHidesByItself() throws InterruptedException {
+        TVPlayBackActivity activity = loggedIn();
+        await(() -> !activity.exitOnBack);
+        assertEquals(View.VISIBLE, activity.mClRemoteControlTips.getVisibility());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(TVPlayBackActivity.TIPS_SECONDS));
+        assertEquals(View.GONE, activity.mClRemoteControlTips.getVisibility());
+        assertFalse(activity.isListVisible());
+        assertFalse(c.p.a.g_2.a("need_show_remote_introduce", true));
+    }
+
+    @Test
+    public void keysSeekWithTheControllerAndMenuOpensTheSettingsPanel() throws InterruptedException {
+        TVPlayBackActivity activity = loggedIn();
+        await(() -> !activity.exitOnBack);
+        key(activity, KeyEvent.KEYCODE_BACK);
+        key(activity, KeyEvent.KEYCODE_BACK);
+        assertFalse(activity.isListVisible());
+        int before = activity.mPlayer.getCurrentPosition();
+        key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(activity.controllerCover.isControllerShow());
+        assertTrue(activity.mPlayer.getCurrentPosition() >= before + TVPlayBackActivity.SEEK_STEP);
+        // the programme's length: Night Replay runs six hours
+        assertEquals(6 * 3600 * 1000, activity.mPlayer.getDuration());
+
+        key(activity, KeyEvent.KEYCODE_MENU);
+        assertTrue(activity.playbackSettingCover.isVisible());
+        assertFalse(activity.controllerCover.isControllerShow());
+        key(activity, KeyEvent.KEYCODE_BACK);
+        assertFalse(activity.playbackSettingCover.isVisible());
     }
 }
