@@ -26,6 +26,9 @@ public class PlayerManager {
 
     public static PlayerManager instance;
 
+    /** The speeds of the player_speed rows, in order. */
+    public static final float[] SPEEDS = {0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 1.75f, 2.0f, 2.5f, 3.0f};
+
     public e_2 player;
 
     public Context context;
@@ -123,20 +126,10 @@ public class PlayerManager {
                             case "speed":
                                 // 倍数速度
                                 if (option.getValue() instanceof Integer) {
+                                    // the row's position in player_speed, whose third row is 1.0x
                                     int mode = (int) option.getValue();
-                                    switch (mode) {
-                                        case 0:
-                                            player.b.setSpeed(0.5f);
-                                            break;
-                                        case 1:
-                                            player.b.setSpeed(1.0f);
-                                            break;
-                                        case 2:
-                                            player.b.setSpeed(1.5f);
-                                            break;
-                                        case 3:
-                                            player.b.setSpeed(2.0f);
-                                            break;
+                                    if (mode >= 0 && mode < SPEEDS.length) {
+                                        player.b.setSpeed(SPEEDS[mode]);
                                     }
                                 }
                                 break;

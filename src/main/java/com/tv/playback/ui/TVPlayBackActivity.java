@@ -1,5 +1,6 @@
 package com.tv.playback.ui;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -15,6 +16,7 @@ import androidx.leanback.widget.ArrayObjectAdapter;
 
 import app.player.cover.LoadingCover;
 import app.player.cover.SubtitleCover;
+import app.player.PlayerManager;
 import app.playback.CategoryBridgeAdapter;
 import app.playback.ChannelBridgeAdapter2;
 import app.playback.ChannelsCallback;
@@ -26,6 +28,7 @@ import app.playback.RestorePositionTask;
 import app.playback.ScrollListener;
 import app.ui.util.ApiUrls;
 
+import c.l.a.a.a.e_2;
 import c.n.a.l.b_2;
 
 import com.box.imtv.App;
@@ -33,6 +36,7 @@ import com.box.imtv.base.BaseActivity;
 import com.box.imtv.bean.Account;
 import com.box.imtv.bean.Header;
 import com.box.imtv.cover.PlaybackSettingCover;
+import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
@@ -149,6 +153,18 @@ public class TVPlayBackActivity extends BaseActivity {
         controllerCover.setOnControllerListener(new ControllerListener(this));
         mPlayer.setOnTimedTextListener(subtitleCover);
         mPlayer.setReceiverGroup(receiverGroup);
+        // the settings panel's choices (-200) and reset (-111) are carried out by PlayerManager on
+        // this screen's player
+        PlayerManager.getInstance().player = new e_2(mPlayer.getPlayer());
+        mPlayer.setEventHandler(new OnVideoViewEventHandler() {
+            @Override
+            public void onAssistHandle(BaseVideoView sender, int eventCode, Bundle bundle) {
+                super.onAssistHandle(sender, eventCode, bundle);
+                if (eventCode == -200 || eventCode == -111) {
+                    PlayerManager.getInstance().eventListener.a((Object) PlayerManager.getInstance().player, eventCode, bundle);
+                }
+            }
+        });
 
         categoryAdapter = new ArrayObjectAdapter(new CategoryItemPresenter());
         channelAdapter = new ArrayObjectAdapter(new PlaybackItemPresenter());

@@ -6,20 +6,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ListRow;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import api.RequestParams;
 import api.http.HostInterceptor;
+
+import app.ui.util.PrefUtils;
 
 import com.box.imtv.App;
 import com.tv.playback.R;
 import com.tv.playback.bean.Epg;
 import com.tv.playback.bean.PlaybackCategory;
 import com.tv.playback.bean.PlaybackChannel;
+import com.tv.playback.bean.PlayerOption;
 import com.tv.playback.bean.Week;
 import com.tv.playback.view.BaseVerticalGridView;
 
@@ -212,5 +217,27 @@ public class TVPlayBackActivityTest {
         assertFalse(activity.controllerCover.isControllerShow());
         key(activity, KeyEvent.KEYCODE_BACK);
         assertFalse(activity.playbackSettingCover.isVisible());
+    }
+
+    private static void choose(TVPlayBackActivity activity, int row, int position) {
+        ListRow listRow = (ListRow) activity.playbackSettingCover.rowAdapter.get(row);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("option", (PlayerOption.Option) listRow.getAdapter().get(position));
+        activity.playbackSettingCover.notifyReceiverEvent(-200, bundle);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void settingsPanelChoicesActOnThePlayingProgramme() throws InterruptedException {
+        TVPlayBackActivity activity = loggedIn();
+        await(() -> !activity.exitOnBack);
+        // speed: the row's position in player_speed; 1.25x plays 5 s in 4 s
+        choose(activity, 2, 3);
+        int before = activity.mPlayer.getCurrentPosition();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(5000, activity.mPlayer.getCurrentPosition() - before, 100);
+        // decoder: the chosen plan (ExoPlayer) is kept as the play type
+        choose(activity, 1, 2);
+        assertEquals(2, PrefUtils.getPlayType());
     }
 }

@@ -25,6 +25,11 @@ public class e_2 implements a_2 {
         b = new AVPlayer();
     }
 
+    /** An assist over the player a video view already holds, so that its choices act on what plays. */
+    public e_2(AVPlayer player) {
+        b = player;
+    }
+
     public void g(c.l.a.a.j.a_2 ratio) {
         aspectRatio = (AspectRatio) ratio;
         b.setVideoScale(aspectRatio);
