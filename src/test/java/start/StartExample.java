@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -14,6 +15,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -35,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
@@ -42,15 +46,17 @@ import server.ApiServer;
  * The start command: does the host's part and no more. It starts the API server stand-in, points the
  * app at it through the host setting, launches the activity the manifest names as launcher (or the
  * one named first in -Dstart.args, followed by extras as key=value), presses the keys given in
- * start.args (UP, DOWN, LEFT, RIGHT, OK, MENU, BACK, digits 0-9, WAIT), follows the activities the
- * screen starts and returns to the previous one when one finishes, then prints the visible texts of
- * the screen and writes target/start.png. Surefire leaves it out of the test run.
+ * start.args (UP, DOWN, LEFT, RIGHT, OK, MENU, BACK, digits 0-9, WAIT; to a dialog while one shows;
+ * an activity's class name among them opens it on top), follows the activities the screen starts and
+ * returns to the previous one when one finishes, allows the permissions a screen asks for, then
+ * prints the visible texts of the screen (and of a dialog over it) and writes target/start.png. Surefire leaves it out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartExample {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private ShadowActivity.PermissionsRequest allowed;
 
     @Test
     public void start() throws Exception {
@@ -69,8 +75,16 @@ public class StartExample {
             }
             while (next < args.length && args[next].contains("=")) {
                 String[] extra = args[next++].split("=", 2);
-                intent.putExtra(extra[0], extra[1]);
+                if (extra[1].startsWith("long:")) {
+                    // a typed extra, e.g. video_id=long:1001 for getLongExtra
+                    intent.putExtra(extra[0], Long.parseLong(extra[1].substring(5)));
+                } else {
+                    intent.putExtra(extra[0], extra[1]);
+                }
             }
+            // the system creates the manifest's providers before the app runs; Robolectric only on demand
+            Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
+                    RuntimeEnvironment.getApplication().getPackageName() + ".com.squareup.picasso");
             launch(intent);
             settle();
             for (; next < args.length; next++) {
@@ -113,11 +127,15 @@ public class StartExample {
         for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            allowPermissions();
             Intent started = shadowOf(current()).getNextStartedActivity();
             if (started != null && started.getComponent() != null) {
                 stack.peek().pause().stop();
                 launch(started);
                 i = 0;
+            } else if (started != null) {
+                // an intent for another app (installer, settings): the system would open that app
+                System.out.println("started: " + started.getAction() + " " + started.getData() + " " + started.getType());
             } else if (current().isFinishing() && stack.size() > 1) {
                 stack.pop().pause().stop().destroy();
                 System.out.println("back to: " + current().getClass().getName());
@@ -127,9 +145,26 @@ public class StartExample {
         }
     }
 
-    private void press(String key) throws InterruptedException {
+    /** The system's permission dialog, where the user allows what the screen asks for. */
+    private void allowPermissions() {
+        ShadowActivity.PermissionsRequest asked = shadowOf(current()).getLastRequestedPermission();
+        if (asked != null && asked != allowed) {
+            allowed = asked;
+            shadowOf(current().getApplication()).grantPermissions(asked.requestedPermissions);
+            current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[asked.requestedPermissions.length]);
+        }
+    }
+
+    private void press(String key) throws Exception {
         if (key.equals("WAIT")) {
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+            return;
+        }
+        if (key.contains(".")) {
+            // a screen named among the keys is opened on top, as the user opens one from the system
+            stack.peek().pause().stop();
+            launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), key));
             return;
         }
         int code;
@@ -151,17 +186,26 @@ public class StartExample {
         System.out.println("key: " + key);
         long now = SystemClock.uptimeMillis();
         Activity activity = current();
-        boolean handled = activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
-        activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+        // a dialog that shows has the focused window: it gets the keys
+        Dialog dialog = shownDialog();
+        Window.Callback target = dialog != null ? dialog : activity;
+        boolean handled = target.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+        target.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
         if (!handled && code == KeyEvent.KEYCODE_BACK) {
             activity.onBackPressed();
         } else if (!handled) {
-            moveFocus(activity, code);
+            moveFocus(dialog != null ? dialog.getWindow() : activity.getWindow(), code);
         }
     }
 
+    /** The dialog showing over the screen, or null. */
+    private static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
     /** The system's part of a D-pad key nobody handled: focus moves to the next view that way. */
-    private static void moveFocus(Activity activity, int code) {
+    private static void moveFocus(Window window, int code) {
         int direction;
         switch (code) {
             case KeyEvent.KEYCODE_DPAD_UP: direction = View.FOCUS_UP; break;
@@ -170,7 +214,7 @@ public class StartExample {
             case KeyEvent.KEYCODE_DPAD_RIGHT: direction = View.FOCUS_RIGHT; break;
             default: return;
         }
-        View focused = activity.getWindow().getDecorView().findFocus();
+        View focused = window.getDecorView().findFocus();
         View next = focused != null ? focused.focusSearch(direction) : null;
         if (next != null) {
             next.requestFocus(direction);
@@ -183,7 +227,16 @@ public class StartExample {
         System.out.println("screen: " + activity.getClass().getName());
         printTexts(decor);
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
+            View dialogDecor = dialog.getWindow().getDecorView();
+            System.out.println("dialog: " + dialog.getClass().getName());
+            printTexts(dialogDecor);
+            canvas.translate((decor.getWidth() - dialogDecor.getWidth()) / 2f, (decor.getHeight() - dialogDecor.getHeight()) / 2f);
+            dialogDecor.draw(canvas);
+        }
         File png = new File("target/start.png");
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {

@@ -71,6 +71,8 @@ public class ApiServer {
         try {
             if (path.equals("/NewLogin")) {
                 send(exchange, 200, login(params, exchange));
+            } else if (AccountApi.serves(path, params)) {
+                AccountApi.get().handle(exchange, path, params);
             } else if (path.equals("/u1")) {
                 send(exchange, 200, upgrade(params));
             } else if (path.endsWith("/player_api.php")) {
@@ -80,6 +82,14 @@ public class ApiServer {
                 } else {
                     playerApi(exchange, params);
                 }
+            } else if (LiveApi.serves(path, params)) {
+                LiveApi.get().handle(exchange, path, params);
+            } else if (VodContentApi.serves(path)) {
+                VodContentApi.get().handle(exchange, path, params);
+            } else if (VodApi.serves(path)) {
+                VodApi.get().handle(exchange, path, params);
+            } else if (BrowseApi.serves(path)) {
+                BrowseApi.get().handle(exchange, path, params);
             } else if (path.startsWith("/timeshift/")) {
                 send(exchange, 200, "stream " + path);
             } else {
@@ -128,7 +138,7 @@ public class ApiServer {
         }
         JsonObject body = account.deepCopy();
         body.addProperty("ip", exchange.getRemoteAddress().getAddress().getHostAddress());
-        body.add("ads", new JsonArray());
+        body.add("ads", VodApi.get().ads(exchange));
         body.add("ups", new JsonArray());
         return header(0, "ok", body);
     }

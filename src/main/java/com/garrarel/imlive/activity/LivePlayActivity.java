@@ -623,6 +623,9 @@ public class LivePlayActivity extends BaseActivity implements j {
         m coverGroup = CoverManager.getInstance().buildCoverGroup(this);
         ControllerCover controllerCover = new ControllerCover(this);
         coverGroup.d("controller_cover", controllerCover);
+        // Mended: buildCoverGroup has no "live_info_cover", so the lookup below gave null and the
+        // first channel shown threw; the info cover is added here as TvLiveActivity adds it.
+        coverGroup.d("live_info_cover", new LiveInfoCover(this));
         mVideoView.setReceiverGroup(coverGroup);
         liveInfoCover = (LiveInfoCover) coverGroup.c("live_info_cover");
 
@@ -675,7 +678,9 @@ public class LivePlayActivity extends BaseActivity implements j {
         // aspect ratio, 1 decoder, 2 timeout, 3 UI. The menu array must not have more than four
         // names.
         settingGroups.clear();
-        for (int i = 0; i < settingGroupNames.size(); i++) {
+        // Mended: player_setting_menu (shared with TvLiveActivity) has five names but four child
+        // lists are built here, so the fifth threw IndexOutOfBounds; one group per child list.
+        for (int i = 0; i < childNames.size(); i++) {
             LiveSettingGroup liveSettingGroup = new LiveSettingGroup();
             ArrayList<LiveSettingItem> liveSettingItems = new ArrayList<>();
             liveSettingGroup.setGroupIndex(i);

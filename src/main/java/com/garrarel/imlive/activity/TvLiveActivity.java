@@ -590,9 +590,16 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
      */
     public final void loadLocalChannelGroups() {
         List<LiveChannelGroup> groups = loadChannelGroupsFromDb();
+        // Mended: an empty database gave null here and an NPE below; like saveChannelGroups it now
+        // leaves the loading view up until the live row fills the tables.
+        if (groups == null) {
+            return;
+        }
         groups.add(0, createFavoriteGroup());
         channelGroupAdapter.clear();
         channelGroupAdapter.addAll(0, groups);
+        // Mended: a reload (LiveDbUpdateEvent) appended the groups again; the list now holds one set.
+        channelGroups.clear();
         channelGroups.addAll(groups);
         playFromIntent(getIntent());
         data_load_view.setVisibility(View.GONE);

@@ -140,10 +140,11 @@ public class MoreVideoActivity extends BaseActivity implements MoreVerticalGridV
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         videoBean = (VideoBean) getIntent().getSerializableExtra("video_more");
-        // finish does not stop onCreate, so the rest of the setup still runs with a null
-        // videoBean.
+        // finish does not stop onCreate: without the return (mended) the setup went on and the
+        // type list's callback failed on the null videoBean.
         if (videoBean == null) {
             finish();
+            return;
         }
         filterTypeMap = new HashMap<>();
         cateIdMap = new HashMap<>();

@@ -1,0 +1,89 @@
+package com.garrarel.imlive.activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.SearchManager;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import api.http.HostInterceptor;
+
+import com.box.imtv.data.LiveProvider;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.ApiServer;
+
+/** The older live screen against the stand-in's /l1, and MainActivity's hand-over. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class LivePlayActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        server = new ApiServer();
+        System.setProperty(HostInterceptor.HOST_PROPERTY, server.start());
+        Robolectric.setupContentProvider(LiveProvider.class, "com.tv.playback");
+        // the logos load through Picasso, whose provider the device starts from the library's manifest
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HostInterceptor.HOST_PROPERTY);
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    @Test
+    public void mainActivityHandsOverToTheLiveScreenWithTheSuggestion() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra(SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID, 2001)).setup().get();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TvLiveActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2001, next.getIntExtra(SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID, -1));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void groupsComeFromL1AndTheSuggestedChannelPlaysAndIsSearchable() throws InterruptedException {
+        LivePlayActivity activity = Robolectric.buildActivity(LivePlayActivity.class,
+                new Intent().putExtra("suggest_intent_data_id", 2002)).setup().get();
+        await(() -> activity.currentChannel != null);
+        assertEquals(3, activity.channelGroups.size());
+        assertEquals(2002, activity.currentChannel.getTid());
+
+        Uri search = Uri.parse("content://com.tv.playback/search/" + SearchManager.SUGGEST_URI_PATH_QUERY);
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(search, null, null, new String[]{"tennis"}, null)) {
+            assertEquals(1, cursor.getCount());
+            cursor.moveToFirst();
+            assertEquals("2003", cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID)));
+        }
+    }
+}
