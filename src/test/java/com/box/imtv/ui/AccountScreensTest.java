@@ -7,16 +7,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.AppHost.await;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import api.RequestParams;
-import api.http.HostInterceptor;
 
 import app.dialog.KefuDialog;
 
@@ -28,10 +26,9 @@ import com.tv.playback.ui.TVPlayBackActivity;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AccountApi;
-import server.ApiServer;
+
+import testing.AppHost;
 
 /**
  * The account screens against the API server stand-in: login, the settings list, device binding,
@@ -50,33 +48,16 @@ import server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class AccountScreensTest {
-    private ApiServer server;
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Before
-    public void startServer() throws Exception {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        server = new ApiServer();
-        System.setProperty(HostInterceptor.HOST_PROPERTY, server.start());
+    public void clearFileProviderCache() throws Exception {
         // FileProvider keeps the roots it read in a static cache, which outlives a test under
         // Robolectric while each test gets a new data folder
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HostInterceptor.HOST_PROPERTY);
-        server.stop();
-    }
-
-    /** Lets the HTTP threads answer and the main looper run until the condition holds. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** As left by a login: the account and its password are stored and App has read them. */

@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.leanback.widget.ListRow;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.storage.DatabaseManager;
 
@@ -25,25 +24,26 @@ import com.tv.playback.R;
 import java.time.Duration;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import testing.AppHost;
+
 /** The history screen on a TV: the rows from the database, the poster background, open and delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class HistoryActivityTest {
+    @Rule
+    public final AppHost host = new AppHost();
     private static final String POSTER = "http://127.0.0.1:1/vod/img/1001_big.png";
     private HistoryFragment fragment;
 
     @Before
     public void openWithOneHistoryAndOneFavourite() {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        // the system installs Picasso's provider, which gives Picasso.get() its context
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.tv.playback.com.squareup.picasso");
-        DatabaseManager.instance = null;
         DatabaseManager db = DatabaseManager.getInstance();
         History history = new History();
         history.setId(1001);

@@ -6,15 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.AppHost.await;
 
 import android.content.Intent;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ListRow;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import api.RequestParams;
-import api.http.HostInterceptor;
 
 import app.ad.AdBundle;
 import app.detail.IMItemBridgeAdapter;
@@ -32,54 +31,24 @@ import com.ixnolin.video.presenter.ViewSixContentPresenter;
 import com.ixnolin.video.ui.fragment.HomeFragment;
 import com.tv.playback.ui.TVPlayBackActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import server.ApiServer;
+import testing.AppHost;
 
 /** The video home against the API server stand-in: its tabs, the rows of each kind of page and the tab clicks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class IMActivityTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        // the system creates Picasso's provider before the app runs; Robolectric only on demand
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
-                RuntimeEnvironment.getApplication().getPackageName() + ".com.squareup.picasso");
-        // a fresh database for each test
-        DatabaseManager.instance = null;
-        server = new ApiServer();
-        System.setProperty(HostInterceptor.HOST_PROPERTY, server.start());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HostInterceptor.HOST_PROPERTY);
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
+    @Rule
+    public final AppHost host = new AppHost();
     private static IMActivity home() throws InterruptedException {
         IMActivity activity = Robolectric.buildActivity(IMActivity.class).setup().get();
         await(() -> activity.homePagerAdapter != null);

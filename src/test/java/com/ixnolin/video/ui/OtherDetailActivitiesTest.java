@@ -1,22 +1,14 @@
 package com.ixnolin.video.ui;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testing.AppHost.await;
 
 import android.content.Intent;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
-import api.http.HostInterceptor;
 import app.storage.DatabaseManager;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,36 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import server.ApiServer;
+import testing.AppHost;
 
 /** The alternate detail screens as their callers start them: BakVideoDetailActivity and MovieDetailActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class OtherDetailActivitiesTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
-                "com.tv.playback.com.squareup.picasso");
-        server = new ApiServer();
-        System.setProperty(HostInterceptor.HOST_PROPERTY, server.start());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HostInterceptor.HOST_PROPERTY);
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void bakDetailShowsTheVideoAndPlaysItsFirstEpisode() throws Exception {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.AppHost.await;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -14,9 +15,7 @@ import android.view.KeyEvent;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
 import org.robolectric.RuntimeEnvironment;
-import androidx.test.platform.app.InstrumentationRegistry;
 
-import api.http.HostInterceptor;
 import app.storage.DatabaseManager;
 
 import com.tv.playback.R;
@@ -25,10 +24,8 @@ import com.ixnolin.video.bean.History;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,39 +33,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ApiServer;
 import server.VodContentApi;
+
+import testing.AppHost;
 
 /** The video detail against the API server stand-in: detail, playback and history, favourite, feedback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class VideoDetailActivityTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        // the system creates the manifest's providers first; Robolectric only on demand
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
-                "com.tv.playback.com.squareup.picasso");
-        server = new ApiServer();
-        System.setProperty(HostInterceptor.HOST_PROPERTY, server.start());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HostInterceptor.HOST_PROPERTY);
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
+    @Rule
+    public final AppHost host = new AppHost();
     static VideoDetailActivity open(long videoId) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
                 .putExtra("video_id", videoId);

@@ -5,56 +5,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import androidx.test.platform.app.InstrumentationRegistry;
-
-import api.http.HostInterceptor;
+import static testing.AppHost.await;
 
 import com.ixnolin.video.bean.Category;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import server.ApiServer;
+import testing.AppHost;
 
 /** The CR section against the server stand-in (its ":9966" URLs reach it through the host setting). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class CRActivityTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        // the system installs Picasso's provider, which gives Picasso.get() its context
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.tv.playback.com.squareup.picasso");
-        server = new ApiServer();
-        System.setProperty(HostInterceptor.HOST_PROPERTY, server.start());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HostInterceptor.HOST_PROPERTY);
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void tagsThenPagedVideosOfTheChosenTag() throws InterruptedException {
