@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
@@ -45,8 +46,8 @@ import server.ApiServer;
 /**
  * The start command: does the host's part and no more. It starts the API server stand-in, points the
  * app at it through the host setting, launches the activity the manifest names as launcher (or the
- * one named first in -Dstart.args, followed by extras as key=value), presses the keys given in
- * start.args (UP, DOWN, LEFT, RIGHT, OK, MENU, BACK, digits 0-9, WAIT; to a dialog while one shows;
+ * one named first in -Dstart.args, followed by extras as key=value, key=long:N or key=int:N), presses the keys given in
+ * start.args (UP, DOWN, LEFT, RIGHT, OK, LONG_OK (OK held for a long press), MENU, BACK, digits 0-9, WAIT; to a dialog while one shows;
  * an activity's class name among them opens it on top), follows the activities the screen starts and
  * returns to the previous one when one finishes, allows the permissions a screen asks for, then
  * prints the visible texts of the screen (and of a dialog over it) and writes target/start.png. Surefire leaves it out of the test run.
@@ -78,6 +79,9 @@ public class StartExample {
                 if (extra[1].startsWith("long:")) {
                     // a typed extra, e.g. video_id=long:1001 for getLongExtra
                     intent.putExtra(extra[0], Long.parseLong(extra[1].substring(5)));
+                } else if (extra[1].startsWith("int:")) {
+                    // for getIntExtra, e.g. suggest_intent_data_id=int:2002
+                    intent.putExtra(extra[0], Integer.parseInt(extra[1].substring(4)));
                 } else {
                     intent.putExtra(extra[0], extra[1]);
                 }
@@ -167,6 +171,11 @@ public class StartExample {
             launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), key));
             return;
         }
+        if (key.equals("LONG_OK")) {
+            System.out.println("key: " + key);
+            longPress(KeyEvent.KEYCODE_DPAD_CENTER);
+            return;
+        }
         int code;
         switch (key) {
             case "UP": code = KeyEvent.KEYCODE_DPAD_UP; break;
@@ -196,6 +205,22 @@ public class StartExample {
         } else if (!handled) {
             moveFocus(dialog != null ? dialog.getWindow() : activity.getWindow(), code);
         }
+    }
+
+    /**
+     * A key held down, as Android sends it: the first down event, the long-press timeout passing (a
+     * focused view's long click fires then), a repeated down event flagged FLAG_LONG_PRESS, then up.
+     */
+    private void longPress(int code) {
+        long now = SystemClock.uptimeMillis();
+        Dialog dialog = shownDialog();
+        Window.Callback target = dialog != null ? dialog : current();
+        KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0);
+        target.dispatchKeyEvent(down);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
+        long later = SystemClock.uptimeMillis();
+        target.dispatchKeyEvent(KeyEvent.changeTimeRepeat(down, later, 1, KeyEvent.FLAG_LONG_PRESS));
+        target.dispatchKeyEvent(new KeyEvent(now, later, KeyEvent.ACTION_UP, code, 0));
     }
 
     /** The dialog showing over the screen, or null. */

@@ -24,6 +24,8 @@ import app.playback.ControllerListener;
 import app.playback.EpgBridgeAdapter;
 import app.playback.EpgBridgeAdapter2;
 import app.playback.GestureListener;
+import app.playback.HeaderToastCallback;
+import app.dialog.KefuDialog;
 import app.playback.RestorePositionTask;
 import app.playback.ScrollListener;
 import app.ui.util.ApiUrls;
@@ -34,6 +36,7 @@ import c.n.a.l.b_2;
 import com.box.imtv.App;
 import com.box.imtv.base.BaseActivity;
 import com.box.imtv.bean.Account;
+import com.box.imtv.bean.Feedback;
 import com.box.imtv.bean.Header;
 import com.box.imtv.cover.PlaybackSettingCover;
 import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
@@ -44,6 +47,7 @@ import com.tv.playback.R;
 import com.tv.playback.bean.Epg;
 import com.tv.playback.bean.PlaybackCategory;
 import com.tv.playback.bean.PlaybackChannel;
+import com.tv.playback.bean.PlayerOption;
 import com.tv.playback.bean.Week;
 import com.tv.playback.cover.ControllerCover;
 import com.tv.playback.cover.GestureCover;
@@ -162,6 +166,11 @@ public class TVPlayBackActivity extends BaseActivity {
                 super.onAssistHandle(sender, eventCode, bundle);
                 if (eventCode == -200 || eventCode == -111) {
                     PlayerManager.getInstance().eventListener.a((Object) PlayerManager.getInstance().player, eventCode, bundle);
+                }
+                // the feedback row is the screen's own: PlayerManager has no case for it
+                if (eventCode == -200 && bundle != null && bundle.getSerializable("option") instanceof PlayerOption.Option
+                        && TextUtils.equals(((PlayerOption.Option) bundle.getSerializable("option")).getType(), "feedback")) {
+                    sendFeedback((PlayerOption.Option) bundle.getSerializable("option"));
                 }
             }
         });
@@ -392,6 +401,32 @@ public class TVPlayBackActivity extends BaseActivity {
         controllerCover.video_title.setText(epg.getTitle());
         mPlayer.setDataSource(dataSource);
         mPlayer.start(offset);
+    }
+
+    /**
+     * The settings panel's feedback row, as the video screens send it: customer service opens its
+     * dialog; any other entry reports the playing programme (its channel's stream id, the channel and
+     * programme with the chosen problem) to /feedBack as the Feedback bean, and the reply's message
+     * is toasted (HeaderToastCallback). Catch-up streams are the live channels' archives, so the
+     * report carries the live type of FeedbackActivity.ERROR_TYPES.
+     */
+    public void sendFeedback(PlayerOption.Option option) {
+        if (TextUtils.equals(option.getName(), getString(R.string.customer_service))) {
+            new KefuDialog(this).show();
+            return;
+        }
+        if (currentChannel == null || currentEpg == null) {
+            return;
+        }
+        Feedback feedback = new Feedback();
+        feedback.setVideo_id(currentChannel.getStream_id());
+        feedback.setError_content(currentChannel.getName() + " " + currentEpg.getTitle() + "(" + option.getName() + ")");
+        feedback.setError_type("直播");
+        feedback.setClient_language(Locale.getDefault().toString());
+        new b_2<Header<String>>(ApiUrls.getFeedbackUrl())
+                .tag(this)
+                .params("data", new c.i.c.k().a().i(feedback))
+                .execute(new HeaderToastCallback(this));
     }
 
     /** Counts the remote-control tips down and hides them at zero. */

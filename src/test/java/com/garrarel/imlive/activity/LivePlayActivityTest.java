@@ -9,6 +9,8 @@ import android.app.SearchManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -85,5 +87,25 @@ public class LivePlayActivityTest {
             cursor.moveToFirst();
             assertEquals("2003", cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID)));
         }
+    }
+
+    /** The panels start invisible, not gone (tv_live_player_layout), as the keys' checks expect. */
+    @Test
+    public void okOpensTheChannelListAndMenuTheSettings() throws InterruptedException {
+        LivePlayActivity activity = Robolectric.buildActivity(LivePlayActivity.class, new Intent()).setup().get();
+        await(() -> activity.currentChannel != null);
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(View.VISIBLE, activity.tvLeftChannelListLayout.getVisibility());
+        // MENU first closes the list, then opens the settings
+        press(activity, KeyEvent.KEYCODE_MENU);
+        assertEquals(View.INVISIBLE, activity.tvLeftChannelListLayout.getVisibility());
+        press(activity, KeyEvent.KEYCODE_MENU);
+        assertEquals(View.VISIBLE, activity.tvRightSettingLayout.getVisibility());
+    }
+
+    private static void press(LivePlayActivity activity, int key) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }

@@ -142,6 +142,8 @@ public class TvLiveActivityTest {
         assertEquals("News One", playing(activity));
         assertTrue(activity.mVideoView.getDataSource().getData().endsWith("/live/101"));
         assertEquals("News\n2", activity.group_info.getText().toString());
+        // the splash logo is the live flavour's only (tv_live_layout starts it gone)
+        assertEquals(View.GONE, activity.animLogoView.getVisibility());
     }
 
     @Test

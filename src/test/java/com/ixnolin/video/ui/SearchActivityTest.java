@@ -130,4 +130,21 @@ public class SearchActivityTest {
         assertEquals(0, activity.resultAdapter.size());
         assertEquals(activity.getString(com.tv.playback.R.string.no_data), ShadowToast.getTextOfLatestToast());
     }
+    @Test
+    public void zhuyinKeysShowSuggestionsAndAChosenOneIsSearched() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        activity.mBtnPhoneticNotation.performClick();
+        activity.mSkbContainer.requestFocus();
+        // the zhuyin keys: ㄅ ㄆ ˊ ˇ ˋ ˙ / ㄇ ㄈ ㄉ ㄊ ㄋ ㄌ / ㄍ ... / ㄓ ... / ㄙ ㄧ ㄨ ...; ㄓ then ㄨ
+        keys(activity, DOWN, DOWN, DOWN, OK, DOWN, RIGHT, RIGHT, OK);
+        assertEquals("ㄓㄨ", activity.mTvZhuyinInput.getText().toString());
+        assertEquals("中國", activity.candidateAdapter.get(0).toString());
+        assertEquals("中", activity.candidateAdapter.get(1).toString());
+        activity.mGridViewCandidate.getLayoutManager().findViewByPosition(0).performClick();
+        assertEquals("中國", activity.mEtSearch.getText().toString());
+        assertEquals(0, activity.inputBuffer.size());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1800));
+        await(() -> activity.resultAdapter.size() > 0);
+        assertEquals(2, activity.resultAdapter.size());
+    }
 }

@@ -6,9 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.media.AudioManager;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ListRow;
@@ -20,20 +25,28 @@ import api.http.HostInterceptor;
 import app.ui.util.PrefUtils;
 
 import com.box.imtv.App;
+import com.kk.taurus.playerbase.player.ImTrackInfo;
 import com.tv.playback.R;
 import com.tv.playback.bean.Epg;
+import com.tv.playback.bean.EpgBean;
 import com.tv.playback.bean.PlaybackCategory;
 import com.tv.playback.bean.PlaybackChannel;
 import com.tv.playback.bean.PlayerOption;
 import com.tv.playback.bean.Week;
 import com.tv.playback.view.BaseVerticalGridView;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -239,5 +252,147 @@ public class TVPlayBackActivityTest {
         // decoder: the chosen plan (ExoPlayer) is kept as the play type
         choose(activity, 1, 2);
         assertEquals(2, PrefUtils.getPlayType());
+    }
+
+    @Test
+    public void loadingCoverShowsWhileAProgrammeLoadsWithTheNetSpeed() throws InterruptedException {
+        TVPlayBackActivity activity = loggedIn();
+        await(() -> !activity.exitOnBack);
+        TextView loading = activity.findViewById(R.id.loading_text);
+        assertFalse(loading.isShown());
+        // data source set and buffering (-99001, -99010) show it; prepared (-99011) hides it
+        itemAt(activity.mListEpgs, 1).performClick();
+        assertTrue(loading.isShown());
+        shadowOf(getMainLooper()).idle();
+        assertFalse(loading.isShown());
+        // NetSpeedMonitor's samples, every 1.8 s
+        await(() -> loading.getText().toString().matches("\\d+\\.\\d+ mb/s"));
+    }
+
+    private static void swipe(View view, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x1, y1, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    @Test
+    public void gesturesTapForTheControllerAndScrollForVolumeBrightnessAndSeek() throws InterruptedException {
+        TVPlayBackActivity activity = loggedIn();
+        await(() -> !activity.exitOnBack);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int w = activity.mPlayer.getWidth();
+        int h = activity.mPlayer.getHeight();
+        assertFalse(activity.controllerCover.isControllerShow());
+        swipe(activity.mPlayer, w / 2f, h / 2f, w / 2f, h / 2f);
+        assertTrue(activity.controllerCover.isControllerShow());
+
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        swipe(activity.mPlayer, w * 0.75f, h * 0.9f, w * 0.75f, h * 0.4f);
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 0);
+        swipe(activity.mPlayer, w * 0.25f, h * 0.9f, w * 0.25f, h * 0.4f);
+        assertTrue(activity.getWindow().getAttributes().screenBrightness > 0.5f);
+        // a half-width swipe to the right seeks 50 s on
+        int before = activity.mPlayer.getCurrentPosition();
+        swipe(activity.mPlayer, w * 0.2f, h / 2f, w * 0.7f, h / 2f);
+        assertEquals(before + 50000, activity.mPlayer.getCurrentPosition(), 3000);
+    }
+
+    @Test
+    public void feedbackRowReportsTheProgrammeAndTrackRowsFollowTheDecoder() throws InterruptedException {
+        TVPlayBackActivity activity = loggedIn();
+        await(() -> !activity.exitOnBack);
+        ListRow feedback = (ListRow) activity.playbackSettingCover.rowAdapter.get(3);
+        String problem = ((PlayerOption.Option) feedback.getAdapter().get(1)).getName();
+        choose(activity, 3, 1);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(),
+                ShadowToast.getTextOfLatestToast().endsWith("News One Night Replay(" + problem + ")"));
+
+        // the decoder's track lists (-99032): only a list of more than one track gets a row
+        ArrayList<ImTrackInfo> subtitles = new ArrayList<>(List.of(
+                new ImTrackInfo("s1", "English", 3, 1), new ImTrackInfo("s2", "Deutsch", 3, 2)));
+        ArrayList<ImTrackInfo> audio = new ArrayList<>(List.of(new ImTrackInfo("a1", "English", 2, 3)));
+        Bundle tracks = new Bundle();
+        tracks.putParcelableArrayList("subtitle_data", subtitles);
+        tracks.putParcelableArrayList("audio_data", audio);
+        activity.playbackSettingCover.b(-99032, tracks);
+        assertEquals(6, activity.playbackSettingCover.rowAdapter.size());
+        ListRow subtitleRow = (ListRow) activity.playbackSettingCover.rowAdapter.get(5);
+        assertEquals(activity.getString(R.string.button_subtitle), subtitleRow.getHeaderItem().getName());
+        assertEquals("Deutsch", ((PlayerOption.Option) subtitleRow.getAdapter().get(1)).getName());
+    }
+
+    @Test
+    public void anUncaughtExceptionIsAppendedToTheCrashLog() {
+        TVPlayBackActivity activity = loggedIn();
+        File log = new File(activity.getFilesDir(), "BoxTV.log");
+        // the handler ends the process after writing; the exit is refused here
+        SecurityManager noExit = new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        };
+        try {
+            System.setSecurityManager(noExit);
+        } catch (UnsupportedOperationException e) {
+            Assume.assumeNoException(e);
+        }
+        try {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
+                    new IllegalStateException("decoder lost"));
+        } catch (SecurityException expected) {
+            // System.exit refused
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertEquals("decoder lost", ShadowToast.getTextOfLatestToast());
+        assertTrue(readString(log).contains("decoder lost\n"));
+    }
+
+    private static String readString(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Epg listing(int daysAgo) {
+        Epg epg = new Epg();
+        epg.setTitle("day -" + daysAgo);
+        epg.setStart_timestamp(String.valueOf(System.currentTimeMillis() / 1000 - daysAgo * 86400L));
+        return epg;
+    }
+
+    private static List<Week> weeks(TVPlayBackActivity activity, int archiveDays, Epg... listings) {
+        PlaybackChannel channel = new PlaybackChannel();
+        channel.setTv_archive_duration(archiveDays);
+        EpgBean bean = new EpgBean();
+        bean.setEpg_listings(new ArrayList<>(List.of(listings)));
+        new EpgLoadCallback(activity, channel, -1, 0).onSuccess(new c.n.a.k.e_2<EpgBean>(bean, null, null) { });
+        return channel.getWeeks();
+    }
+
+    @Test
+    public void archiveDaysGoBackFromTodayUpToTheChannelsLimitAndStopAtAnEmptyDay() throws InterruptedException {
+        TVPlayBackActivity activity = loggedIn();
+        await(() -> !activity.exitOnBack);
+        // listings of one day are grouped into that day, in start order
+        List<Week> weeks = weeks(activity, 5, listing(0), listing(1), listing(3), listing(1));
+        assertEquals(2, weeks.size());
+        assertEquals(2, weeks.get(1).getEpgs().size());
+        assertEquals(1, weeks(activity, 1, listing(0), listing(1)).size());
+        assertEquals(0, weeks(activity, 3, listing(1)).size());
     }
 }

@@ -1,6 +1,7 @@
 package com.box.imtv.widgets.owen.widget;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -77,6 +78,45 @@ public class TvRecyclerView extends RecyclerView {
             }
         }
         super.requestChildFocus(child, focused);
+    }
+
+    /**
+     * Scrolls just enough to bring the rectangle of the child (in the child's coordinates) inside
+     * the padding; V7LinearLayoutManager hands every such request of its child here. True if it
+     * scrolled.
+     */
+    @Override
+    public boolean requestChildRectangleOnScreen(View child, Rect rect, boolean immediate) {
+        if (child == null) {
+            return false;
+        }
+        int left = child.getLeft() + rect.left - child.getScrollX();
+        int top = child.getTop() + rect.top - child.getScrollY();
+        int dx = offScreen(left, left + rect.width(), getPaddingLeft(), getWidth() - getPaddingRight());
+        int dy = offScreen(top, top + rect.height(), getPaddingTop(), getHeight() - getPaddingBottom());
+        if (!getLayoutManager().canScrollHorizontally()) {
+            dx = 0;
+        }
+        if (!getLayoutManager().canScrollVertically()) {
+            dy = 0;
+        }
+        if (dx == 0 && dy == 0) {
+            return false;
+        }
+        if (immediate) {
+            scrollBy(dx, dy);
+        } else {
+            smoothScrollBy(dx, dy);
+        }
+        return true;
+    }
+
+    /** How far to scroll so that [start, end] lies in [min, max], the start first if it can't fit. */
+    private static int offScreen(int start, int end, int min, int max) {
+        if (start < min || end - start > max - min) {
+            return start - min;
+        }
+        return Math.max(0, end - max);
     }
 
     @Override
