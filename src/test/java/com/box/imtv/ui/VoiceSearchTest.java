@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.AppHost.await;
 
 import android.content.ComponentName;
 import android.content.IntentFilter;
@@ -15,19 +16,15 @@ import android.speech.SpeechRecognizer;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
-import api.http.HostInterceptor;
-
 import app.flavor.Flavors;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
-import server.ApiServer;
+import testing.AppHost;
 
 /**
  * The voice search screen against the API server stand-in; Robolectric's speech recognizer shadow
@@ -46,13 +43,11 @@ import server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class VoiceSearchTest {
-    private ApiServer server;
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Before
-    public void startServer() throws Exception {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        server = new ApiServer();
-        System.setProperty(HostInterceptor.HOST_PROPERTY, server.start());
+    public void installRecognizer() {
         // a device with a speech recognizer service
         ComponentName recognizer = new ComponentName("com.example.speech", "com.example.speech.Recognizer");
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
@@ -61,18 +56,8 @@ public class VoiceSearchTest {
     }
 
     @After
-    public void stopServer() {
+    public void restoreFlavor() {
         Flavors.instance = null;
-        System.clearProperty(HostInterceptor.HOST_PROPERTY);
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     @Test

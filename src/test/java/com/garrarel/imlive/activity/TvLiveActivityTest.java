@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.AppHost.await;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,9 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
-import api.http.HostInterceptor;
 import app.params.BooleanParams;
 import app.storage.DatabaseManager;
 
@@ -28,11 +27,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,8 +39,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ApiServer;
 import server.LiveApi;
+
+import testing.AppHost;
 
 /**
  * The live screen on channels stored as the home screen's live row stores them (group 2 locked with
@@ -52,16 +51,13 @@ import server.LiveApi;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class TvLiveActivityTest {
+    @Rule
+    public final AppHost host = new AppHost();
     private static final String PASSWORD_1234 = "81dc9bdb52d04dc20036dbd8313ed055";
-    private ApiServer server;
     private List<LiveChannelGroup> groups;
 
     @Before
     public void setUp() throws Exception {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        server = new ApiServer();
-        System.setProperty(HostInterceptor.HOST_PROPERTY, server.start());
-        DatabaseManager.instance = null;
         DatabaseManager db = DatabaseManager.getInstance();
         groups = Arrays.asList(
                 group(0, "News", null, channel(101, "News One", 1), channel(102, "World News", 2)),
@@ -72,12 +68,6 @@ public class TvLiveActivityTest {
             db.liveChannelItemDao.k(group.getLiveChannels());
         }
         db.liveChannelGroupDao.insertOrReplaceInTx(groups);
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HostInterceptor.HOST_PROPERTY);
-        server.stop();
     }
 
     private static LiveChannelItem channel(long tid, String name, int number) {
@@ -124,15 +114,6 @@ public class TvLiveActivityTest {
         idle(500);
         return list.getLayoutManager().findViewByPosition(position);
     }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle(50);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     @Test
     public void opensWithTheFavouritesGroupFirstAndPlaysTheFirstChannel() {
         TvLiveActivity activity = open(new Intent());

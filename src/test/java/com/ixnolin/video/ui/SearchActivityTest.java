@@ -4,22 +4,17 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.AppHost.await;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
-import api.http.HostInterceptor;
-
 import com.ixnolin.video.bean.Vod;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,37 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ApiServer;
+import testing.AppHost;
 
 /** The keyboard search against the API server stand-in: typing, the debounced query, paging, opening a result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class SearchActivityTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
-                "com.tv.playback.com.squareup.picasso");
-        server = new ApiServer();
-        System.setProperty(HostInterceptor.HOST_PROPERTY, server.start());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HostInterceptor.HOST_PROPERTY);
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
+    @Rule
+    public final AppHost host = new AppHost();
     private static void keys(SearchActivity activity, int... codes) {
         for (int code : codes) {
             long now = SystemClock.uptimeMillis();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.AppHost.await;
 
 import android.content.Context;
 import android.media.AudioManager;
@@ -17,10 +18,8 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ListRow;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import api.RequestParams;
-import api.http.HostInterceptor;
 
 import app.ui.util.PrefUtils;
 
@@ -43,11 +42,9 @@ import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Assume;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,36 +52,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ApiServer;
+import testing.AppHost;
 
 /** The launcher against the API server stand-in: first load, another category, and the unbound device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class TVPlayBackActivityTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        server = new ApiServer();
-        System.setProperty(HostInterceptor.HOST_PROPERTY, server.start());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HostInterceptor.HOST_PROPERTY);
-        server.stop();
-    }
-
-    /** Lets the HTTP threads answer and the main looper run until the condition holds. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
+    @Rule
+    public final AppHost host = new AppHost();
     private static List<String> names(ArrayObjectAdapter adapter) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < adapter.size(); i++) {
