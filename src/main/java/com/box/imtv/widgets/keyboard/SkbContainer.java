@@ -68,12 +68,11 @@ public class SkbContainer extends View {
         setFocusable(true);
     }
 
-    /** Loads a keyboard layout and selects its first key. */
+    /** Loads a keyboard layout; a key is selected by setDefualtSelectKey or when focus comes. */
     public void setSkbLayout(int xmlId) {
         mKeyboard = loadLayout(xmlId);
         mPressedKey = null;
         layoutKeys();
-        setDefualtSelectKey(0, 0);
         invalidate();
     }
 
