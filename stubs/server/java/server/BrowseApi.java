@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -29,6 +30,9 @@ import java.util.Map;
  * years from..to of vod_date), one page of them and the page counts; code 1 and no data when the
  * filter matches nothing or the page is past the last.</li>
  * <li>/getCrTagList and /getCrByFilterId: the same for the CR section, whose videos carry a tag.</li>
+ * <li>/getCrBySearch?search_key=&amp;page=&amp;number= -> Header&lt;Search&gt;: the CR videos whose name or
+ * English name holds the key (case-insensitive; "simplified#traditional" matches either form), one page of
+ * them; no videos when none matches.</li>
  * </ul>
  */
 public class BrowseApi {
@@ -54,7 +58,7 @@ public class BrowseApi {
 
     public static boolean serves(String path) {
         return path.equals("/getTypeList") || path.equals("/getVodByFilterId")
-                || path.equals("/getCrTagList") || path.equals("/getCrByFilterId");
+                || path.equals("/getCrTagList") || path.equals("/getCrByFilterId") || path.equals("/getCrBySearch");
     }
 
     public void handle(HttpExchange exchange, String path, Map<String, String> params) throws IOException {
@@ -69,6 +73,9 @@ public class BrowseApi {
                 break;
             case "/getVodByFilterId":
                 reply = page(data.getAsJsonArray("filters"), data.getAsJsonArray("videos"), params, base);
+                break;
+            case "/getCrBySearch":
+                reply = search(params, base);
                 break;
             default:
                 reply = page(data.getAsJsonArray("cr_filters"), crVideos(), params, base);
@@ -111,6 +118,33 @@ public class BrowseApi {
                 matches.add(video);
             }
         }
+        return paged(matches, params, base);
+    }
+
+    /** Header&lt;Search&gt;: one page of the CR videos whose name or English name holds a form of search_key. */
+    private JsonObject search(Map<String, String> params, String base) {
+        List<JsonObject> matches = new ArrayList<>();
+        String key = params.getOrDefault("search_key", "").toLowerCase(Locale.ROOT);
+        for (JsonElement element : crVideos()) {
+            JsonObject video = element.getAsJsonObject();
+            for (String form : key.split("#")) {
+                String name = video.get("vod_name").getAsString() + "\n" + video.get("vod_name_en").getAsString();
+                if (!form.trim().isEmpty() && name.toLowerCase(Locale.ROOT).contains(form.trim())) {
+                    matches.add(video);
+                    break;
+                }
+            }
+        }
+        if (matches.isEmpty()) {
+            JsonObject search = new JsonObject();
+            search.add("vod_data", new JsonArray());
+            return header(0, "success", search);
+        }
+        return paged(matches, params, base);
+    }
+
+    /** One page (page, number) of the matching videos and the page counts; code 1 past the last page. */
+    private static JsonObject paged(List<JsonObject> matches, Map<String, String> params, String base) {
         int number = Math.max(1, parseInt(params.get("number"), 25));
         int page = Math.max(1, parseInt(params.get("page"), 1));
         int pageCount = (matches.size() + number - 1) / number;

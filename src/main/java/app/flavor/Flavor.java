@@ -51,10 +51,10 @@ public class Flavor {
     }
 
     /**
-     * Whether the search key opens the search screens. No shown flavor opens them.
+     * Whether the search key opens the search screens. Every shown flavor has them.
      */
     public boolean supportsSearch() {
-        return false;
+        return true;
     }
 
     /**

@@ -2,16 +2,15 @@ package app.widget.focus;
 
 import android.view.View;
 
-import c.c.a.overlay.animation.ZoomFocusController;
+import app.ui.util.PrefUtils;
 
 /**
- * Focus zoom for views that no leanback bridge adapter highlights: one shared
- * {@link ZoomFocusController} at the small zoom factor (index 1), without dimming, as the
- * presenters that keep their own controller use.
+ * Focus zoom for views that no leanback bridge adapter highlights: the small zoom factor (index 1),
+ * without dimming, as the presenters that keep their own ZoomFocusController use. The view's own
+ * property animator does it, not an animator kept under leanback's focus-animator tag: a view in a
+ * bridge adapter with a focus highlight already holds leanback's animator there.
  */
 public final class FocusHelper {
-
-    private static ZoomFocusController sController;
 
     private FocusHelper() {
     }
@@ -20,9 +19,8 @@ public final class FocusHelper {
      * Marks the view selected and animates it towards its focused or unfocused scale.
      */
     public static void applyFocus(View view, boolean hasFocus) {
-        if (sController == null) {
-            sController = new ZoomFocusController(1, false);
-        }
-        sController.animateFocus(view, hasFocus);
+        view.setSelected(hasFocus);
+        float scale = hasFocus ? view.getResources().getFraction(PrefUtils.getZoomFactorFraction(1), 1, 1) : 1f;
+        view.animate().scaleX(scale).scaleY(scale).setDuration(150);
     }
 }

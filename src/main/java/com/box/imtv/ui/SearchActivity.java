@@ -169,7 +169,7 @@ public class SearchActivity extends Activity implements RecognitionListener {
         // The result rows are cleared before the new searches add their rows. The live row is
         // added at once, and the remote row is added later, when the response comes back.
         rowAdapter.clear();
-        if (Flavors.getInstance().isGarraRel()) {
+        if (Flavors.getInstance().isGarraRel() || Flavors.getInstance().isTvPlayback()) {
             // When this screen was opened from live TV, only channels are searched.
             if (App.instance.getPreviousActivity() instanceof TvLiveActivity) {
                 searchLiveChannels(query);

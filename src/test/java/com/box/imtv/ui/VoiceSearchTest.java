@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testing.AppHost.await;
 
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -16,13 +17,18 @@ import android.speech.SpeechRecognizer;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.flavor.Flavors;
+import androidx.leanback.widget.ListRow;
+
+import app.storage.DatabaseManager;
+
+import com.garrarel.imlive.bean.LiveChannelItem;
+import com.garrarel.imlive.activity.TvLiveActivity;
+import com.weldano.xo.ui.CRActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,30 +61,50 @@ public class VoiceSearchTest {
         pm.addIntentFilterForService(recognizer, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
     }
 
-    @After
-    public void restoreFlavor() {
-        Flavors.instance = null;
+    private static SearchActivity heard(SearchActivity activity, String text) {
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(text)));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+        return activity;
     }
 
     @Test
-    public void aRecognizedQueryListsTheMatchingVideos() throws Exception {
-        // Under this app's id handleQuery searches nothing (Flavors: isVideo, isLiveTv and isGarraRel
-        // are all false); the video build's path is the one that asks the server.
-        Flavors.instance = new Flavors() {
-            @Override
-            public boolean isVideo() {
-                return true;
-            }
-        };
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        Bundle results = new Bundle();
-        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("中国")));
-        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
-        await(() -> activity.vodAdapter != null);
-        assertEquals(View.VISIBLE, activity.vodResultLayout.getVisibility());
+    public void theSearchKeyOpensTheVoiceScreenWhoseResultListsTheMatchingVideos() throws Exception {
+        CRActivity screen = Robolectric.buildActivity(CRActivity.class).setup().get();
+        // the window calls this for the remote's search key
+        screen.onSearchRequested();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());
+
+        SearchActivity activity = heard(Robolectric.buildActivity(SearchActivity.class, opened).setup().get(), "中国");
         assertEquals("中国", activity.resultText.getText().toString());
-        assertEquals(2, activity.vodAdapter.size());
-        assertEquals("2 results for “中国”", activity.resultHint.getText().toString());
+        await(() -> activity.rowAdapter.size() > 0);
+        ListRow row = (ListRow) activity.rowAdapter.get(0);
+        assertEquals(2, row.getAdapter().size());
+        assertEquals("2 results for “中国”", row.getHeaderItem().getName());
+        assertEquals(View.VISIBLE, activity.liveResultGrid.getVisibility());
+    }
+
+    private static LiveChannelItem channel(long tid, String name, String password) {
+        return new LiveChannelItem(null, tid, name, name, "", "http://live.example/" + tid, "", "",
+                0, (int) tid, 1, 0, (int) tid, 0, password);
+    }
+
+    @Test
+    public void channelsMatchInEitherScriptAndTheFirstOpensUnlessItIsTheOnlyOne() throws Exception {
+        DatabaseManager.getInstance().liveChannelItemDao.insertInTx(Arrays.asList(channel(3, "中國衛視", null),
+                channel(1, "中国新闻", null), channel(2, "中国电影", "1234"), channel(4, "体育", null)));
+        SearchActivity activity = heard(Robolectric.buildActivity(SearchActivity.class).setup().get(), "中国");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TvLiveActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra("suggest_intent_data_id", 0));
+        assertEquals(2, activity.liveAdapter.size());
+        assertEquals(3, ((LiveChannelItem) activity.liveAdapter.get(1)).getTid());
+        assertFalse(activity.isFinishing());
+
+        SearchActivity single = heard(Robolectric.buildActivity(SearchActivity.class).setup().get(), "体育");
+        assertEquals(4, shadowOf(single).getNextStartedActivity().getIntExtra("suggest_intent_data_id", 0));
+        assertTrue(single.isFinishing());
     }
 
     @Test
