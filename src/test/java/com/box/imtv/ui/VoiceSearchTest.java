@@ -16,13 +16,17 @@ import android.speech.RecognitionService;
 import android.speech.SpeechRecognizer;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.ListRow;
 
 import app.storage.DatabaseManager;
 
-import com.garrarel.imlive.bean.LiveChannelItem;
 import com.garrarel.imlive.activity.TvLiveActivity;
+import com.garrarel.imlive.bean.LiveChannelItem;
+import com.ixnolin.video.bean.Vod;
+import com.ixnolin.video.ui.VideoDetailActivity;
 import com.weldano.xo.ui.CRActivity;
 
 import java.time.Duration;
@@ -83,6 +87,30 @@ public class VoiceSearchTest {
         assertEquals(2, row.getAdapter().size());
         assertEquals("2 results for “中国”", row.getHeaderItem().getName());
         assertEquals(View.VISIBLE, activity.liveResultGrid.getVisibility());
+
+        shadowOf(getMainLooper()).idle();
+        // the focused card (inside the row's shadow wrapper) opens on OK
+        ((ViewGroup) cards(activity.liveResultGrid).getLayoutManager().findViewByPosition(0)).getChildAt(0).requestFocus();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(((Vod) row.getAdapter().get(0)).getVod_id(), detail.getLongExtra("video_id", 0));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The first row of cards in the result list. */
+    private static HorizontalGridView cards(View view) {
+        if (view instanceof HorizontalGridView) {
+            return (HorizontalGridView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            HorizontalGridView found = cards(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static LiveChannelItem channel(long tid, String name, String password) {
