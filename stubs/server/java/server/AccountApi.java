@@ -1,16 +1,19 @@
 package server;
 
-import com.google.gson.Gson;
+import static server.ApiServer.field;
+import static server.ApiServer.header;
+import static server.ApiServer.parseInt;
+import static server.ApiServer.readJson;
+import static server.ApiServer.report;
+import static server.ApiServer.send;
+import static server.ApiServer.sendJson;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -40,7 +43,6 @@ public class AccountApi {
 
     private final JsonObject data;
     private final List<JsonObject> accounts = new ArrayList<>();
-    private final Gson gson = new Gson();
     /** Device tags that left their account through /unbind, oldest first. */
     public final List<String> unbound = new ArrayList<>();
     /** General feedback reports received, newest last. */
@@ -54,8 +56,8 @@ public class AccountApi {
     }
 
     public AccountApi() {
-        data = read("/server/account-data.json");
-        for (JsonElement element : read("/server/api-data.json").getAsJsonArray("accounts")) {
+        data = readJson("/server/account-data.json");
+        for (JsonElement element : readJson("/server/api-data.json").getAsJsonArray("accounts")) {
             accounts.add(element.getAsJsonObject());
         }
     }
@@ -78,13 +80,13 @@ public class AccountApi {
         String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
         switch (path) {
             case "/unbind":
-                send(exchange, 200, "application/json; charset=utf-8", json(unbind(params)));
+                sendJson(exchange, unbind(params));
                 break;
             case "/u1":
-                send(exchange, 200, "application/json; charset=utf-8", json(upgrade(params, base)));
+                sendJson(exchange, upgrade(params, base));
                 break;
             case "/feedBack":
-                send(exchange, 200, "application/json; charset=utf-8", json(feedback(params)));
+                sendJson(exchange, feedback(params));
                 break;
             default:
                 JsonObject release = releaseByFile(path.substring("/apk/".length()));
@@ -111,12 +113,7 @@ public class AccountApi {
             return refused;
         }
         JsonObject release = release(params.get("account"));
-        int version;
-        try {
-            version = Integer.parseInt(params.get("ver"));
-        } catch (NumberFormatException | NullPointerException e) {
-            version = 0;
-        }
+        int version = parseInt(params.get("ver"), 0);
         if (release.get("version_code").getAsInt() <= version) {
             return header(1, "Already the latest version", null);
         }
@@ -208,47 +205,6 @@ public class AccountApi {
             return hex.toString();
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    private static JsonObject report(String data) {
-        try {
-            JsonElement element = JsonParser.parseString(data == null ? "" : data);
-            return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
-        } catch (RuntimeException e) {
-            return new JsonObject();
-        }
-    }
-
-    private static String field(JsonObject report, String name) {
-        return !report.has(name) || report.get(name).isJsonNull() ? "" : report.get(name).getAsString();
-    }
-
-    private static JsonObject header(int code, String msg, JsonElement body) {
-        JsonObject header = new JsonObject();
-        header.addProperty("code", code);
-        header.addProperty("msg", msg);
-        header.add("data", body);
-        return header;
-    }
-
-    private byte[] json(JsonObject body) {
-        return gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-    }
-
-    private static JsonObject read(String resource) {
-        try (InputStream in = AccountApi.class.getResourceAsStream(resource)) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("no server data " + resource, e);
-        }
-    }
-
-    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
         }
     }
 }

@@ -38,17 +38,14 @@ import java.util.Map;
  */
 public class ApiServer {
     private static final ZoneId ZONE = ZoneId.systemDefault();
+    private static final String JSON = "application/json; charset=utf-8";
+    private static final Gson GSON = new Gson();
 
     private final JsonObject data;
-    private final Gson gson = new Gson();
     private HttpServer server;
 
     public ApiServer() {
-        try (InputStream in = ApiServer.class.getResourceAsStream("/server/api-data.json")) {
-            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("no server data", e);
-        }
+        data = readJson("/server/api-data.json");
     }
 
     /** Starts on a free port of 127.0.0.1; returns the base URL, e.g. http://127.0.0.1:40123. */
@@ -70,11 +67,11 @@ public class ApiServer {
         String path = exchange.getRequestURI().getPath();
         try {
             if (path.equals("/NewLogin")) {
-                send(exchange, 200, login(params, exchange));
+                sendJson(exchange, login(params, exchange));
             } else if (AccountApi.serves(path, params)) {
                 AccountApi.get().handle(exchange, path, params);
             } else if (path.equals("/u1")) {
-                send(exchange, 200, upgrade(params));
+                sendJson(exchange, upgrade(params));
             } else if (path.endsWith("/player_api.php")) {
                 JsonObject account = account(params.get("username"));
                 if (account == null || !account.get("pwd").getAsString().equals(params.get("password"))) {
@@ -104,13 +101,13 @@ public class ApiServer {
         String action = params.getOrDefault("action", "");
         switch (action) {
             case "get_live_categories":
-                send(exchange, 200, gson.toJson(data.getAsJsonArray("categories")));
+                sendJson(exchange, data.getAsJsonArray("categories"));
                 break;
             case "get_live_streams":
-                send(exchange, 200, gson.toJson(streams(params.get("category_id"))));
+                sendJson(exchange, streams(params.get("category_id")));
                 break;
             case "get_simple_data_table":
-                send(exchange, 200, gson.toJson(programmes(params.get("stream_id"))));
+                sendJson(exchange, programmes(params.get("stream_id")));
                 break;
             default:
                 send(exchange, 400, "{\"msg\":\"unknown action\"}");
@@ -118,7 +115,7 @@ public class ApiServer {
     }
 
     /** Header<Account>: the named account with its password, or the account a device is bound to. */
-    private String login(Map<String, String> params, HttpExchange exchange) {
+    private JsonObject login(Map<String, String> params, HttpExchange exchange) {
         String name = params.getOrDefault("account", "");
         JsonObject account;
         if (name.isEmpty()) {
@@ -144,9 +141,9 @@ public class ApiServer {
     }
 
     /** Header<Update>: the current release when it is newer than the version the app sends. */
-    private String upgrade(Map<String, String> params) {
+    private JsonObject upgrade(Map<String, String> params) {
         JsonObject update = data.getAsJsonObject("update");
-        int version = parseInt(params.get("ver"));
+        int version = parseInt(params.get("ver"), 0);
         if (update.get("version_code").getAsInt() <= version) {
             return header(1, "Already the latest version", null);
         }
@@ -225,14 +222,6 @@ public class ApiServer {
         return null;
     }
 
-    private String header(int code, String msg, JsonElement body) {
-        JsonObject header = new JsonObject();
-        header.addProperty("code", code);
-        header.addProperty("msg", msg);
-        header.add("data", body);
-        return gson.toJson(header);
-    }
-
     /** The query parameters and, for a form POST, the body's. */
     private static Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
@@ -256,21 +245,70 @@ public class ApiServer {
         }
     }
 
-    private static int parseInt(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException | NullPointerException e) {
-            return 0;
-        }
-    }
-
     private static String base64(String text) {
         return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** Header&lt;T&gt;, the reply of the app's calls: {code, msg, data}. */
+    static JsonObject header(int code, String msg, JsonElement body) {
+        JsonObject header = new JsonObject();
+        header.addProperty("code", code);
+        header.addProperty("msg", msg);
+        header.add("data", body);
+        return header;
+    }
+
+    /** The JSON object of a data file on the class path, e.g. /server/api-data.json. */
+    static JsonObject readJson(String resource) {
+        try (InputStream in = ApiServer.class.getResourceAsStream(resource)) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("no server data " + resource, e);
+        }
+    }
+
+    /** The /feedBack report a data parameter holds (a JSON object), or null when it holds none. */
+    static JsonObject report(String data) {
+        try {
+            JsonElement element = JsonParser.parseString(data == null ? "" : data);
+            return element.isJsonObject() ? element.getAsJsonObject() : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** A report's field as text; "" when there is no report or no such field, or it is null. */
+    static String field(JsonObject report, String name) {
+        return report == null || !report.has(name) || report.get(name).isJsonNull() ? "" : report.get(name).getAsString();
+    }
+
+    /** The number value holds, or fallback when it holds none. */
+    static long parseLong(String value, long fallback) {
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException | NullPointerException e) {
+            return fallback;
+        }
+    }
+
+    /** The int value holds, or fallback when it holds none (or one past the int range). */
+    static int parseInt(String value, int fallback) {
+        long number = parseLong(value, Long.MIN_VALUE);
+        return number >= Integer.MIN_VALUE && number <= Integer.MAX_VALUE ? (int) number : fallback;
+    }
+
+    /** A 200 reply with the body as JSON. */
+    static void sendJson(HttpExchange exchange, JsonElement body) throws IOException {
+        send(exchange, 200, JSON, GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
     private static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, JSON, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A reply of the given status and content type. */
+    static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -1,6 +1,10 @@
 package server;
 
-import com.google.gson.Gson;
+import static server.ApiServer.header;
+import static server.ApiServer.parseInt;
+import static server.ApiServer.readJson;
+import static server.ApiServer.sendJson;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -8,10 +12,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -39,7 +39,6 @@ public class BrowseApi {
     private static BrowseApi instance;
 
     private final JsonObject data;
-    private final Gson gson = new Gson();
 
     public static synchronized BrowseApi get() {
         if (instance == null) {
@@ -49,11 +48,7 @@ public class BrowseApi {
     }
 
     public BrowseApi() {
-        try (InputStream in = BrowseApi.class.getResourceAsStream("/server/browse-data.json")) {
-            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("no browse data", e);
-        }
+        data = readJson("/server/browse-data.json");
     }
 
     public static boolean serves(String path) {
@@ -80,12 +75,7 @@ public class BrowseApi {
             default:
                 reply = page(data.getAsJsonArray("cr_filters"), crVideos(), params, base);
         }
-        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        sendJson(exchange, reply);
     }
 
     /** The CR videos: each listed video with its CR tag as its "type". */
@@ -145,8 +135,8 @@ public class BrowseApi {
 
     /** One page (page, number) of the matching videos and the page counts; code 1 past the last page. */
     private static JsonObject paged(List<JsonObject> matches, Map<String, String> params, String base) {
-        int number = Math.max(1, parseInt(params.get("number"), 25));
-        int page = Math.max(1, parseInt(params.get("page"), 1));
+        int number = Math.max(1, parseInt(params.getOrDefault("number", "").trim(), 25));
+        int page = Math.max(1, parseInt(params.getOrDefault("page", "").trim(), 1));
         int pageCount = (matches.size() + number - 1) / number;
         if (page > pageCount) {
             return header(1, "no data", null);
@@ -177,7 +167,7 @@ public class BrowseApi {
             for (JsonElement element : group.getAsJsonObject().getAsJsonArray("category_list")) {
                 JsonObject category = element.getAsJsonObject();
                 if (category.get("type_id").getAsInt() == categoryId && category.has("from")) {
-                    int year = parseInt(video.get("vod_date").getAsString(), -1);
+                    int year = parseInt(video.get("vod_date").getAsString().trim(), -1);
                     return year >= category.get("from").getAsInt() && year <= category.get("to").getAsInt();
                 }
             }
@@ -204,21 +194,5 @@ public class BrowseApi {
             }
         }
         throw new IllegalStateException("cr_videos names an unknown video " + id);
-    }
-
-    private static JsonObject header(int code, String msg, JsonElement body) {
-        JsonObject header = new JsonObject();
-        header.addProperty("code", code);
-        header.addProperty("msg", msg);
-        header.add("data", body);
-        return header;
-    }
-
-    private static int parseInt(String value, int fallback) {
-        try {
-            return Integer.parseInt(value.trim());
-        } catch (NumberFormatException | NullPointerException e) {
-            return fallback;
-        }
     }
 }

@@ -1,15 +1,15 @@
 package server;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
+import static server.ApiServer.field;
+import static server.ApiServer.header;
+import static server.ApiServer.report;
+import static server.ApiServer.sendJson;
+
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -29,7 +29,6 @@ public class LiveApi {
 
     private static LiveApi instance;
 
-    private final Gson gson = new Gson();
     /** Live problem reports received, newest last. */
     public final List<JsonObject> feedback = new ArrayList<>();
 
@@ -46,7 +45,7 @@ public class LiveApi {
     }
 
     public void handle(HttpExchange exchange, String path, Map<String, String> params) throws IOException {
-        send(exchange, feedback(report(params.get("data"))));
+        sendJson(exchange, feedback(report(params.get("data"))));
     }
 
     private synchronized JsonObject feedback(JsonObject report) {
@@ -57,35 +56,5 @@ public class LiveApi {
         feedback.add(report);
         return header(0, "Report #" + feedback.size() + " received: " + field(report, "error_content"),
                 new JsonPrimitive(String.valueOf(feedback.size())));
-    }
-
-    private static JsonObject report(String data) {
-        try {
-            JsonElement element = JsonParser.parseString(data == null ? "" : data);
-            return element.isJsonObject() ? element.getAsJsonObject() : null;
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
-    private static String field(JsonObject report, String name) {
-        return report == null || !report.has(name) || report.get(name).isJsonNull() ? "" : report.get(name).getAsString();
-    }
-
-    private static JsonObject header(int code, String msg, JsonElement data) {
-        JsonObject header = new JsonObject();
-        header.addProperty("code", code);
-        header.addProperty("msg", msg);
-        header.add("data", data);
-        return header;
-    }
-
-    private void send(HttpExchange exchange, JsonObject body) throws IOException {
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

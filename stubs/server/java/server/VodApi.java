@@ -1,19 +1,19 @@
 package server;
 
-import com.google.gson.Gson;
+import static server.ApiServer.header;
+import static server.ApiServer.readJson;
+import static server.ApiServer.send;
+import static server.ApiServer.sendJson;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -35,14 +35,9 @@ public class VodApi {
     private static VodApi instance;
 
     private final JsonObject data;
-    private final Gson gson = new Gson();
 
     private VodApi() {
-        try (InputStream in = VodApi.class.getResourceAsStream("/server/vod-data.json")) {
-            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("no vod data", e);
-        }
+        data = readJson("/server/vod-data.json");
     }
 
     public static synchronized VodApi get() {
@@ -61,15 +56,15 @@ public class VodApi {
     public void handle(HttpExchange exchange, String path, Map<String, String> params) throws IOException {
         String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
         if (path.equals("/getIndexCateList")) {
-            send(exchange, header(0, "ok", data.getAsJsonArray("tabs"), null));
+            sendJson(exchange, header(0, "ok", data.getAsJsonArray("tabs")));
         } else if (path.equals("/getIndexDataByCateId")) {
-            send(exchange, widgets(params.getOrDefault("category_id", ""), host));
+            sendJson(exchange, widgets(params.getOrDefault("category_id", ""), host));
         } else if (path.equals("/l1")) {
-            send(exchange, liveGroups(params.getOrDefault("etag", ""), host));
+            sendJson(exchange, liveGroups(params.getOrDefault("etag", ""), host));
         } else if (path.startsWith("/live/")) {
-            sendBytes(exchange, "video/mp2t", ("stream " + path).getBytes(StandardCharsets.UTF_8));
+            send(exchange, 200, "video/mp2t", ("stream " + path).getBytes(StandardCharsets.UTF_8));
         } else {
-            sendBytes(exchange, "image/png", image(path));
+            send(exchange, 200, "image/png", image(path));
         }
     }
 
@@ -87,14 +82,14 @@ public class VodApi {
         return ads;
     }
 
-    private String widgets(String categoryId, String host) {
+    private JsonObject widgets(String categoryId, String host) {
         JsonArray rows = new JsonArray();
         boolean known = false;
         for (JsonElement element : data.getAsJsonArray("tabs")) {
             known |= element.getAsJsonObject().get("id").getAsString().equals(categoryId);
         }
         if (!known) {
-            return header(1, "No such category", null, null);
+            return header(1, "No such category", null);
         }
         for (JsonElement element : data.getAsJsonArray("widgets")) {
             JsonObject widget = element.getAsJsonObject();
@@ -114,7 +109,7 @@ public class VodApi {
             row.add("index_sub_vod", vods);
             rows.add(row);
         }
-        return header(0, "ok", rows, null);
+        return header(0, "ok", rows);
     }
 
     private JsonObject vod(long id, String host) {
@@ -132,10 +127,10 @@ public class VodApi {
         throw new IllegalStateException("no vod " + id);
     }
 
-    private String liveGroups(String etag, String host) {
+    private JsonObject liveGroups(String etag, String host) {
         String version = data.get("live_version").getAsString();
         if (version.equals(etag)) {
-            return header(2, "not changed", new JsonArray(), version);
+            return withEtag(header(2, "not changed", new JsonArray()), version);
         }
         JsonArray groups = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("live_groups")) {
@@ -150,18 +145,13 @@ public class VodApi {
             }
             groups.add(group);
         }
-        return header(0, "ok", groups, version);
+        return withEtag(header(0, "ok", groups), version);
     }
 
-    private String header(int code, String msg, JsonElement body, String etag) {
-        JsonObject header = new JsonObject();
-        header.addProperty("code", code);
-        header.addProperty("msg", msg);
-        header.add("data", body);
-        if (etag != null) {
-            header.addProperty("etag", etag);
-        }
-        return gson.toJson(header);
+    /** The header with the live groups' etag. */
+    private static JsonObject withEtag(JsonObject header, String etag) {
+        header.addProperty("etag", etag);
+        return header;
     }
 
     /** A 160x90 PNG in a colour taken from the path. */
@@ -176,17 +166,5 @@ public class VodApi {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    private static void send(HttpExchange exchange, String body) throws IOException {
-        sendBytes(exchange, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void sendBytes(HttpExchange exchange, String type, byte[] bytes) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

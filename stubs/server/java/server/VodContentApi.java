@@ -1,6 +1,11 @@
 package server;
 
-import com.google.gson.Gson;
+import static server.ApiServer.header;
+import static server.ApiServer.parseLong;
+import static server.ApiServer.readJson;
+import static server.ApiServer.send;
+import static server.ApiServer.sendJson;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -10,9 +15,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +42,6 @@ public class VodContentApi {
     private static VodContentApi instance;
 
     private final JsonArray videos;
-    private final Gson gson = new Gson();
     /** Feedback reports received, newest last (as the server would store them). */
     public final List<JsonObject> feedback = new ArrayList<>();
 
@@ -52,12 +53,7 @@ public class VodContentApi {
     }
 
     public VodContentApi() {
-        try (InputStream in = VodContentApi.class.getResourceAsStream("/server/vod-content-data.json")) {
-            videos = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonArray("videos");
-        } catch (IOException e) {
-            throw new IllegalStateException("no vod content data", e);
-        }
+        videos = readJson("/server/vod-content-data.json").getAsJsonArray("videos");
     }
 
     public static boolean serves(String path) {
@@ -69,25 +65,25 @@ public class VodContentApi {
         String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
         switch (path) {
             case "/getVodInfoById":
-                JsonObject video = find(parseLong(params.get("vod_id")));
-                send(exchange, video == null ? header(1, "video not found", null)
+                JsonObject video = find(parseLong(params.get("vod_id"), 0));
+                sendJson(exchange, video == null ? header(1, "video not found", null)
                         : header(0, "success", detail(video, base)));
                 break;
             case "/getRecommendVod":
-                send(exchange, header(0, "success", recommend(params.get("type_str"), params.get("video_name"), base)));
+                sendJson(exchange, header(0, "success", recommend(params.get("type_str"), params.get("video_name"), base)));
                 break;
             case "/getVodBySearch":
-                send(exchange, header(0, "success", search(params.get("search_key"),
-                        parseLong(params.get("page")), parseLong(params.get("number")), base)));
+                sendJson(exchange, header(0, "success", search(params.get("search_key"),
+                        parseLong(params.get("page"), 0), parseLong(params.get("number"), 0), base)));
                 break;
             case "/feedBack":
-                send(exchange, feedback(params.get("data")));
+                sendJson(exchange, feedback(params.get("data")));
                 break;
             default:
                 if (path.startsWith("/vod/img/")) {
-                    sendBytes(exchange, "image/png", poster(path));
+                    send(exchange, 200, "image/png", poster(path));
                 } else {
-                    sendBytes(exchange, "video/mp2t", ("stream " + path).getBytes(StandardCharsets.UTF_8));
+                    send(exchange, 200, "video/mp2t", ("stream " + path).getBytes(StandardCharsets.UTF_8));
                 }
         }
     }
@@ -215,33 +211,5 @@ public class VodContentApi {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    private static JsonObject header(int code, String msg, JsonElement data) {
-        JsonObject header = new JsonObject();
-        header.addProperty("code", code);
-        header.addProperty("msg", msg);
-        header.add("data", data);
-        return header;
-    }
-
-    private static long parseLong(String value) {
-        try {
-            return Long.parseLong(value);
-        } catch (NumberFormatException | NullPointerException e) {
-            return 0;
-        }
-    }
-
-    private void send(HttpExchange exchange, JsonObject body) throws IOException {
-        sendBytes(exchange, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void sendBytes(HttpExchange exchange, String type, byte[] bytes) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }
