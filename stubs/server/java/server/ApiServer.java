@@ -291,10 +291,13 @@ public class ApiServer {
         }
     }
 
-    /** The int value holds, or fallback when it holds none (or one past the int range). */
+    /** The int value holds, or fallback when it holds none. */
     static int parseInt(String value, int fallback) {
-        long number = parseLong(value, Long.MIN_VALUE);
-        return number >= Integer.MIN_VALUE && number <= Integer.MAX_VALUE ? (int) number : fallback;
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException | NullPointerException e) {
+            return fallback;
+        }
     }
 
     /** A 200 reply with the body as JSON. */
