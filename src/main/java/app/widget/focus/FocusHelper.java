@@ -5,10 +5,10 @@ import android.view.View;
 import app.ui.util.PrefUtils;
 
 /**
- * Focus zoom for views that no leanback bridge adapter highlights: the small zoom factor (index 1),
- * without dimming, as the presenters that keep their own ZoomFocusController use. The view's own
- * property animator does it, not an animator kept under leanback's focus-animator tag: a view in a
- * bridge adapter with a focus highlight already holds leanback's animator there.
+ * Focus zoom for the presenters' own focus listeners: the small zoom factor (index 1), without
+ * dimming, as the presenters that keep their own ZoomFocusController use. The view's own property
+ * animator does it, not an animator kept under leanback's focus-animator tag: a view in a bridge
+ * adapter with a focus highlight (the search results) already holds leanback's animator there.
  */
 public final class FocusHelper {
 
