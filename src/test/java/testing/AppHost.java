@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import api.RequestParams;
 import api.http.HostInterceptor;
 
 import app.storage.DatabaseManager;
+
+import com.box.imtv.App;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -25,6 +28,10 @@ import server.ApiServer;
  * through the host setting. await lets the HTTP threads answer and the main looper run.
  */
 public class AppHost extends ExternalResource {
+    /** The account of the server stand-in's data (server/api-data.json) and its password. */
+    public static final String ACCOUNT = "10086";
+    public static final String PASSWORD = "246810";
+
     private ApiServer server;
 
     @Override
@@ -41,6 +48,19 @@ public class AppHost extends ExternalResource {
     protected void after() {
         System.clearProperty(HostInterceptor.HOST_PROPERTY);
         server.stop();
+    }
+
+    /** As left by a login of the stand-in's account: see {@link #signIn(String, String)}. */
+    public static void signIn() {
+        signIn(ACCOUNT, PASSWORD);
+    }
+
+    /** As left by a login: the account and its password are stored and App has read them. */
+    public static void signIn(String account, String password) {
+        c.p.a.g_2.b("device_account", account);
+        c.p.a.g_2.b("device_pwd", password);
+        RequestParams.account = App.account = account;
+        App.setPassword(password);
     }
 
     /** Lets the HTTP threads answer and the main looper run until the condition holds. */

@@ -14,7 +14,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import api.RequestParams;
 
 import app.dialog.KefuDialog;
 
@@ -58,14 +57,6 @@ public class AccountScreensTest {
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
-
-    /** As left by a login: the account and its password are stored and App has read them. */
-    private static void loggedIn() {
-        c.p.a.g_2.b("device_account", "10086");
-        c.p.a.g_2.b("device_pwd", "246810");
-        RequestParams.account = App.account = "10086";
-        App.setPassword("246810");
     }
 
     private static void clickSetting(AccountActivity activity, int position) {
@@ -116,7 +107,7 @@ public class AccountScreensTest {
 
     @Test
     public void logoutUnbindsAndReturnsToLoginWithTheExtras() throws InterruptedException {
-        loggedIn();
+        AppHost.signIn();
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
         int unbound = AccountApi.get().unbound.size();
         clickSetting(activity, 7);
@@ -163,7 +154,7 @@ public class AccountScreensTest {
 
     @Test
     public void unbindingTheDeviceShowsTheBindingCode() throws InterruptedException {
-        loggedIn();
+        AppHost.signIn();
         BindingDeviceActivity activity = Robolectric.buildActivity(BindingDeviceActivity.class).setup().get();
         assertEquals(View.INVISIBLE, activity.mFlQrcode.getVisibility());
         activity.mBtnUnbind.performClick();
@@ -176,7 +167,7 @@ public class AccountScreensTest {
 
     @Test
     public void feedbackIsSentAndTheScreenCloses() throws InterruptedException {
-        loggedIn();
+        AppHost.signIn();
         Intent intent = new Intent().putExtra("feedback_type", 0);
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
         int received = AccountApi.get().feedback.size();
@@ -190,7 +181,7 @@ public class AccountScreensTest {
 
     @Test
     public void upgradeEntryDownloadsTheReleaseAndOpensTheInstaller() throws InterruptedException {
-        loggedIn();
+        AppHost.signIn();
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         clickSetting(activity, 5);
@@ -210,7 +201,7 @@ public class AccountScreensTest {
 
     @Test
     public void forcedUpdateDownloadsAtOnceAndAnMd5MismatchIsRefused() throws InterruptedException {
-        loggedIn();
+        AppHost.signIn();
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
         activity.checkUpgrade(false);
         await(() -> App.instance.updateInfo != null);

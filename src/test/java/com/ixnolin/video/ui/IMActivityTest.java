@@ -80,11 +80,6 @@ public class IMActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static void logIn() {
-        RequestParams.account = App.account = "10086";
-        App.setPassword("246810");
-    }
-
     @Test
     public void tabsAreTheServedCategoriesWithTheLockedOneHidden() throws InterruptedException {
         IMActivity activity = home();
@@ -141,7 +136,7 @@ public class IMActivityTest {
 
     @Test
     public void playbackTabWritesThePlaybackTableAndOpensCatchUp() throws InterruptedException {
-        logIn();
+        AppHost.signIn();
         IMActivity activity = home();
         assertNull(clickTab(activity, -3));
         HomeFragment fragment = page(activity, -3);
@@ -167,7 +162,7 @@ public class IMActivityTest {
 
     @Test
     public void homeTabShowsTheAccountsScrollingTextAndBanner() throws InterruptedException {
-        logIn();
+        AppHost.signIn();
         IMActivity first = home();
         first.loadAccount(ApiUrls.getLoginUrl(), false);
         await(() -> App.instance.homeAd != null);

@@ -71,12 +71,7 @@ public class TVPlayBackActivityTest {
     }
 
     private static TVPlayBackActivity loggedIn() {
-        // as left by a login: the account and its password are in the preference store and App
-        // has read them as its onCreate does
-        c.p.a.g_2.b("device_account", "10086");
-        c.p.a.g_2.b("device_pwd", "246810");
-        RequestParams.account = App.account = "10086";
-        App.setPassword("246810");
+        AppHost.signIn();
         return Robolectric.buildActivity(TVPlayBackActivity.class).setup().get();
     }
 
