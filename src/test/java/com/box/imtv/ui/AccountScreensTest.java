@@ -14,7 +14,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-
 import app.dialog.KefuDialog;
 
 import com.box.imtv.App;
