@@ -33,6 +33,13 @@ public class AppHost extends ExternalResource {
     public static final String PASSWORD = "246810";
 
     private ApiServer server;
+    private boolean signedIn;
+
+    /** Each test begins behind the login of the stand-in's account ({@link #signIn()}). */
+    public AppHost signedIn() {
+        signedIn = true;
+        return this;
+    }
 
     @Override
     protected void before() throws Exception {
@@ -42,6 +49,9 @@ public class AppHost extends ExternalResource {
         DatabaseManager.instance = null;
         server = new ApiServer();
         System.setProperty(HostInterceptor.HOST_PROPERTY, server.start());
+        if (signedIn) {
+            signIn();
+        }
     }
 
     @Override

@@ -23,26 +23,24 @@ import java.util.Map;
 
 /**
  * The account and device calls of the API server stand-in (see {@link ApiServer}), from the data
- * file server/account-data.json (releases offered to named accounts, the general feedback type);
- * accounts and passwords are checked against those of server/api-data.json. Every call carries the
- * common request parameters (account, pwd, device_tag, ver):
+ * file server/account-data.json (releases offered to named accounts, the general feedback type).
+ * Every call carries the common request parameters (account, pwd, device_tag, ver), and ApiServer
+ * has refused it already unless the account may sign in ({@link ApiServer#refusal}):
  * <ul>
- * <li>/unbind -> Header: code 0 when the account and password hold (the device leaves the
- * account, kept in {@link #unbound}); 1 unknown account, 2 wrong password, with the message.</li>
+ * <li>/unbind -> Header: code 0 (the device leaves the account, kept in {@link #unbound}).</li>
  * <li>/u1 for an account a release of the data names -> Header&lt;Update&gt;: the release when its
  * version_code is newer than ver (else code 1), its app_url on this server and the MD5 and size of
  * the file served there. Other accounts get ApiServer's answer.</li>
  * <li>/apk/&lt;apk_name&gt; -> the release's file: apk_size bytes made from its name.</li>
  * <li>/feedBack whose report (data={error_type, error_content, client_language}) is of the general
- * type -> Header&lt;String&gt;: code 0 with the report's number once the account holds and the
- * text is not empty, else 1 or 2 with the reason. Kept in {@link #feedback}.</li>
+ * type -> Header&lt;String&gt;: code 0 with the report's number once the text is not empty,
+ * else 1 with the reason. Kept in {@link #feedback}.</li>
  * </ul>
  */
 public class AccountApi {
     private static AccountApi instance;
 
     private final JsonObject data;
-    private final List<JsonObject> accounts = new ArrayList<>();
     /** Device tags that left their account through /unbind, oldest first. */
     public final List<String> unbound = new ArrayList<>();
     /** General feedback reports received, newest last. */
@@ -57,9 +55,6 @@ public class AccountApi {
 
     public AccountApi() {
         data = readJson("/server/account-data.json");
-        for (JsonElement element : readJson("/server/api-data.json").getAsJsonArray("accounts")) {
-            accounts.add(element.getAsJsonObject());
-        }
     }
 
     /** The calls this class answers: see the class comment. */
@@ -99,19 +94,11 @@ public class AccountApi {
     }
 
     private synchronized JsonObject unbind(Map<String, String> params) {
-        JsonObject refused = check(params);
-        if (refused != null) {
-            return refused;
-        }
         unbound.add(params.getOrDefault("device_tag", ""));
         return header(0, "The device has left account " + params.get("account"), null);
     }
 
     private JsonObject upgrade(Map<String, String> params, String base) {
-        JsonObject refused = check(params);
-        if (refused != null) {
-            return refused;
-        }
         JsonObject release = release(params.get("account"));
         int version = parseInt(params.get("ver"), 0);
         if (release.get("version_code").getAsInt() <= version) {
@@ -129,10 +116,6 @@ public class AccountApi {
     }
 
     private synchronized JsonObject feedback(Map<String, String> params) {
-        JsonObject refused = check(params);
-        if (refused != null) {
-            return refused;
-        }
         JsonObject report = report(params.get("data"));
         if (field(report, "error_content").trim().isEmpty()) {
             return header(1, "The feedback is empty", null);
@@ -141,27 +124,6 @@ public class AccountApi {
         feedback.add(report);
         return header(0, "Thank you: feedback #" + feedback.size() + " received",
                 new JsonPrimitive(String.valueOf(feedback.size())));
-    }
-
-    /** null when the account of the request exists and the password is its own, else the refusal. */
-    private JsonObject check(Map<String, String> params) {
-        JsonObject account = account(params.get("account"));
-        if (account == null) {
-            return header(1, "Unknown account", null);
-        }
-        if (!account.get("pwd").getAsString().equals(params.get("pwd"))) {
-            return header(2, "Wrong password", null);
-        }
-        return null;
-    }
-
-    private JsonObject account(String name) {
-        for (JsonObject account : accounts) {
-            if (account.get("account").getAsString().equals(name)) {
-                return account;
-            }
-        }
-        return null;
     }
 
     /** The release offered to the named account, or null. */

@@ -35,11 +35,15 @@ import java.util.Map;
  * check), player_api.php with action get_live_categories, get_live_streams (all, or one
  * category_id) and get_simple_data_table (a channel's programmes from today back over its archive
  * days, with times relative to the current day), and /timeshift/... streams.
+ * <p>
+ * Each call but the login and the general release check is refused unless its account, password
+ * and end time let it sign in ({@link #refusal}); player_api.php answers 401 then.
  */
 public class ApiServer {
     private static final ZoneId ZONE = ZoneId.systemDefault();
     private static final String JSON = "application/json; charset=utf-8";
     private static final Gson GSON = new Gson();
+    private static final JsonArray ACCOUNTS = readJson("/server/api-data.json").getAsJsonArray("accounts");
 
     private final JsonObject data;
     private HttpServer server;
@@ -66,19 +70,21 @@ public class ApiServer {
         Map<String, String> params = params(exchange);
         String path = exchange.getRequestURI().getPath();
         try {
+            JsonObject refused = forAccount(path, params) ? refusal(params.get("account"), params.get("pwd")) : null;
             if (path.equals("/NewLogin")) {
                 sendJson(exchange, login(params, exchange));
-            } else if (AccountApi.serves(path, params)) {
-                AccountApi.get().handle(exchange, path, params);
-            } else if (path.equals("/u1")) {
-                sendJson(exchange, upgrade(params));
             } else if (path.endsWith("/player_api.php")) {
-                JsonObject account = account(params.get("username"));
-                if (account == null || !account.get("pwd").getAsString().equals(params.get("password"))) {
+                if (refusal(params.get("username"), params.get("password")) != null) {
                     send(exchange, 401, "{\"user_info\":{\"auth\":0}}");
                 } else {
                     playerApi(exchange, params);
                 }
+            } else if (refused != null) {
+                sendJson(exchange, refused);
+            } else if (AccountApi.serves(path, params)) {
+                AccountApi.get().handle(exchange, path, params);
+            } else if (path.equals("/u1")) {
+                sendJson(exchange, upgrade(params));
             } else if (LiveApi.serves(path, params)) {
                 LiveApi.get().handle(exchange, path, params);
             } else if (VodContentApi.serves(path)) {
@@ -95,6 +101,35 @@ public class ApiServer {
         } catch (RuntimeException e) {
             send(exchange, 500, "{\"msg\":\"" + e + "\"}");
         }
+    }
+
+    /**
+     * A call that only a signed-in account may make: each call but the login and the general
+     * release check. Files (posters, ads, streams, the apk) are fetched by the addresses that the
+     * calls hand out.
+     */
+    private static boolean forAccount(String path, Map<String, String> params) {
+        return path.lastIndexOf('/') == 0 && !path.equals("/NewLogin")
+                && !(path.equals("/u1") && !AccountApi.serves(path, params));
+    }
+
+    /**
+     * null when the account exists, the password is its own and its end time has not passed; else
+     * the refusal: code 1 unknown account, 2 wrong password, 80 expired (the code on which the app
+     * shows its customer-service dialog).
+     */
+    static JsonObject refusal(String name, String pwd) {
+        JsonObject account = account(name);
+        if (account == null) {
+            return header(1, "Unknown account", null);
+        }
+        if (!account.get("pwd").getAsString().equals(pwd)) {
+            return header(2, "Wrong password", null);
+        }
+        if (account.get("endtime").getAsLong() <= System.currentTimeMillis() / 1000) {
+            return header(80, "The account has expired: please contact customer service", null);
+        }
+        return null;
     }
 
     private void playerApi(HttpExchange exchange, Map<String, String> params) throws IOException {
@@ -117,23 +152,21 @@ public class ApiServer {
     /** Header<Account>: the named account with its password, or the account a device is bound to. */
     private JsonObject login(Map<String, String> params, HttpExchange exchange) {
         String name = params.getOrDefault("account", "");
-        JsonObject account;
+        String pwd = params.get("pwd");
         if (name.isEmpty()) {
             JsonElement bound = data.getAsJsonObject("devices").get(params.getOrDefault("device_tag", ""));
-            account = bound == null ? null : account(bound.getAsString());
+            JsonObject account = bound == null ? null : account(bound.getAsString());
             if (account == null) {
                 return header(3, "This device is not bound to an account: log in first", null);
             }
-        } else {
-            account = account(name);
-            if (account == null) {
-                return header(1, "Unknown account", null);
-            }
-            if (!account.get("pwd").getAsString().equals(params.get("pwd"))) {
-                return header(2, "Wrong password", null);
-            }
+            name = bound.getAsString();
+            pwd = account.get("pwd").getAsString();
         }
-        JsonObject body = account.deepCopy();
+        JsonObject refused = refusal(name, pwd);
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject body = account(name).deepCopy();
         body.addProperty("ip", exchange.getRemoteAddress().getAddress().getHostAddress());
         body.add("ads", VodApi.get().ads(exchange));
         body.add("ups", new JsonArray());
@@ -213,8 +246,8 @@ public class ApiServer {
         return result;
     }
 
-    private JsonObject account(String name) {
-        for (JsonElement element : data.getAsJsonArray("accounts")) {
+    private static JsonObject account(String name) {
+        for (JsonElement element : ACCOUNTS) {
             if (element.getAsJsonObject().get("account").getAsString().equals(name)) {
                 return element.getAsJsonObject();
             }

@@ -64,9 +64,9 @@ public class AccountScreensTest {
         activity.mGridSetting.getLayoutManager().findViewByPosition(position).performClick();
     }
 
-    private static TVLoginActivity login(String password) {
+    private static TVLoginActivity login(String account, String password) {
         TVLoginActivity activity = Robolectric.buildActivity(TVLoginActivity.class).setup().get();
-        activity.mEtAccount.setText("10086");
+        activity.mEtAccount.setText(account);
         activity.mEtPassword.setText(password);
         activity.mBtnLogin.performClick();
         return activity;
@@ -90,7 +90,7 @@ public class AccountScreensTest {
 
     @Test
     public void loginOpensTheLauncherAndKeepsThePassword() throws InterruptedException {
-        TVLoginActivity activity = login("246810");
+        TVLoginActivity activity = login(AppHost.ACCOUNT, AppHost.PASSWORD);
         await(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TVPlayBackActivity.class.getName(), next.getComponent().getClassName());
@@ -98,10 +98,14 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheServersMessage() throws InterruptedException {
-        TVLoginActivity activity = login("111111");
+    public void wrongPasswordAndExpiredAccountShowTheServersMessage() throws InterruptedException {
+        TVLoginActivity activity = login(AppHost.ACCOUNT, "111111");
         await(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
+        // the stand-in's second account ended in 2023
+        TVLoginActivity expired = login("10010", "135790");
+        await(() -> ShadowToast.getTextOfLatestToast().startsWith("The account has expired"));
+        assertFalse(expired.isFinishing());
     }
 
     @Test

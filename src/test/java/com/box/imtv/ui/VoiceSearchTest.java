@@ -54,7 +54,7 @@ import testing.AppHost;
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class VoiceSearchTest {
     @Rule
-    public final AppHost host = new AppHost();
+    public final AppHost host = new AppHost().signedIn();
 
     @Before
     public void installRecognizer() {

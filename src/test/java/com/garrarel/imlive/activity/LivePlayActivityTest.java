@@ -33,7 +33,7 @@ import testing.AppHost;
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class LivePlayActivityTest {
     @Rule
-    public final AppHost host = new AppHost();
+    public final AppHost host = new AppHost().signedIn();
 
     @Before
     public void startServer() throws Exception {

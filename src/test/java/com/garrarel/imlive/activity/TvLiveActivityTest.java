@@ -52,7 +52,7 @@ import testing.AppHost;
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class TvLiveActivityTest {
     @Rule
-    public final AppHost host = new AppHost();
+    public final AppHost host = new AppHost().signedIn();
     private static final String PASSWORD_1234 = "81dc9bdb52d04dc20036dbd8313ed055";
     private List<LiveChannelGroup> groups;
 

@@ -17,6 +17,7 @@ import api.RequestParams;
 
 import app.ad.AdBundle;
 import app.detail.IMItemBridgeAdapter;
+import app.dialog.KefuDialog;
 import app.storage.DatabaseManager;
 import app.ui.util.ApiUrls;
 
@@ -40,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import testing.AppHost;
 
@@ -48,7 +51,7 @@ import testing.AppHost;
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class IMActivityTest {
     @Rule
-    public final AppHost host = new AppHost();
+    public final AppHost host = new AppHost().signedIn();
     private static IMActivity home() throws InterruptedException {
         IMActivity activity = Robolectric.buildActivity(IMActivity.class).setup().get();
         await(() -> activity.homePagerAdapter != null);
@@ -136,7 +139,6 @@ public class IMActivityTest {
 
     @Test
     public void playbackTabWritesThePlaybackTableAndOpensCatchUp() throws InterruptedException {
-        AppHost.signIn();
         IMActivity activity = home();
         assertNull(clickTab(activity, -3));
         HomeFragment fragment = page(activity, -3);
@@ -148,21 +150,20 @@ public class IMActivityTest {
     }
 
     @Test
-    public void playbackTabWithoutAnAccountShowsNoData() throws InterruptedException {
+    public void homeIsRefusedWithoutAValidAccountWithTheServersMessageOrDialog() throws InterruptedException {
         RequestParams.account = App.account = "";
         App.setPassword("");
-        IMActivity activity = home();
-        int index = 2;
-        activity.mViewPager.setCurrentItem(index, false);
-        await(() -> activity.homePagerAdapter.fragments.get(index) != null);
-        HomeFragment fragment = (HomeFragment) activity.homePagerAdapter.fragments.get(index);
-        await(() -> fragment.hintView != null && fragment.hintView.getText().length() > 0);
-        assertEquals(0, fragment.rowAdapter.size());
+        IMActivity activity = Robolectric.buildActivity(IMActivity.class).setup().get();
+        await(() -> "Unknown account".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, activity.tabAdapter.size());
+        // an account whose end time has passed (the stand-in's second) gets the customer-service dialog
+        AppHost.signIn("10010", "135790");
+        Robolectric.buildActivity(IMActivity.class).setup();
+        await(() -> ShadowDialog.getLatestDialog() instanceof KefuDialog);
     }
 
     @Test
     public void homeTabShowsTheAccountsScrollingTextAndBanner() throws InterruptedException {
-        AppHost.signIn();
         IMActivity first = home();
         first.loadAccount(ApiUrls.getLoginUrl(), false);
         await(() -> App.instance.homeAd != null);

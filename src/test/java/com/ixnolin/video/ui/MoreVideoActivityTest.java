@@ -36,7 +36,7 @@ import testing.AppHost;
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class MoreVideoActivityTest {
     @Rule
-    public final AppHost host = new AppHost();
+    public final AppHost host = new AppHost().signedIn();
     /** As a tab of the home opens it: "video_more" is the tab, its select_id the category chosen first. */
     private static MoreVideoActivity open(int selectId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreVideoActivity.class)

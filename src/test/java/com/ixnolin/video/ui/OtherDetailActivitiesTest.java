@@ -23,7 +23,7 @@ import testing.AppHost;
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class OtherDetailActivitiesTest {
     @Rule
-    public final AppHost host = new AppHost();
+    public final AppHost host = new AppHost().signedIn();
 
     @Test
     public void bakDetailShowsTheVideoAndPlaysItsFirstEpisode() throws Exception {

@@ -43,7 +43,7 @@ import testing.AppHost;
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class SearchActivityTest {
     @Rule
-    public final AppHost host = new AppHost();
+    public final AppHost host = new AppHost().signedIn();
     private static void keys(SearchActivity activity, int... codes) {
         for (int code : codes) {
             long now = SystemClock.uptimeMillis();

@@ -42,7 +42,7 @@ import testing.AppHost;
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class VideoDetailActivityTest {
     @Rule
-    public final AppHost host = new AppHost();
+    public final AppHost host = new AppHost().signedIn();
     static VideoDetailActivity open(long videoId) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
                 .putExtra("video_id", videoId);

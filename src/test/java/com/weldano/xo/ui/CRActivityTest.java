@@ -27,7 +27,7 @@ import testing.AppHost;
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class CRActivityTest {
     @Rule
-    public final AppHost host = new AppHost();
+    public final AppHost host = new AppHost().signedIn();
 
     @Test
     public void tagsThenPagedVideosOfTheChosenTag() throws InterruptedException {
