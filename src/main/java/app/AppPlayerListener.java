@@ -3,7 +3,10 @@ package app;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import c.i.b.b.q0;
+
 import com.box.imtv.App;
+import com.kk.taurus.playerbase.record.OnRecordCallBack;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -13,18 +16,15 @@ import lib.player.base.core.entity.MediaSource;
 /**
  * The player library's play-record callback of this app (App passes it in the record config):
  * keeps the last play position of each media source, so that a source played again resumes where
- * it stopped. Records are kept for the life of the process, at most {@link #MAX_RECORDS} of them;
- * the least recently used one goes first.
+ * it stopped. Records are kept for the life of the process, at most the record count of App's
+ * record config; the least recently used one goes first.
  */
-public class AppPlayerListener {
-
-    /** The record count App's record config allows. */
-    public static final int MAX_RECORDS = 50;
+public class AppPlayerListener implements OnRecordCallBack {
 
     private final Map<String, Integer> mRecords = new LinkedHashMap<String, Integer>(16, 0.75f, true) {
         @Override
         protected boolean removeEldestEntry(Map.Entry<String, Integer> eldest) {
-            return size() > MAX_RECORDS;
+            return size() > q0.dataSource.maxRecordCount;
         }
     };
 
@@ -38,6 +38,7 @@ public class AppPlayerListener {
      * Keeps the play position of the source; returns the position kept, or -1 for a source
      * without address.
      */
+    @Override
     public synchronized int onSaveRecord(MediaSource dataSource, int record) {
         String key = getKey(dataSource);
         if (key == null) {
@@ -50,6 +51,7 @@ public class AppPlayerListener {
     /**
      * The play position kept for the source, 0 when none is kept.
      */
+    @Override
     public synchronized int onGetRecord(MediaSource dataSource) {
         String key = getKey(dataSource);
         if (key == null) {
@@ -62,26 +64,9 @@ public class AppPlayerListener {
     /**
      * Sets the position kept for the source back to the start.
      */
+    @Override
     public synchronized int onResetRecord(MediaSource dataSource) {
         return onSaveRecord(dataSource, 0);
-    }
-
-    /**
-     * Forgets the position of the source; returns the position it had, or -1.
-     */
-    public synchronized int onRemoveRecord(MediaSource dataSource) {
-        String key = getKey(dataSource);
-        Integer record = key == null ? null : mRecords.remove(key);
-        return record == null ? -1 : record;
-    }
-
-    /**
-     * Forgets every position; returns how many there were.
-     */
-    public synchronized int onClearRecord() {
-        int count = mRecords.size();
-        mRecords.clear();
-        return count;
     }
 
     /**

@@ -14,10 +14,12 @@ import com.kk.taurus.playerbase.event.OnErrorEventListener;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kk.taurus.playerbase.player.ImTrackInfo;
+import com.kk.taurus.playerbase.record.OnRecordCallBack;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import c.i.b.b.q0;
 import c.l.a.a.c.b_2;
 import lib.common.app.context.AppContextHolder;
 import lib.player.base.core.entity.MediaSource;
@@ -32,7 +34,10 @@ import lib.player.base.core.utils.BundleUtils;
  * its own {@link Device}, which decodes nothing and keeps state, duration and position on the
  * main looper's clock. While playing, AVPlayer sends the -99019 timer event every second with
  * the position ("int_arg1") and duration ("int_arg2"). Events always reach the listeners on the
- * main thread.
+ * main thread. While play records are on (c.l.a.a.b.a_2.d), the record callback of App's record
+ * config (q0.dataSource) gives a source started without a position its start, gets the position
+ * where a started or paused source is stopped, reset or replaced, and is reset when the source
+ * completes.
  */
 public class AVPlayer {
 
@@ -119,6 +124,7 @@ public class AVPlayer {
     }
 
     public void setDataSource(DataSource source) {
+        saveRecord();
         this.dataSource = source;
         stopTimer();
         if (destroyed) {
@@ -149,10 +155,18 @@ public class AVPlayer {
         return dataSource != null && state != 0 && state != -2;
     }
 
-    /** Starts at the source's start position (DataSource.setStartPos), else at the beginning. */
+    /**
+     * Starts at the source's start position (DataSource.setStartPos), else at its play record,
+     * else at the beginning.
+     */
     public void start() {
         if (hasSource()) {
             int startPos = dataSource.getStartPos();
+            OnRecordCallBack records = records();
+            int state = decoder.getState();
+            if (startPos <= 0 && records != null && state != 3 && state != 4) {
+                startPos = records.onGetRecord(dataSource);
+            }
             if (startPos > 0) {
                 decoder.start(startPos);
             } else {
@@ -187,12 +201,14 @@ public class AVPlayer {
 
     public void stop() {
         if (hasSource()) {
+            saveRecord();
             decoder.stop();
         }
     }
 
     public void reset() {
         stopTimer();
+        saveRecord();
         decoder.reset();
     }
 
@@ -295,6 +311,10 @@ public class AVPlayer {
         } else {
             stopTimer();
         }
+        OnRecordCallBack records = records();
+        if (eventCode == -99016 && records != null) {
+            records.onResetRecord(dataSource);
+        }
         if (playerEventListener != null) {
             playerEventListener.onPlayerEvent(eventCode, bundle);
         }
@@ -326,6 +346,21 @@ public class AVPlayer {
 
     private void stopTimer() {
         mainHandler.removeCallbacks(timer);
+    }
+
+    /** The record callback of App's record config while play records are on, else null. */
+    private static OnRecordCallBack records() {
+        c.l.a.a.i.d_2 config = q0.dataSource;
+        return c.l.a.a.b.a_2.d && config != null ? config.recordCallback : null;
+    }
+
+    /** Saves the position of a started or paused source with its record. */
+    private void saveRecord() {
+        OnRecordCallBack records = records();
+        int state = decoder.getState();
+        if (records != null && dataSource != null && (state == 3 || state == 4)) {
+            records.onSaveRecord(dataSource, decoder.getCurrentPosition());
+        }
     }
 
     /**

@@ -176,6 +176,17 @@ public class TvLiveActivityTest {
     }
 
     @Test
+    public void aChannelTunedAgainResumesWhereItWasLeft() {
+        TvLiveActivity activity = open(new Intent());
+        idle(5000);
+        press(activity, KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(activity.mVideoView.getDataSource().getData().endsWith("/live/102"));
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(activity.mVideoView.getDataSource().getData().endsWith("/live/101"));
+        assertTrue(activity.mVideoView.getCurrentPosition() >= 5000);
+    }
+
+    @Test
     public void digitsTuneThreeSecondsAfterTheLastOne() {
         TvLiveActivity activity = open(new Intent());
         press(activity, KeyEvent.KEYCODE_6);

@@ -20,10 +20,12 @@ public final class a_2 {
     public static final Map<Integer, b_2> b = new HashMap<>();
 
     /**
-     * Flags App switches on (the library's default network event producer and play record). The
-     * stand-in has neither, so they are only kept.
+     * Flag App switches on for the library's default network event producer, which the stand-in
+     * lacks, so it is only kept.
      */
     public static boolean c;
+
+    /** Play records: AVPlayer asks and saves positions through the record config in q0.dataSource. */
     public static boolean d;
 
     private a_2() {
