@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static testing.AppHost.await;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ListRow;
@@ -30,6 +33,7 @@ import com.ixnolin.video.bean.VideoBean;
 import com.ixnolin.video.presenter.ViewOneContentPresenter;
 import com.ixnolin.video.presenter.ViewSixContentPresenter;
 import com.ixnolin.video.ui.fragment.HomeFragment;
+import com.tv.playback.R;
 import com.tv.playback.ui.TVPlayBackActivity;
 
 import java.util.ArrayList;
@@ -174,5 +178,10 @@ public class IMActivityTest {
         AdBundle ads = (AdBundle) fragment.rowAdapter.get(1);
         assertEquals("5", ads.ad.getUrl());
         assertEquals(1, ads.ads.size());
+        // the banner's picture is loaded over its placeholder
+        await(() -> fragment.getView().findViewById(R.id.iv_picture_ad) != null);
+        ImageView picture = fragment.getView().findViewById(R.id.iv_picture_ad);
+        Bitmap placeholder = ((BitmapDrawable) picture.getContext().getDrawable(R.drawable.bg_shape_default)).getBitmap();
+        await(() -> !((BitmapDrawable) picture.getDrawable()).getBitmap().sameAs(placeholder));
     }
 }
