@@ -11,7 +11,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.SystemClock;
+import android.speech.SpeechRecognizer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -27,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
@@ -40,17 +43,23 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
+
+import testing.AppHost;
 
 /**
  * The start command: does the host's part and no more. It starts the API server stand-in, points the
  * app at it through the host setting, launches the activity the manifest names as launcher (or the
  * one named first in -Dstart.args, followed by extras as key=value, key=long:N or key=int:N), presses the keys given in
- * start.args (UP, DOWN, LEFT, RIGHT, OK, LONG_OK (OK held for a long press), MENU, BACK, digits 0-9, WAIT; to a dialog while one shows;
- * an activity's class name among them opens it on top), follows the activities the screen starts and
- * returns to the previous one when one finishes, allows the permissions a screen asks for, then
- * prints the visible texts of the screen (and of a dialog over it) and writes target/start.png. Surefire leaves it out of the test run.
+ * start.args (UP, DOWN, LEFT, RIGHT, OK, LONG_OK (OK held for a long press), MENU, BACK, SEARCH, digits 0-9, WAIT; to a dialog while one shows;
+ * SAY:words, the words the device's speech recognizer hears; an activity's class name among them, with its extras,
+ * opens it on top),
+ * follows the activities the screen starts and returns to the previous one when one finishes, allows the permissions
+ * a screen asks for, prints each toast as it shows, then prints the visible texts of the screen (and of a dialog over
+ * it) and writes target/start.png. Surefire leaves it out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -58,6 +67,7 @@ import server.ApiServer;
 public class StartExample {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private ShadowActivity.PermissionsRequest allowed;
+    private int toasts;
 
     @Test
     public void start() throws Exception {
@@ -69,39 +79,56 @@ public class StartExample {
             String[] args = System.getProperty("start.args", "").trim().split("\\s+");
             int next = 0;
             Intent intent;
-            if (args.length > 0 && args[0].contains(".") && !args[0].contains("=")) {
+            if (isScreen(args[0])) {
                 intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), args[next++]);
             } else {
                 intent = launcherIntent();
             }
-            while (next < args.length && args[next].contains("=")) {
-                String[] extra = args[next++].split("=", 2);
-                if (extra[1].startsWith("long:")) {
-                    // a typed extra, e.g. video_id=long:1001 for getLongExtra
-                    intent.putExtra(extra[0], Long.parseLong(extra[1].substring(5)));
-                } else if (extra[1].startsWith("int:")) {
-                    // for getIntExtra, e.g. suggest_intent_data_id=int:2002
-                    intent.putExtra(extra[0], Integer.parseInt(extra[1].substring(4)));
-                } else {
-                    intent.putExtra(extra[0], extra[1]);
-                }
-            }
+            next = putExtras(args, next, intent);
             // the system creates the manifest's providers before the app runs; Robolectric only on demand
             Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
                     RuntimeEnvironment.getApplication().getPackageName() + ".com.squareup.picasso");
+            AppHost.installSpeechRecognizer();
             launch(intent);
             settle();
-            for (; next < args.length; next++) {
-                if (!args[next].isEmpty()) {
-                    press(args[next]);
-                    settle();
+            while (next < args.length) {
+                if (isScreen(args[next])) {
+                    // a screen named among the keys is opened on top, as the user opens one from the system
+                    Intent screen = new Intent().setClassName(RuntimeEnvironment.getApplication(), args[next]);
+                    next = putExtras(args, next + 1, screen);
+                    stack.peek().pause().stop();
+                    launch(screen);
+                } else if (!args[next++].isEmpty()) {
+                    press(args[next - 1]);
                 }
+                settle();
             }
             report();
         } finally {
             System.clearProperty(HostInterceptor.HOST_PROPERTY);
             server.stop();
         }
+    }
+
+    private static boolean isScreen(String arg) {
+        return arg.contains(".") && !arg.contains("=") && !arg.startsWith("SAY:");
+    }
+
+    /** Puts the extras that follow a screen's name into its intent; returns the index after them. */
+    private static int putExtras(String[] args, int next, Intent intent) {
+        while (next < args.length && args[next].contains("=")) {
+            String[] extra = args[next++].split("=", 2);
+            if (extra[1].startsWith("long:")) {
+                // a typed extra, e.g. video_id=long:1001 for getLongExtra
+                intent.putExtra(extra[0], Long.parseLong(extra[1].substring(5)));
+            } else if (extra[1].startsWith("int:")) {
+                // for getIntExtra, e.g. suggest_intent_data_id=int:2002
+                intent.putExtra(extra[0], Integer.parseInt(extra[1].substring(4)));
+            } else {
+                intent.putExtra(extra[0], extra[1]);
+            }
+        }
+        return next;
     }
 
     private static Intent launcherIntent() {
@@ -131,6 +158,7 @@ public class StartExample {
         for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            printToast();
             allowPermissions();
             Intent started = shadowOf(current()).getNextStartedActivity();
             if (started != null && started.getComponent() != null) {
@@ -146,6 +174,14 @@ public class StartExample {
                 stack.peek().restart().start().resume();
                 i = 0;
             }
+        }
+    }
+
+    /** The system shows toasts over the screen: the text of the latest one, once it has shown. */
+    private void printToast() {
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
     }
 
@@ -165,10 +201,12 @@ public class StartExample {
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
             return;
         }
-        if (key.contains(".")) {
-            // a screen named among the keys is opened on top, as the user opens one from the system
-            stack.peek().pause().stop();
-            launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), key));
+        if (key.startsWith("SAY:")) {
+            // the device's speech recognizer hears the words and hands them to the screen listening
+            System.out.println("key: " + key);
+            Bundle results = new Bundle();
+            results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(key.substring(4))));
+            shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
             return;
         }
         if (key.equals("LONG_OK")) {
@@ -185,6 +223,7 @@ public class StartExample {
             case "OK": code = KeyEvent.KEYCODE_DPAD_CENTER; break;
             case "MENU": code = KeyEvent.KEYCODE_MENU; break;
             case "BACK": code = KeyEvent.KEYCODE_BACK; break;
+            case "SEARCH": code = KeyEvent.KEYCODE_SEARCH; break;
             default:
                 if (key.length() == 1 && Character.isDigit(key.charAt(0))) {
                     code = KeyEvent.KEYCODE_0 + (key.charAt(0) - '0');
@@ -202,6 +241,9 @@ public class StartExample {
         target.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
         if (!handled && code == KeyEvent.KEYCODE_BACK) {
             activity.onBackPressed();
+        } else if (!handled && code == KeyEvent.KEYCODE_SEARCH) {
+            // the window's part of a search key the screen leaves
+            activity.onSearchRequested();
         } else if (!handled) {
             moveFocus(dialog != null ? dialog.getWindow() : activity.getWindow(), code);
         }

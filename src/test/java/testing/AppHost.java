@@ -4,6 +4,10 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.speech.RecognitionService;
+
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import api.RequestParams;
@@ -19,6 +23,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import server.ApiServer;
 
@@ -71,6 +76,14 @@ public class AppHost extends ExternalResource {
         c.p.a.g_2.b("device_pwd", password);
         RequestParams.account = App.account = account;
         App.setPassword(password);
+    }
+
+    /** A device with a speech recognizer service; Robolectric's recognizer stands in for it. */
+    public static void installSpeechRecognizer() {
+        ComponentName recognizer = new ComponentName("com.example.speech", "com.example.speech.Recognizer");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addServiceIfNotPresent(recognizer);
+        pm.addIntentFilterForService(recognizer, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
     }
 
     /** Lets the HTTP threads answer and the main looper run until the condition holds. */
