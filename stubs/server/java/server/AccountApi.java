@@ -25,7 +25,7 @@ import java.util.Map;
  * The account and device calls of the API server stand-in (see {@link ApiServer}), from the data
  * file server/account-data.json (releases offered to named accounts, the general feedback type).
  * Every call carries the common request parameters (account, pwd, device_tag, ver), and ApiServer
- * has refused it already unless the account may sign in ({@link ApiServer#refusal}):
+ * has refused it already unless the account may sign in:
  * <ul>
  * <li>/unbind -> Header: code 0 (the device leaves the account, kept in {@link #unbound}).</li>
  * <li>/u1 for an account a release of the data names -> Header&lt;Update&gt;: the release when its

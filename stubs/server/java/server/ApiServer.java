@@ -43,7 +43,6 @@ public class ApiServer {
     private static final ZoneId ZONE = ZoneId.systemDefault();
     private static final String JSON = "application/json; charset=utf-8";
     private static final Gson GSON = new Gson();
-    private static final JsonArray ACCOUNTS = readJson("/server/api-data.json").getAsJsonArray("accounts");
 
     private final JsonObject data;
     private HttpServer server;
@@ -118,7 +117,7 @@ public class ApiServer {
      * the refusal: code 1 unknown account, 2 wrong password, 80 expired (the code on which the app
      * shows its customer-service dialog).
      */
-    static JsonObject refusal(String name, String pwd) {
+    private JsonObject refusal(String name, String pwd) {
         JsonObject account = account(name);
         if (account == null) {
             return header(1, "Unknown account", null);
@@ -246,8 +245,8 @@ public class ApiServer {
         return result;
     }
 
-    private static JsonObject account(String name) {
-        for (JsonElement element : ACCOUNTS) {
+    private JsonObject account(String name) {
+        for (JsonElement element : data.getAsJsonArray("accounts")) {
             if (element.getAsJsonObject().get("account").getAsString().equals(name)) {
                 return element.getAsJsonObject();
             }
