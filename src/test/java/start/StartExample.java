@@ -55,7 +55,7 @@ import testing.AppHost;
  * app at it through the host setting, launches the activity the manifest names as launcher (or the
  * one named first in -Dstart.args, followed by extras as key=value, key=long:N or key=int:N), presses the keys given in
  * start.args (UP, DOWN, LEFT, RIGHT, OK, LONG_OK (OK held for a long press), MENU, BACK, SEARCH, digits 0-9, WAIT; to a dialog while one shows;
- * SAY:words, the words the device's speech recognizer hears; an activity's class name among them, with its extras,
+ * SAY:words, the words the device's speech recognizer hears; BOOT, the device's boot broadcast; an activity's class name among them, with its extras,
  * opens it on top),
  * follows the activities the screen starts and returns to the previous one when one finishes, allows the permissions
  * a screen asks for, prints each toast as it shows, then prints the visible texts of the screen (and of a dialog over
@@ -207,6 +207,12 @@ public class StartExample {
             Bundle results = new Bundle();
             results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(key.substring(4))));
             shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+            return;
+        }
+        if (key.equals("BOOT")) {
+            // the device has started: the system's broadcast to the receivers that asked for it
+            System.out.println("key: " + key);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
             return;
         }
         if (key.equals("LONG_OK")) {

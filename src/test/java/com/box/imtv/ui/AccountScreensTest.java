@@ -130,14 +130,26 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void bootStartToggleIsSavedAndShown() {
+    public void bootStartToggleIsSavedAndStartsTheAppOnBoot() {
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
         clickSetting(activity, 0);
         assertTrue(c.p.a.g_2.a("device_boot_start", false));
+        Intent started = boot(activity);
+        assertEquals(TVPlayBackActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         // a new settings screen reads the saved value
         AccountActivity again = Robolectric.buildActivity(AccountActivity.class).setup().get();
         clickSetting(again, 0);
         assertFalse(c.p.a.g_2.a("device_boot_start", true));
+        assertNull(boot(again));
+    }
+
+    /** The device's boot broadcast, as the system sends it; returns the screen it started. */
+    private static Intent boot(Activity activity) {
+        shadowOf(activity).clearNextStartedActivities();
+        activity.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(getMainLooper()).idle();
+        return shadowOf(activity.getApplication()).getNextStartedActivity();
     }
 
     @Test
