@@ -555,11 +555,13 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
                     public void onSuccess(Response<Header<List<LiveChannelGroup>>> response) {
                         final TvLiveActivity tvLiveActivity = TvLiveActivity.this;
                         String etag = response.body().etag;
-                        TextUtils.isEmpty(etag);
                         Object responseBody = response.body();
                         if (responseBody != null) {
                             Header header = (Header) responseBody;
                             if (header.code == 0) {
+                                if (!TextUtils.isEmpty(etag) && !etag.equals(SpUtils.get("live_channel_version_hash", ""))) {
+                                    SpUtils.put("live_channel_version_hash", etag);
+                                }
                                 tvLiveActivity.saveChannelGroups((List) header.data);
                             } else if (header.code == 2) {
                                 // unchanged on the server: use the stored copy, or refetch without the etag

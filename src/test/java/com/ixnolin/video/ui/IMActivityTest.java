@@ -26,6 +26,7 @@ import app.ui.util.ApiUrls;
 
 import com.box.imtv.App;
 import com.garrarel.imlive.activity.TvLiveActivity;
+import com.garrarel.imlive.bean.LiveChannelGroup;
 import com.ixnolin.video.bean.Footer;
 import com.ixnolin.video.bean.TypeScrollText;
 import com.ixnolin.video.bean.TypeSeven;
@@ -127,7 +128,7 @@ public class IMActivityTest {
     }
 
     @Test
-    public void liveTabWritesTheLiveTablesShowsOpenGroupsAndOpensLiveTv() throws InterruptedException {
+    public void liveTabWritesTheLiveTablesAndTheirVersionShowsOpenGroupsAndOpensLiveTv() throws InterruptedException {
         IMActivity activity = home();
         // nothing in the live tables yet: the tab opens nothing
         assertNull(clickTab(activity, -2));
@@ -139,6 +140,13 @@ public class IMActivityTest {
         assertTrue(fragment.rowAdapter.get(2) instanceof Footer);
         assertEquals(3, DatabaseManager.getInstance().loadLiveChannels(1).size());
         assertEquals(TvLiveActivity.class.getName(), clickTab(activity, -2).getComponent().getClassName());
+        // the server's version is kept: the next load is answered "unchanged" and lists the stored groups
+        assertEquals("live-3", c.p.a.g_2.a("live_channel_version_hash", ""));
+        LiveChannelGroup news = DatabaseManager.getInstance().loadLiveChannelGroups().get(0);
+        news.setGroupNameEn("Stored news");
+        DatabaseManager.getInstance().liveChannelGroupDao.update(news);
+        HomeFragment again = page(home(), -2);
+        assertEquals("Stored news (2)", ((ListRow) again.rowAdapter.get(0)).getHeaderItem().getName());
     }
 
     @Test

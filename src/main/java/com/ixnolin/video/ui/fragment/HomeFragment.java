@@ -375,6 +375,9 @@ public class HomeFragment extends BaseLazyLoadFragment {
                                 int code = response.a.code;
                                 if (code == 0) {
                                     final boolean change = !TextUtils.equals(versionHash, response.a.etag);
+                                    if (change && !TextUtils.isEmpty(response.a.etag)) {
+                                        g_2.b("live_channel_version_hash", response.a.etag);
+                                    }
                                     final List<LiveChannelGroup> channelGroups = response.a.data;
                                     Executors.newSingleThreadExecutor().execute(new Runnable() {
                                         @Override
