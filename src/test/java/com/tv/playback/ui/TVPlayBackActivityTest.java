@@ -154,6 +154,8 @@ public class TVPlayBackActivityTest {
         await(() -> !activity.exitOnBack);
         Epg past = (Epg) activity.epgAdapter.get(0);
         Epg future = (Epg) activity.epgAdapter.get(5);
+        // today's programmes have ended only after their end time, so which can be replayed is set here
+        past.setHas_archive(1);
         future.setHas_archive(0);
         itemAt(activity.mListEpgs, 5).performClick();
         assertEquals(activity.getString(R.string.no_play), ShadowToast.getTextOfLatestToast());
@@ -230,6 +232,7 @@ public class TVPlayBackActivityTest {
         await(() -> !activity.exitOnBack);
         TextView loading = activity.findViewById(R.id.loading_text);
         assertFalse(loading.isShown());
+        ((Epg) activity.epgAdapter.get(1)).setHas_archive(1);
         // data source set and buffering (-99001, -99010) show it; prepared (-99011) hides it
         itemAt(activity.mListEpgs, 1).performClick();
         assertTrue(loading.isShown());
