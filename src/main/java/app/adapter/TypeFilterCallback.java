@@ -51,9 +51,10 @@ public class TypeFilterCallback extends JsonCallback<Header<List<TypeFilter>>> {
                         category.setParams(it.getStyle_key());
                         categories.add(category);
                     }
-                    // category_list must be non-empty; get(0) throws IndexOutOfBoundsException
-                    // otherwise.
-                    activity.filterParams.put(it.getStyle_key(), it.getCategory_list().get(0).getType_id());
+                    // get(0) is only read when category_list is non-empty.
+                    if (!it.getCategory_list().isEmpty()) {
+                        activity.filterParams.put(it.getStyle_key(), it.getCategory_list().get(0).getType_id());
+                    }
                     // Inserted at index 0 right after clear(), so these tags are the only items.
                     activity.tagAdapter.addAll(0, it.getCategory_list());
                     activity.loadVideos();
