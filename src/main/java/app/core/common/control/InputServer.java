@@ -117,14 +117,16 @@ public class InputServer {
             text = getParam(target.substring(question + 1), "text");
         }
         if ("POST".equalsIgnoreCase(method) && contentLength > 0) {
-            byte[] body = new byte[contentLength];
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
             int read = 0;
             while (read < contentLength) {
-                int n = in.read(body, read, contentLength - read);
+                int n = in.read(chunk, 0, Math.min(chunk.length, contentLength - read));
                 if (n < 0) break;
+                body.write(chunk, 0, n);
                 read += n;
             }
-            String formText = getParam(new String(body, 0, read, StandardCharsets.UTF_8), "text");
+            String formText = getParam(new String(body.toByteArray(), StandardCharsets.UTF_8), "text");
             if (formText != null) text = formText;
         }
         String path = question >= 0 ? target.substring(0, question) : target;
