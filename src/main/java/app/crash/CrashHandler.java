@@ -27,7 +27,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         //Save ex to file
         if (flag) {
             // A null message is shown, and written to the log, as the text "null".
-            Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
+            try {
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
+            } catch (RuntimeException ignored) {
+                // No message loop on this thread; continue with the log.
+            }
             //Judge file exsit
             File dir = new File(logPath);
             if (!dir.exists()) {
