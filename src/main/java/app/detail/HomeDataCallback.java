@@ -55,7 +55,7 @@ public class HomeDataCallback extends JsonCallback<Header<List<VideoBean>>> {
                     if (Flavors.getInstance().isImtvMs()) {
                         // Default tabs go after that home item on MS, e.g. [home, defaults...,
                         // rest]; otherwise they go first.
-                        newData.addAll(1, IMActivity.createDefaultTabs(activity));
+                        newData.addAll(Math.min(1, newData.size()), IMActivity.createDefaultTabs(activity));
                     } else {
                         newData.addAll(0, IMActivity.createDefaultTabs(activity));
                     }
