@@ -117,7 +117,9 @@ public class MovieDetailCallback extends JsonCallback<Header<Video>> {
             }
 
             // 开始播放当前剧集
-            MovieDetailActivity.startPlayback(activity, ((Video.Episode) activity.video.getVod_detailsDetails().get(activity.episodeIndex)).getUrl());
+            if (activity.video.getVod_detailsDetails().size() > 0) {
+                MovieDetailActivity.startPlayback(activity, ((Video.Episode) activity.video.getVod_detailsDetails().get(activity.episodeIndex)).getUrl());
+            }
         }
 
         // 隐藏加载动画
