@@ -102,8 +102,9 @@ public class FloatingTextManager {
             floatingTextView.messageView.setText(text);
         }
         if (handler != null) {
-            // Earlier hide messages are not removed, so an earlier, shorter timer can still hide
-            // newer text.
+            // Earlier hide messages are removed first, so only the newest timer hides the
+            // text.
+            handler.removeMessages(FLOATING_TEXT_HIDE_MESSAGE);
             handler.sendEmptyMessageDelayed(FLOATING_TEXT_HIDE_MESSAGE, time * 1000);
         }
     }
