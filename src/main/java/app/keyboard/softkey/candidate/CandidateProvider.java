@@ -66,6 +66,8 @@ public class CandidateProvider implements WordPredictor.Listener {
                 }
                 pos++;
             }
+        } else {
+            frequency = Integer.MAX_VALUE;
         }
         if (pos >= max) return;
         System.arraycopy(candidateIndexes, pos, candidateIndexes, pos + 1, max - pos - 1);
