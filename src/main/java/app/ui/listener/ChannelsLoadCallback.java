@@ -46,6 +46,9 @@ public class ChannelsLoadCallback extends JsonCallback<List<PlaybackChannel>> {
                             category.getChannels().add(channel);
                         }
                     }
+                    if (category.getChannels() == null) {
+                        category.setChannels(new ArrayList());
+                    }
                     ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(new ViewLiveContentPresenter());
                     listRowAdapter.addAll(0, category.getChannels());
                     String categoryName = category.getCategory_name() + " (" + category.getChannels().size() + ")";
