@@ -67,6 +67,8 @@ public class RoundedCornerTransform implements d0 {
     public Bitmap a(Bitmap source) {
         int bitmapWidth = source.getWidth();
         int bitmapHeight = source.getHeight();
+        int savedTargetWidth = targetWidth;
+        int savedTargetHeight = targetHeight;
         //目标宽高为0，则默认使用原本宽高
         if (targetWidth == 0 || targetHeight == 0) {
             targetWidth = bitmapWidth;
@@ -629,6 +631,8 @@ public class RoundedCornerTransform implements d0 {
         }
         // 绘制完成后释放原图
         source.recycle();
+        targetWidth = savedTargetWidth;
+        targetHeight = savedTargetHeight;
         return output;
     }
 
