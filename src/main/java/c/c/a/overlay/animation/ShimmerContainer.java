@@ -41,6 +41,7 @@ public class ShimmerContainer extends FrameLayout {
      * Sweeps the light band once from the left edge to the right edge.
      */
     public void startShimmer() {
+        shimmerView.bringToFront();
         ObjectAnimator animator = ObjectAnimator.ofFloat(shimmerView, "progress", 0f, 1f);
         animator.setDuration(SHIMMER_DURATION);
         animator.addListener(new ShimmerAnimatorListener(this));
