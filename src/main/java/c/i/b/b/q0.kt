@@ -547,7 +547,7 @@ object q0 {
             14 -> PorterDuff.Mode.MULTIPLY
             15 -> PorterDuff.Mode.SCREEN
             16 -> PorterDuff.Mode.ADD
-            else -> null
+            else -> mode
         }
     }
 
@@ -639,7 +639,7 @@ object q0 {
                 lc = language!!.lowercase(Locale.getDefault())
                 // Branch order decides the result, because most checks match substrings:
                 // "cantonese" must come before the Chinese check, and any name containing "ind" or
-                // "eng" stops at its earlier branch.
+                // "eng" (other than "bengali") stops at its earlier branch.
                 if (lc.contains("cantonese")) {
                     language = "yue"
                 } else if (TextUtils.equals(lc, "zho") || TextUtils.equals(lc, "chi") || lc.contains("chinese")) {
@@ -666,7 +666,7 @@ object q0 {
                     language = "eu"
                 } else if (lc.contains("danish")) {
                     language = "da"
-                } else if (lc.contains("english") || lc.contains("eng")) {
+                } else if ((lc.contains("english") || lc.contains("eng")) && !lc.contains("bengali")) {
                     language = "en"
                 } else if (lc.contains("finnish")) {
                     language = "fi"
