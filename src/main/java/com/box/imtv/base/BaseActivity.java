@@ -429,7 +429,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showOverlayAd() {
         if (Flavors.getInstance().flavor.supportsOverlayAd()) {
             if (App.instance.screenAd != null && !TextUtils.isEmpty(App.instance.screenAd.getContent())) {
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? Settings.canDrawOverlays(BaseActivity.this) : true) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? Settings.canDrawOverlays(BaseActivity.this) : true) {
                     FloatingTextManager.getInstance(getApplicationContext()).startScrollText2(App.instance.screenAd.getContent(), App.instance.screenAd.getAd_show_time());
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -452,6 +452,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         unregisterReceiver(connectivityReceiver);
         unregisterReceiver(packageReceiver);
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
@@ -496,7 +499,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (requestCode == 2) {
             if (resultCode == 0) {
                 if (Flavors.getInstance().flavor.supportsOverlayAd()) {
-                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? Settings.canDrawOverlays(BaseActivity.this) : true) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? Settings.canDrawOverlays(BaseActivity.this) : true) {
                         FloatingTextManager.getInstance(getApplicationContext()).startScrollText2(App.instance.screenAd.getContent(), App.instance.screenAd.getAd_show_time());
                     }
                 }
