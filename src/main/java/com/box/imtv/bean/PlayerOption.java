@@ -10,10 +10,10 @@ import java.util.List;
  */
 public class PlayerOption {
     /**
-     * type is static, holding one value for the whole class. Every constructor call and setType
-     * replace it for all instances, and getType on any instance returns the last value written.
+     * type belongs to each instance. The constructor and setType set it for that instance only,
+     * and getType returns the value held by that instance.
      */
-    public static String type;
+    public String type;
     /**
      * Type keys as plain strings. Renaming a constant keeps its value, but changing a value breaks
      * equality with strings built from the old one.
@@ -42,7 +42,7 @@ public class PlayerOption {
      * size.
      */
     public PlayerOption(String prompt, String type, int defaultOption, List<Option> option) {
-        PlayerOption.type = type;
+        this.type = type;
         this.prompt = prompt;
         this.defaultOption = defaultOption;
         this.options = option;
@@ -117,7 +117,7 @@ public class PlayerOption {
      * @param type the type
      */
     public void setType(String type) {
-        PlayerOption.type = type;
+        this.type = type;
     }
 
     /**
@@ -125,7 +125,7 @@ public class PlayerOption {
      */
     public static class Option implements Serializable {
         /**
-         * Unlike PlayerOption.type, this type belongs to each Option. Serializing an Option needs
+         * Like PlayerOption.type, this type belongs to each Option. Serializing an Option needs
          * value to be Serializable at runtime; the outer class is not Serializable itself.
          */
         private String type;
