@@ -279,7 +279,7 @@ public class SettingCover extends b_2 {
     public int subtitleRowIndex = -1;
 
     /**
-     * Audio is cut first and subtitle second. Each call removes from its recorded index to the end
+     * Audio is cut first, subtitle second and video third. Each call removes from its recorded index to the end
      * of the adapter. An index of -1, or one beyond the current size, removes nothing.
      */
     public void removeTrackRows() {
@@ -288,6 +288,9 @@ public class SettingCover extends b_2 {
         }
         if (rowAdapter != null && rowAdapter.size() > subtitleRowIndex && subtitleRowIndex > -1) {
             rowAdapter.removeItems(subtitleRowIndex, rowAdapter.size() - subtitleRowIndex);
+        }
+        if (rowAdapter != null && rowAdapter.size() > videoRowIndex && videoRowIndex > -1) {
+            rowAdapter.removeItems(videoRowIndex, rowAdapter.size() - videoRowIndex);
         }
     }
 
