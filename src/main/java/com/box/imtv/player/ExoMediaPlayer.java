@@ -19,6 +19,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.kk.taurus.playerbase.player.BaseInternalPlayer;
@@ -345,7 +346,8 @@ public class ExoMediaPlayer extends BaseInternalPlayer {
             uri = dataSource.getUri();
         }
         com.google.android.exoplayer2.source.MediaSource mediaSource =
-                new DefaultMediaSourceFactory(httpFactory).createMediaSource(MediaItem.fromUri(uri));
+                new DefaultMediaSourceFactory(new DefaultDataSource.Factory(context, httpFactory))
+                        .createMediaSource(MediaItem.fromUri(uri));
 
         mPreparing = true;
         mBuffering = false;
