@@ -57,9 +57,13 @@ public class TmdbMediaPresenter extends Presenter {
             String path = TmdbUtils.appendUrl(movie.getPoster_path());
             if (!TextUtils.isEmpty(name1)) {
                 holder.descEnText.setText(name1);
+            } else {
+                holder.descEnText.setText("");
             }
             if (!TextUtils.isEmpty(name)) {
                 holder.descText.setText(name);
+            } else {
+                holder.descText.setText("");
             }
             holder.definitionText.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(path)) {
