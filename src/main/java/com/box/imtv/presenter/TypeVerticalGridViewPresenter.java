@@ -77,6 +77,7 @@ public class TypeVerticalGridViewPresenter extends Presenter {
                 postPageInfo(cid.get_meta().getTotalCount(), this.currentPage, this.pageCount);
             }
             //保证每调用一次先清空列表
+            this.currentPage = cid.get_meta().getCurrentPage();
             vh.adapter.clear();
             vh.adapter.addAll(0, cid.getItems());
         }
