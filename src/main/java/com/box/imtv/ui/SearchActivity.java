@@ -285,6 +285,7 @@ public class SearchActivity extends Activity implements RecognitionListener {
         // result from arriving after a newer one.
         OkGo.getInstance().cancelTag("search");
         if (query.isEmpty()) return;
+        searchKey = query;
         if (PrefUtils.containsChinese(query)) {
             String chineseString = RequestParams.toSimplified(query);
             String pinyinString = RequestParams.toTraditional(query);
@@ -328,7 +329,7 @@ public class SearchActivity extends Activity implements RecognitionListener {
                 // items sent back.
                 String searchResults = activity.getString(R.string.search_results, resultSize, activity.lastResult);
                 // A response is shown only when its key equals the latest spoken text or the
-                // combined search key. Late responses for older partial results are built but
+                // current search key. Late responses for older partial results are built but
                 // never shown.
                 if (TextUtils.equals(activity.lastResult, query) || TextUtils.equals(activity.searchKey, query)) {
                     if (Flavors.getInstance().isVideo()) {

@@ -90,6 +90,15 @@ public class VoiceSearchTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void aSpokenRequestIsSearchedWithoutItsLeadingPhrase() throws Exception {
+        SearchActivity activity = heard(Robolectric.buildActivity(SearchActivity.class).setup().get(), "search for fanhua");
+        await(() -> activity.rowAdapter.size() > 0);
+        ListRow row = (ListRow) activity.rowAdapter.get(0);
+        assertEquals(1, row.getAdapter().size());
+        assertEquals(1003, ((Vod) row.getAdapter().get(0)).getVod_id());
+    }
+
     /** The first row of cards in the result list. */
     private static HorizontalGridView cards(View view) {
         if (view instanceof HorizontalGridView) {
