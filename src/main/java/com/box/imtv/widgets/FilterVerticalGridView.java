@@ -160,7 +160,7 @@ public class FilterVerticalGridView extends VerticalGridView{
                         else
                         {
                             int nextSelection=getSelectedPosition()+mNumColumns+1;
-                            if (nextSelection <= count)
+                            if (nextSelection <= count || getCurrentLine() >= getTotalLineCount())
                                 break;
                             else
                             {
