@@ -122,7 +122,7 @@ public class LiveVerticalGridView extends VerticalGridView{
                         else
                         {
                             int nextSelection=getSelectedPosition()+mNumColumns+1;
-                            if (nextSelection <= count)
+                            if (nextSelection <= count || getSelectedPosition() >= count - count % mNumColumns)
                                 break;
                             else
                             {
