@@ -272,9 +272,9 @@ public class NewMarqueeTextView extends SurfaceView implements SurfaceHolder.Cal
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         if (null != mThread) {
-            // Lets an existing thread draw again after the surface changes. A thread whose loop
-            // has already ended is not restarted.
-            mThread.running = true;
+            // Replaces an existing thread with a new one after the surface changes, so drawing
+            // resumes even if the earlier loop has already ended.
+            startScroll();
         }
     }
 
