@@ -90,9 +90,10 @@ public class NoFocusOutVerticalGridView extends VerticalGridView {
 
         View nextFocused =
                 FocusFinder.getInstance().findNextFocus(this, currentFocused, direction);
-        // If nothing can take focus, currentFocused may be null and getId() then throws. A
+        // With no focused child, currentFocused is null and the key is consumed. A
         // different id counts as the edge too, so moves to a view with another id are consumed.
-        if (nextFocused == null || nextFocused.getId() != currentFocused.getId()) {
+        if (nextFocused == null || currentFocused == null
+                || nextFocused.getId() != currentFocused.getId()) {
             if (direction == View.FOCUS_UP || direction == View.FOCUS_DOWN) {
                 shakeY(currentFocused);
             } else if (direction == View.FOCUS_RIGHT || direction == View.FOCUS_LEFT) {
