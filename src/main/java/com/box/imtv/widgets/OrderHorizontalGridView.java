@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
  * 调整子视图绘制顺序，使获得焦点的子视图最后绘制
@@ -48,8 +47,8 @@ public class OrderHorizontalGridView extends HorizontalGridView {
 
     @Override
     public int getChildDrawingOrder(int childCount, int i) {
-        // Custom order only applies with a GridLayoutManager; otherwise the default order is used.
-        if (getLayoutManager() instanceof GridLayoutManager) {
+        // Custom order only applies once a layout manager is set; otherwise the default order is used.
+        if (getLayoutManager() != null) {
             return orderChildDrawing(childCount, i, getFocusedChild());
         } else {
             return super.getChildDrawingOrder(childCount, i);
