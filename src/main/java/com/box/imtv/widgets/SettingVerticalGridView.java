@@ -116,7 +116,7 @@ public class SettingVerticalGridView extends VerticalGridView {
         }
 
         View nextFocused = FocusFinder.getInstance().findNextFocus(this, currentFocused, direction);
-        boolean sameView = nextFocused != null
+        boolean sameView = nextFocused != null && currentFocused != null
                 && nextFocused.getId() == currentFocused.getId();
 
         // Down is consumed and shaken unless the next candidate exists and has the same id as the
