@@ -226,7 +226,7 @@ public class VideoVerticalGridView extends VerticalGridView {
                             //下一行对应位置超出末尾时，强制定位到最后一个下标
                             int position =  getSelectedPosition()+mNumColumns+1;
 
-                            if(position>count) {
+                            if(position>count && getCurrentLine() < getTotalLineCount()) {
                                 setSelectedPositionSmooth(count-1);
                                 return true;
                             }
