@@ -379,6 +379,7 @@ public class LivePlayActivity extends BaseActivity implements j {
      * only re-show the info and never restart the stream.
      */
     public final void switchChannel(int groupIndex, int itemIndex) {
+        if (channelGroups.isEmpty()) return;
         if (groupIndex == currentGroupIndex && itemIndex == currentItemIndex) {
             // Same channel already active: only show its info again
             liveInfoCover.showChannelInfo(currentChannel);
@@ -392,13 +393,14 @@ public class LivePlayActivity extends BaseActivity implements j {
         }
 
         if(groupIndex != currentGroupIndex || itemIndex != currentItemIndex) {
-            // The old row is refreshed in the adapter only when staying in the same group, since
-            // the adapter then holds that group's channels.
+            // The old row is refreshed in the adapter only when staying in the same group and the
+            // adapter holds that group's channels.
             if(groupIndex != currentGroupIndex) {
                 channelGroups.get(currentGroupIndex).getLiveChannels().get(currentItemIndex).setPlaying(false);
             } else {
                 channelGroups.get(groupIndex).getLiveChannels().get(currentItemIndex).setPlaying(false);
-                channelItemAdapter.replace(currentItemIndex, channelGroups.get(groupIndex).getLiveChannels().get(currentItemIndex));
+                if (channelGroupAdapter.selectedIndex == groupIndex)
+                    channelItemAdapter.replace(currentItemIndex, channelGroups.get(groupIndex).getLiveChannels().get(currentItemIndex));
             }
             channelGroups.get(groupIndex).getLiveChannels().get(itemIndex).setPlaying(true);
             if (tvLeftChannelListLayout.getVisibility() == View.VISIBLE) channelItemAdapter.replace(itemIndex, channelGroups.get(groupIndex).getLiveChannels().get(itemIndex));

@@ -2,6 +2,7 @@ package com.garrarel.imlive.activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.AppHost.await;
@@ -79,6 +80,17 @@ public class LivePlayActivityTest {
         assertEquals(View.INVISIBLE, activity.tvLeftChannelListLayout.getVisibility());
         press(activity, KeyEvent.KEYCODE_MENU);
         assertEquals(View.VISIBLE, activity.tvRightSettingLayout.getVisibility());
+    }
+
+    @Test
+    public void channelKeysWithNoGroupLoadedPlayNothing() {
+        // the stand-in refuses /l1 to a device bound to no account, so no group ever loads
+        AppHost.signIn("", "");
+        LivePlayActivity activity = Robolectric.buildActivity(LivePlayActivity.class, new Intent()).setup().get();
+        press(activity, KeyEvent.KEYCODE_DPAD_UP);
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(activity.channelGroups.isEmpty());
+        assertNull(activity.currentChannel);
     }
 
     private static void press(LivePlayActivity activity, int key) {
