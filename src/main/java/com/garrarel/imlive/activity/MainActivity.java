@@ -41,6 +41,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void showMessage(Header header) {
+        dataLoading = false;
         // A null header is treated as a network failure for the hint text.
         if (header != null) {
             data_load_hint.setText(header.msg);
