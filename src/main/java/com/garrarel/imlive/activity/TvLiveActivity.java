@@ -377,7 +377,7 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
                         if (pos >= channelGroupAdapter.size()) {
                             pos = 0;
                         }
-                    } while (pos == currentGroupIndex || !TextUtils.isEmpty(getChannelGroup(pos).getPassword()) || getChannelGroup(pos).getLiveChannels() == null);
+                    } while (pos == currentGroupIndex || !TextUtils.isEmpty(getChannelGroup(pos).getPassword()) || getChannelGroup(pos).getLiveChannels() == null || getChannelGroup(pos).getLiveChannels().isEmpty());
                 }
             } else {
                 newItemIndex = itemIndex;
@@ -389,7 +389,7 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
                     if (--pos < 0) {
                         pos = channelGroupAdapter.size() - 1;
                     }
-                } while (pos == currentGroupIndex || !TextUtils.isEmpty(getChannelGroup(pos).getPassword()) || getChannelGroup(pos).getLiveChannels() == null);
+                } while (pos == currentGroupIndex || !TextUtils.isEmpty(getChannelGroup(pos).getPassword()) || getChannelGroup(pos).getLiveChannels() == null || getChannelGroup(pos).getLiveChannels().isEmpty());
             }
             // Entering the previous group lands on its last channel, so moving back feels
             // continuous.
@@ -402,7 +402,8 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
 
     /**
      * Picks the channel to start from the intent's suggestion id, falling back to the last played
-     * tid. If the match is in a password-protected group, it falls back to group 0, item 0.
+     * tid. If the match is in a password-protected group, it falls back to group 0, item 0 when
+     * favourites are not empty, and otherwise keeps the current position.
      */
     public final void playFromIntent(Intent intent) {
         TvLiveActivity tvLiveActivity = this;
@@ -416,14 +417,19 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
                     // selectChannel's isPlaying early return does not skip the target.
                     tvLiveActivity.channelGroups.get(i).getLiveChannels().get(j).setPlaying(false);
                     if (tvLiveActivity.channelGroups.get(i).getLiveChannels().get(j).getTid() == tid) {
+                        if (tvLiveActivity.currentChannelItem != null) {
+                            tvLiveActivity.currentChannelItem.setPlaying(false);
+                        }
                         String password = tvLiveActivity.getChannelGroup(i).getPassword();
                         if (TextUtils.isEmpty(password)) {
                             tvLiveActivity.currentGroupIndex = i;
                             tvLiveActivity.currentItemIndex = j;
                             break search;
                         } else {
-                            tvLiveActivity.currentGroupIndex = defaultZero;
-                            tvLiveActivity.currentItemIndex = defaultZero;
+                            if (!tvLiveActivity.getChannelGroup(defaultZero).getLiveChannels().isEmpty()) {
+                                tvLiveActivity.currentGroupIndex = defaultZero;
+                                tvLiveActivity.currentItemIndex = defaultZero;
+                            }
                             break search;
                         }
                     }
@@ -441,8 +447,7 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
         tvLiveActivity.channelItemAdapter.clear();
         tvLiveActivity.channelItemAdapter.addAll(0, group.getLiveChannels());
         tvLiveActivity.showGroupItems(tvLiveActivity.currentGroupIndex);
-        // Throws if currentItemIndex is past the end of the chosen group, for example a group 0
-        // with no favourites.
+        // Throws if currentItemIndex is past the end of the chosen group.
         tvLiveActivity.selectChannel(group.getLiveChannels().get(tvLiveActivity.currentItemIndex), tvLiveActivity.currentGroupIndex, tvLiveActivity.currentItemIndex);
     }
 

@@ -173,6 +173,9 @@ public class TvLiveActivityTest {
         c.p.a.g_2.b("live_channel_reverse", false);
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals("Film One", playing(activity));
+        // past the last group's end the empty favourites group is skipped too
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("News One", playing(activity));
     }
 
     @Test
