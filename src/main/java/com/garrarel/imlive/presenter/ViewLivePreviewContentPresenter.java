@@ -87,7 +87,18 @@ public class ViewLivePreviewContentPresenter extends Presenter {
     public void onViewDetachedFromWindow(Presenter.ViewHolder viewHolder) {
         ViewHolder previewHolder = (ViewHolder) viewHolder;
         previewHolder.player.stopPlayback();
+        if (EventBus.getDefault().isRegistered(previewHolder)) {
+            EventBus.getDefault().unregister(previewHolder);
+        }
         super.onViewDetachedFromWindow(viewHolder);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(Presenter.ViewHolder viewHolder) {
+        super.onViewAttachedToWindow(viewHolder);
+        if (!EventBus.getDefault().isRegistered(viewHolder)) {
+            EventBus.getDefault().register(viewHolder);
+        }
     }
 
     public static class ViewHolder extends Presenter.ViewHolder {
@@ -99,7 +110,8 @@ public class ViewLivePreviewContentPresenter extends Presenter {
         public ViewHolder(View view) {
             super(view);
 
-            // Each holder registers with EventBus once, at construction, and stays registered.
+            // Each holder registers with EventBus at construction; it is unregistered while detached
+            // from the window and registered again when reattached.
             EventBus.getDefault().register(this);
             player = view.findViewById(R.id.preview);
             gridView = view.findViewById(R.id.preview_live);
