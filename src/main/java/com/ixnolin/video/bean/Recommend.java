@@ -41,11 +41,10 @@ public class Recommend {
     }
 
     /**
-     * An empty vod_big falls back to vod_nor. A null vod_big throws here, because the emptiness
-     * check is called on it directly.
+     * An empty vod_big falls back to vod_nor. A null vod_big also falls back to vod_nor.
      */
     public String getVod_big() {
-        if (vod_big.isEmpty()) {
+        if (vod_big == null || vod_big.isEmpty()) {
             return vod_nor;
         }
         return vod_big;
