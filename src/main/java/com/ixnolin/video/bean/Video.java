@@ -103,11 +103,11 @@ public class Video implements Serializable {
     }
 
     /**
-     * This returns vod_nor when vod_big is the empty string. vod_big itself must be non-null,
-     * because isEmpty() is called on it directly. Unlike Vod, this getter does not trim.
+     * This returns vod_nor when vod_big is null or the empty string.
+     * Unlike Vod, this getter does not trim.
      */
     public String getVod_big() {
-        return vod_big.isEmpty() ? vod_nor : vod_big;
+        return (vod_big == null || vod_big.isEmpty()) ? vod_nor : vod_big;
     }
 
     public void setVod_big(String vod_big) {
