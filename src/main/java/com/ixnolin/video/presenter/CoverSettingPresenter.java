@@ -35,8 +35,9 @@ public class CoverSettingPresenter extends Presenter {
             PlayerOption option = (PlayerOption) item;
             ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.settingTitle.setText(option.getPrompt());
-            // Items are inserted at index 0 without clearing, so rebinding a recycled holder adds
-            // to whatever the adapter already holds.
+            // The adapter is cleared before items are inserted at index 0, so rebinding a recycled
+            // holder shows only this option's choices.
+            viewHolder.adapter.clear();
             viewHolder.adapter.addAll(0, option.getOptionList());
         }
     }
