@@ -41,8 +41,7 @@ public class ImgCardPresenter extends Presenter {
      */
     public Context context;
     /**
-     * Replaced on every onCreateViewHolder, so older listeners speak through whichever engine was
-     * created last.
+     * Created on the first onCreateViewHolder and shared by every card this presenter creates.
      */
     public TextToSpeech tts;
 
@@ -111,7 +110,9 @@ public class ImgCardPresenter extends Presenter {
     public ViewHolder onCreateViewHolder(ViewGroup parent) {
         context = parent.getContext();
 
-        tts = new TextToSpeech(context, new SpeechInitListener());
+        if (tts == null) {
+            tts = new TextToSpeech(context, new SpeechInitListener());
+        }
 
         ImageCardView cardView = new ImageCardView(context) {
             @Override
