@@ -44,7 +44,8 @@ public class TypeAdPresenter extends Presenter {
     public BannerViewPager<AD> bannerPager;
     public AD currentAd;
     /**
-     * Only the first bind sets up media; later binds just resume, so new AdBundle data is ignored.
+     * Only the first bind of a holder sets up media; later binds of that holder just resume, so new
+     * AdBundle data is ignored.
      */
     public boolean adBound = false;
 
@@ -76,7 +77,7 @@ public class TypeAdPresenter extends Presenter {
         if (item instanceof AdBundle) {
             // Binding again (for example after scrolling back) must not restart the video, so it
             // resumes instead.
-            if (!adBound) {
+            if (!adBound || videoView != ((AdViewHolder) viewHolder).previewVideo) {
                 adBound = true;
                 AdBundle adBundle = (AdBundle) item;
                 AdViewHolder adViewHolder = (AdViewHolder) viewHolder;
