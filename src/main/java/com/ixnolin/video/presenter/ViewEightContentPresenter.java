@@ -81,8 +81,8 @@ public class ViewEightContentPresenter extends Presenter {
     }
 
     /**
-     * Holders are recycled, so every visibility here is set on both branches. Titles are the
-     * exception: an empty name or title keeps the previous item's text.
+     * Holders are recycled, so every visibility here is set on both branches. Titles are
+     * likewise cleared when the name or title is empty.
      */
     @Override
     public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object o) {
@@ -163,8 +163,10 @@ public class ViewEightContentPresenter extends Presenter {
 
             if (!TextUtils.isEmpty((item).getName()))
                 itemViewHolder.titleName.setText((item).getName());
+            else itemViewHolder.titleName.setText("");
             if (!TextUtils.isEmpty((item).getTitle()))
                 itemViewHolder.titleNameEn.setText((item).getTitle());
+            else itemViewHolder.titleNameEn.setText("");
 
             // Replaced on every bind. The listener captures this bind's holder and imageUrl, so
             // the event always reports the current item's image.
