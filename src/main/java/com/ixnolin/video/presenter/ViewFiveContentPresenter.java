@@ -66,8 +66,8 @@ public class ViewFiveContentPresenter extends Presenter {
     }
 
     /**
-     * Non-Vod items are skipped entirely. Name and description are only written when non-empty, so
-     * a recycled holder can show stale text.
+     * Non-Vod items are skipped entirely. Name and description are cleared when empty, so a
+     * recycled holder shows no stale text.
      */
     @Override
     public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object o) {
@@ -108,8 +108,10 @@ public class ViewFiveContentPresenter extends Presenter {
 
             if (!TextUtils.isEmpty(((Vod) o).getName()))
                 itemViewHolder.titleName.setText(((Vod) o).getName());
+            else itemViewHolder.titleName.setText("");
             if (!TextUtils.isEmpty(((Vod) o).getTitle()))
                 itemViewHolder.titleDesc.setText(((Vod) o).getTitle());
+            else itemViewHolder.titleDesc.setText("");
             itemViewHolder.subtitleText.setVisibility(((Vod) o).isVod_captions() ? View.VISIBLE : View.GONE);
             itemViewHolder.audioText.setVisibility(((Vod) o).isVod_multitrack() ? View.VISIBLE : View.GONE);
             // An empty type, or a type the util turns into an empty label, hides the definition
