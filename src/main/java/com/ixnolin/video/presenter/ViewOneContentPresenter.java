@@ -73,15 +73,20 @@ public class ViewOneContentPresenter extends Presenter {
             } else {
                 vh.definition.setVisibility(View.GONE);
             }
-            // Rating shows only when non-empty and not the string "0"; Float.parseFloat throws on
-            // text that is not a number. Nothing hides the view when there is no rating, so a
-            // recycled holder keeps the earlier item's rating.
+            // Rating shows only when non-empty, not the string "0" and a number; otherwise the
+            // view is hidden, so a recycled holder does not keep the earlier item's rating.
             if (!TextUtils.isEmpty(content.getVod_rating()) && !TextUtils.equals(
                     content.getVod_rating(), "0")) {
                 vh.rating.setVisibility(View.VISIBLE);
                 // "#.0" always gives one decimal place and drops a leading zero, so "8.25" is
                 // shown as "8.2" (half-even rounding) and "0.5" as ".5".
-                vh.rating.setText(new DecimalFormat("#.0").format(Float.parseFloat(content.getVod_rating())));
+                try {
+                    vh.rating.setText(new DecimalFormat("#.0").format(Float.parseFloat(content.getVod_rating())));
+                } catch (NumberFormatException e) {
+                    vh.rating.setVisibility(View.GONE);
+                }
+            } else {
+                vh.rating.setVisibility(View.GONE);
             }
 
             // Image fallback order is vod_bak, then vod_nor, then vod_big; the last may still be
