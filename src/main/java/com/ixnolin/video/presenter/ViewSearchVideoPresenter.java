@@ -98,6 +98,8 @@ public class ViewSearchVideoPresenter extends Presenter {
           vh.rating.setVisibility(View.VISIBLE);
           vh.rating.setText(
               new DecimalFormat("#.0").format(Float.parseFloat(videoContent.getVod_rating())));
+        } else {
+          vh.rating.setVisibility(View.GONE);
         }
         // Poster order here tries cdn_big first, then vod_big, vod_nor, and vod_bak last, which
         // differs from the other card types.
