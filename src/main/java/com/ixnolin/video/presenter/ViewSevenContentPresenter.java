@@ -35,10 +35,11 @@ public class ViewSevenContentPresenter extends Presenter {
   public ZoomFocusController focusListener;
   public Context context;
   /**
-   * Counts binds across the presenter's whole life and is never reset, so only the very first bind
-   * gets the large layout. Rebinding after scrolling gives small size even to the first item.
+   * Counts binds across the presenter's whole life and is never reset. The item of the very first
+   * bind is remembered so it keeps the large layout whenever it is bound again.
    */
   public int boundCount =0;
+  private Object largeItem;
 
   @Override public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
     if (focusListener == null) {
@@ -60,7 +61,8 @@ public class ViewSevenContentPresenter extends Presenter {
 
       Vod videoContent = (Vod) item;
       String url = "" ;
-      if (boundCount==0){
+      if (boundCount==0 || item.equals(largeItem)){
+        largeItem = item;
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) vh.poster.getLayoutParams();
         if (ScreenUtil.isTvDevice(context)){
           layoutParams.width = context.getResources()
