@@ -105,9 +105,8 @@ public class ViewSixContentPresenter extends Presenter {
                 holder.titleView.setText(vod.getName());
             }
 
-            // The "more" tile returns early, so it never gets a rating, end flag, image request or
-            // focus listener from this bind, but its click listener from an earlier bind stays on
-            // the recycled view.
+            // The "more" tile returns early, so it never gets a rating, end flag or image request
+            // from this bind; it gets its own focus and click listeners instead.
             if (TextUtils.equals(vod.getName(),context.getResources().getString(R.string.more))) {
                 holder.posterView.setImageResource(R.mipmap.more_bg);
 
@@ -115,7 +114,27 @@ public class ViewSixContentPresenter extends Presenter {
                 holder.subtitleView.setVisibility(View.GONE);
                 holder.audioView.setVisibility(View.GONE);
 
-                // The click listener set further down is also skipped for this tile.
+                // The listeners set further down are skipped for this tile, so its own are set here.
+                holder.view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                    @Override
+                    public void onFocusChange(View v, boolean hasFocus) {
+                        FocusHelper.applyFocus(v, hasFocus);
+                        holder.root.onFocusChange(v, hasFocus);
+                        holder.titleView.setSelected(hasFocus);
+                        holder.titleEnView.setSelected(hasFocus);
+                    }
+                });
+                holder.view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (itemClickListener != null) {
+                            itemClickListener.onItemClick(holder.view, item);
+                        }
+                        Intent intent = new Intent(context, MoreVideoActivity.class);
+                        intent.putExtra("video_more", vod.getVideoBean());
+                        context.startActivity(intent);
+                    }
+                });
                 return;
             }else{
                 // Every badge visibility is set on each bind because holders are recycled and
@@ -137,8 +156,8 @@ public class ViewSixContentPresenter extends Presenter {
 
                 holder.isEndView.setVisibility(vod.isVod_end() ? View.VISIBLE : View.GONE);
 
-                // A rating of "0" counts as missing. The rating view is never hidden again here,
-                // so a recycled holder keeps an earlier rating if this item has none.
+                // A rating of "0" counts as missing. The rating view is hidden when this item has
+                // none.
                 if (!TextUtils.isEmpty(vod.getVod_rating()) && !TextUtils.equals(vod.getVod_rating(), "0")) {
                     holder.ratingView.setVisibility(View.VISIBLE);
                     // One decimal place with no forced leading zero: "7.25" shows as "7.2" or
@@ -148,6 +167,8 @@ public class ViewSixContentPresenter extends Presenter {
                     // aborts the bind.
                     String format = decimalFormat.format(Float.parseFloat(vod.getVod_rating()));
                     holder.ratingView.setText(format);
+                } else {
+                    holder.ratingView.setVisibility(View.GONE);
                 }
             }
 
@@ -206,9 +227,8 @@ public class ViewSixContentPresenter extends Presenter {
                     }
 
                     Vod vod = (Vod) item;
-                    // getName() is dereferenced without a null check, so a Vod with no name throws
-                    // on click.
-                    if (vod.getName().equals(context.getResources().getString(R.string.more))) {
+                    // A Vod with no name is treated as an ordinary item.
+                    if (TextUtils.equals(vod.getName(), context.getResources().getString(R.string.more))) {
                         Intent intent = new Intent(context, MoreVideoActivity.class);
                         intent.putExtra("video_more", vod.getVideoBean());
                         context.startActivity(intent);
