@@ -113,10 +113,12 @@ public class ViewTenContentPresenter extends Presenter {
                 title = widgetsBean.getTitle();
             }
 
-            // title must not be null, or isEmpty throws. The header is never cleared when hidden
-            // or empty, so a recycled row can keep a previous header.
+            // title must not be null, or isEmpty throws. The header is cleared when hidden or
+            // empty, so a recycled row does not keep a previous header.
             if (widgetsBean.getShow() && !title.isEmpty()) {
                 holder.headerView.setText(title);
+            } else {
+                holder.headerView.setText("");
             }
 
             // Clearing before adding keeps items from a recycled row out of the new one.
