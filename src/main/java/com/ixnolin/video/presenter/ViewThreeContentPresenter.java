@@ -140,14 +140,18 @@ public class ViewThreeContentPresenter extends BasePresenter {
                 holder.posterView.setImageResource(R.mipmap.defaulf_video_bg);
             }
 
-            // Titles are only written when present, so a recycled holder keeps earlier text for an
+            // Titles are cleared when empty, so a recycled holder does not keep earlier text for an
             // item with an empty name or title.
             if (!TextUtils.isEmpty(vod.getName())) {
                 holder.titleView.setText(vod.getName());
+            } else {
+                holder.titleView.setText("");
             }
 
             if (!TextUtils.isEmpty(vod.getTitle())) {
                 holder.titleEnView.setText(vod.getTitle());
+            } else {
+                holder.titleEnView.setText("");
             }
 
             String finalBigUrl = bigUrl;
@@ -169,9 +173,9 @@ public class ViewThreeContentPresenter extends BasePresenter {
                 @Override
                 public void onClick(View v) {
                     Vod vod = (Vod) item;
-                    // getName() is dereferenced without a null check, so a nameless Vod throws on
-                    // click.
-                    if (vod.getName().equals(context.getResources().getString(R.string.more))) {
+                    // The "more" string is compared against getName(), so a nameless Vod opens the
+                    // detail screen.
+                    if (context.getResources().getString(R.string.more).equals(vod.getName())) {
                         Intent intent = new Intent(context, MoreVideoActivity.class);
                         intent.putExtra("video_more", vod.getVideoBean());
                         context.startActivity(intent);
