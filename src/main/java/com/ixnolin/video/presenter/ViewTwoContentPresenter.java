@@ -107,13 +107,17 @@ public class ViewTwoContentPresenter extends Presenter {
                 holder.poster.setImageResource(R.drawable.bg_shape_default);
             }
 
-            // Text is only set when non-empty, so a recycled view keeps the previous item's name
-            // or title if this item has none.
+            // Text is cleared when empty, so a recycled view does not keep the previous item's
+            // name or title if this item has none.
             if (!TextUtils.isEmpty(vod.getName())) {
                 holder.titleName.setText(vod.getName());
+            } else {
+                holder.titleName.setText("");
             }
             if (!TextUtils.isEmpty(vod.getTitle())) {
                 holder.titleInfo.setText(vod.getTitle());
+            } else {
+                holder.titleInfo.setText("");
             }
             holder.subtitle.setVisibility(vod.isVod_captions() ? View.VISIBLE : View.GONE);
             holder.audioTag.setVisibility(vod.isVod_multitrack() ? View.VISIBLE : View.GONE);
@@ -156,9 +160,8 @@ public class ViewTwoContentPresenter extends Presenter {
                 public void onClick(View v) {
                     Vod vod = (Vod) item;
                     // A card whose name equals the localized "more" string opens the more-videos
-                    // list instead of a detail page. A null name throws here, unlike the empty
-                    // checks above.
-                    if (vod.getName().equals(context.getResources().getString(R.string.more))) {
+                    // list instead of a detail page. A null name simply does not match.
+                    if (context.getResources().getString(R.string.more).equals(vod.getName())) {
                         Intent detailIntent = new Intent(context, MoreVideoActivity.class);
                         detailIntent.putExtra("video_more", vod.getVideoBean());
                         context.startActivity(detailIntent);
