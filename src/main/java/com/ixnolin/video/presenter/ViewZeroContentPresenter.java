@@ -95,12 +95,16 @@ public class ViewZeroContentPresenter extends Presenter {
                 holder.poster.setImageResource(R.drawable.bg_shape_default);
             }
 
-            // Empty name or title leaves whatever text the recycled view already shows.
+            // Empty name or title clears whatever text the recycled view already shows.
             if (!TextUtils.isEmpty(vod.getName())) {
                 holder.titleName.setText(vod.getName());
+            } else {
+                holder.titleName.setText("");
             }
             if (!TextUtils.isEmpty(vod.getTitle())) {
                 holder.titleEname.setText(vod.getTitle());
+            } else {
+                holder.titleEname.setText("");
             }
             holder.subtitle.setVisibility(vod.isVod_captions() ? View.VISIBLE : View.GONE);
             holder.audioTag.setVisibility(vod.isVod_multitrack() ? View.VISIBLE : View.GONE);
