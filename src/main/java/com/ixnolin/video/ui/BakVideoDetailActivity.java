@@ -647,8 +647,9 @@ public class BakVideoDetailActivity extends BaseActivity
                 // The response may arrive after the activity is gone, and the views must not be
                 // touched then.
                 if (isDestroyed()) return;
-                // Code 0 is success. Any other code shows the server message and closes the page.
-                if (response.a.code == 0) {
+                // Code 0 with data is success. Any other response shows the server message and
+                // closes the page.
+                if (response.a.code == 0 && response.a.data != null) {
                     seek_media.setVisibility(View.INVISIBLE);
                     full_screen.setVisibility(View.VISIBLE);
                     collecting.setVisibility(View.VISIBLE);
@@ -757,7 +758,7 @@ public class BakVideoDetailActivity extends BaseActivity
             collecting.setNextFocusDownId(R.id.recommend_content);
             recommendPresenter.focusUpToFullScreen = true;
             full_screen.requestFocus();
-            c.l.a.a.c.a_2 dataSource = new c.l.a.a.c.a_2(videoUrls.get(0));
+            dataSource = new c.l.a.a.c.a_2(videoUrls.get(0));
             dataSource.setLive(false);
             dataSource.setTitle(videoTitle);
             mVideo.setDataSource(dataSource);
@@ -945,7 +946,7 @@ public class BakVideoDetailActivity extends BaseActivity
                             List<Video.Episode> episodes = video.getVod_detailsDetails();
                             // DOWN opens the controller instead of the episode list for a single
                             // episode or on the last episode, unless the controller is already up.
-                            if (((episodes != null && episodes.size() == 1) || currentEpisodeIndex == episodes.size() - 1) && !controllerCover.isControllerShowing()) {
+                            if ((episodes == null || episodes.size() == 1 || currentEpisodeIndex == episodes.size() - 1) && !controllerCover.isControllerShowing()) {
                                 controllerCover.showController(true);
                             }
                             else {
@@ -1501,6 +1502,17 @@ public class BakVideoDetailActivity extends BaseActivity
         else {
             if (video != null)
                 playCurrentEpisode();
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // The URL-list entry path has no episode list, so its source is started again here after
+        // onStop stopped the player.
+        if (video != null && video.getVod_detailsDetails() == null && dataSource != null) {
+            mVideo.setDataSource(dataSource);
+            mVideo.start();
         }
     }
 
