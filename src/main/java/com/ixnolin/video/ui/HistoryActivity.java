@@ -98,6 +98,14 @@ public class HistoryActivity extends FragmentActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onSearchRequested() {
         if (Flavors.getInstance().flavor.supportsSearch()) {
             if (Flavors.getInstance().isGarraRel()) {
