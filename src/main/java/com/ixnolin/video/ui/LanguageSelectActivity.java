@@ -114,9 +114,9 @@ public class LanguageSelectActivity extends BaseActivity {
                                 firstLanguage.setName(getResources().getString(R.string.follow_the_system));
                                 languageAdapter.replace(0, firstLanguage);
                                 boolean isLanguageChanged = false;
-                                // The comparison is against the locale captured when the screen
-                                // opened, so picking a language and then returning to the original
-                                // one sends no event.
+                                // The comparison is against the last locale sent from this screen,
+                                // so picking a language and then returning to the original one
+                                // sends an event again.
                                 if (!TextUtils.equals(initialLocale.getLanguage(), selectedLanguage.getLanguage())
                                         || !TextUtils.equals(initialLocale.getCountry(), selectedLanguage.getCountry())) {
                                     isLanguageChanged = true;
@@ -128,6 +128,7 @@ public class LanguageSelectActivity extends BaseActivity {
                                     if (languageType == 0) {
                                         // Removing before posting keeps only one pending broadcast
                                         // when several rows are clicked in quick succession.
+                                        initialLocale = new Locale(selectedLanguage.getLanguage(), selectedLanguage.getCountry());
                                         handler4.removeCallbacks(applyLanguageTask);
                                         handler4.postDelayed(applyLanguageTask, 0);
                                     } else {
