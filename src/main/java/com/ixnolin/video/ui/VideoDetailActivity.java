@@ -1151,6 +1151,9 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                 if (!isFullScreen) {
                     full_screen.requestFocus();
                 }
+                if (video == null) {
+                    return;
+                }
                 // The history episode overrides episodeIndex before playCurrentEpisode, so
                 // reopening a series resumes the last-watched episode.
                 history = DatabaseManager.getInstance().getHistory(VideoDetailActivity.this.video.getVod_id());
@@ -1298,9 +1301,10 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                         handlePlayError();
                     } else if (status == 3) {
                         // Reaching status 3 cancels the pending error-window reset. A later error
-                        // therefore begins with retryCount and isHandlingError still as they were,
-                        // until handlePlayError re-arms the window.
+                        // therefore begins with retryCount still as it was, and handlePlayError
+                        // re-arms the window.
                         playbackHandler.removeMessages(1054);
+                        isHandlingError = false;
                         c.l.a.a.j.a_2 ratio = PrefUtils.getPlayRatio();
                         mVideo.setAspectRatio(ratio);
                         iv_preview.setVisibility(View.GONE);
