@@ -34,7 +34,7 @@ public class Epg implements Comparable<Epg> {
 
     /**
      * On API 26 and up the stored value is treated as Base64 and decoded, then converted for the
-     * current locale; below API 26 the raw stored string is returned unchanged.
+     * current locale; below API 26 it is decoded and converted the same way with android.util.Base64.
      */
     public String getDescription() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -49,7 +49,10 @@ public class Epg implements Comparable<Epg> {
             else if (PrefUtils.isTaiwanLocale()) return RequestParams.toTaiwan(des);
             else return RequestParams.toSimplified(des);
         } else {
-            return description;
+            String   des = new String(android.util.Base64.decode(description, android.util.Base64.DEFAULT));
+            if (PrefUtils.isHongKongLocale()) return RequestParams.toHongKong(des);
+            else if (PrefUtils.isTaiwanLocale()) return RequestParams.toTaiwan(des);
+            else return RequestParams.toSimplified(des);
         }
     }
 
@@ -90,8 +93,7 @@ public class Epg implements Comparable<Epg> {
     }
 
     public String getTitle() {
-        // Same rule as getDescription: decoded and locale-converted on API 26 and up, raw below
-        // it.
+        // Same rule as getDescription: decoded and locale-converted on every API level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Fails on null or non-Base64 input; setTitle must receive encoded text.
             byte[] decodedBytes = Base64.getDecoder().decode(title);
@@ -100,7 +102,10 @@ public class Epg implements Comparable<Epg> {
             else if (PrefUtils.isTaiwanLocale()) return RequestParams.toTaiwan(aa);
             else return RequestParams.toSimplified(aa);
         } else {
-            return title;
+            String    aa = new String(android.util.Base64.decode(title, android.util.Base64.DEFAULT));
+            if (PrefUtils.isHongKongLocale()) return RequestParams.toHongKong(aa);
+            else if (PrefUtils.isTaiwanLocale()) return RequestParams.toTaiwan(aa);
+            else return RequestParams.toSimplified(aa);
         }
     }
 
