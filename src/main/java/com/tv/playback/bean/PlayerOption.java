@@ -15,17 +15,16 @@ public class PlayerOption {
     public static final String OTHER = "other";
     public String prompt;
     /**
-     * type is static, so every PlayerOption shares one value; the last constructor call or setType
-     * call wins for all instances.
+     * type belongs to each PlayerOption; it names the kind of this menu.
      */
-    public static String type;
+    public String type;
     /**
      * Position within options of the entry chosen by default.
      */
     public int defaultOption;
     public List<Option> options;
     public PlayerOption(String prompt, String type, int defaultOption, List<Option> options) {
-        // Writes the shared static field, overwriting the type seen by every other PlayerOption.
+        // Stores the menu kind for this PlayerOption only.
         this.type = type;
         this.prompt = prompt;
         this.defaultOption = defaultOption;
@@ -45,7 +44,7 @@ public class PlayerOption {
     }
 
     /**
-     * Returns the most recently set type, which may belong to a different menu.
+     * Returns the type of this menu.
      */
     public String getType() {
         return type;
