@@ -63,9 +63,8 @@ public class EpgItemPresenter extends Presenter {
 
                 holder.timeView.setText(dateFormat.format(new Date(startMill))+"-"+ dateFormat.format(new Date(endMill)));
             } catch (ParseException e) {
-                // Any unparseable start or end time throws from bind and crashes the list instead
-                // of skipping the row.
-                throw new RuntimeException(e);
+                // An unparseable start or end time leaves the time range blank for this row.
+                holder.timeView.setText("");
             }
             String title = epg.getTitle();
 
