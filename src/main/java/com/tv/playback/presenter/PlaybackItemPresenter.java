@@ -51,7 +51,7 @@ public class PlaybackItemPresenter extends Presenter {
                 holder.titleView.setText(channel.getName());
             }
 
-            // With no icon URL no request is made, so a recycled logoView keeps the previous
+            // With no icon URL no request is made, so a recycled logoView is cleared of the previous
             // channel's image.
             if(!TextUtils.isEmpty(channel.getStream_icon())){
                 RequestManager manager = Glide.with(context);
@@ -60,6 +60,9 @@ public class PlaybackItemPresenter extends Presenter {
                 RequestBuilder<Bitmap> bitmapRequestBuilder = manager.asBitmap().override(context.getResources().getDimensionPixelSize(R.dimen.px60), context.getResources().getDimensionPixelSize(R.dimen.px60));
                 bitmapRequestBuilder.load(channel.getStream_icon());
                 bitmapRequestBuilder.into(holder.logoView);
+            }else {
+                Glide.with(context).clear(holder.logoView);
+                holder.logoView.setImageDrawable(null);
             }
 
             if(channel.isPlaying()){
