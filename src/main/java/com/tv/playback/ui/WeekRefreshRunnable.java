@@ -27,7 +27,9 @@ public class WeekRefreshRunnable implements Runnable{
         callback.activity.weekAdapter.clear();
         // The week list is refreshed before the emptiness check, so a channel with no days still
         // gets an empty week list.
-        callback.activity.weekAdapter.addAll(0, callback.channel.getWeeks());
+        if (callback.channel.getWeeks() != null) {
+            callback.activity.weekAdapter.addAll(0, callback.channel.getWeeks());
+        }
 
         if(callback.channel.getWeeks() != null && callback.channel.getWeeks().size() > 0){
             callback.activity.epgAdapter.clear();
