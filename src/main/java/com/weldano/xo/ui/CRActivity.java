@@ -229,8 +229,8 @@ public class CRActivity extends BaseActivity implements TvVerticalGridView.LoadM
 
                     @Override
                     public void onSuccess(e_2<Header<Search>> response) {
-                        // A null data body leaves the spinner visible and the list untouched, but
-                        // still releases loadingMore.
+                        // A null data body hides the spinner, leaves the list untouched and rolls
+                        // back the page increment, and still releases loadingMore.
                         if (response.a.data != null) {
                             searching.setVisibility(View.GONE);
                             // Current page and page count are taken from the server response,
@@ -244,6 +244,9 @@ public class CRActivity extends BaseActivity implements TvVerticalGridView.LoadM
                                 page_info.setText(currentPage + "/" + pageCount);
                             }
                             videoAdapter.addAll(videoAdapter.size(), response.a.data.getVod_data());
+                        } else {
+                            currentPage--;
+                            searching.setVisibility(View.GONE);
                         }
                         loadingMore = false;
                     }
