@@ -65,7 +65,9 @@ public class HistoryFragment extends BrowseSupportFragment {
         super.onActivityCreated(savedInstanceState);
 
         backgroundManager = BackgroundManager.getInstance(getActivity());
-        backgroundManager.attach(getActivity().getWindow());
+        if (!backgroundManager.isAttached()) {
+            backgroundManager.attach(getActivity().getWindow());
+        }
         ContextCompat.getDrawable(getActivity(), R.mipmap.player_bg);
         displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
