@@ -72,8 +72,8 @@ public class TwoRowListRowPresenter extends BaseListRowPresenter {
                     Context ctx = vh.getGridView().getContext();
                     // A "more" tile is recognized only by its name matching the localized "more"
                     // string; a regular video with that exact title would also open the more
-                    // screen. A null name throws here.
-                    if (vod.getName().equals(ctx.getResources().getString(R.string.more))) {
+                    // screen. A null name does not match.
+                    if (ctx.getResources().getString(R.string.more).equals(vod.getName())) {
                         Intent intent = new Intent(ctx, MoreVideoActivity.class);
                         intent.putExtra("video_more", vod.getVideoBean());
                         ctx.startActivity(intent);

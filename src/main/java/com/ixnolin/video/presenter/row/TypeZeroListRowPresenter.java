@@ -105,8 +105,8 @@ public class TypeZeroListRowPresenter extends BaseListRowPresenter {
                     ViewHolder vh = (ViewHolder) rowViewHolder;
                     Context ctx = vh.getGridView().getContext();
                     // A "more" tile is matched by its localized name, so any video with the same
-                    // title opens the more screen; a null name throws here.
-                    if (vod.getName().equals(ctx.getResources().getString(R.string.more))) {
+                    // title opens the more screen; a null name does not match.
+                    if (ctx.getResources().getString(R.string.more).equals(vod.getName())) {
                         Intent intent = new Intent(ctx, MoreVideoActivity.class);
                         intent.putExtra("video_more", vod.getVideoBean());
                         ctx.startActivity(intent);
