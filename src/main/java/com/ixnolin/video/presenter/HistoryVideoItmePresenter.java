@@ -81,13 +81,17 @@ public class HistoryVideoItmePresenter extends Presenter {
                 holder.posterView.setImageResource(R.drawable.bg_shape_default);
             }
 
-            // Empty titles skip the update, so a recycled card keeps the previous title text.
+            // Empty titles are cleared, so a recycled card does not keep the previous title text.
             if (!TextUtils.isEmpty(vodHistory.getTitle())) {
                 holder.descText.setText(vodHistory.getTitle());
+            } else {
+                holder.descText.setText("");
             }
 
             if (!TextUtils.isEmpty(vodHistory.getETitle())) {
                 holder.descEnText.setText(vodHistory.getETitle());
+            } else {
+                holder.descEnText.setText("");
             }
 
             if (!TextUtils.isEmpty(vodHistory.getVod_type())) {
@@ -122,9 +126,13 @@ public class HistoryVideoItmePresenter extends Presenter {
             }
             if (!TextUtils.isEmpty(vodHistory.getTitle())) {
                 holder.descText.setText(vodHistory.getTitle());
+            } else {
+                holder.descText.setText("");
             }
             if (!TextUtils.isEmpty(vodHistory.getETitle())) {
                 holder.descEnText.setText(vodHistory.getETitle());
+            } else {
+                holder.descEnText.setText("");
             }
             if (!TextUtils.isEmpty(vodHistory.getVod_type())) {
                 String definitionLabel = DefinitionLabelUtil.applyDefinitionLabel(holder.definitionText, vodHistory.getVod_type());

@@ -72,13 +72,17 @@ public class RecommendContentPresenter extends Presenter {
             } else {
                 holder.posterView.setImageResource(R.drawable.bg_shape_default);
             }
-            // An empty name leaves the recycled view's earlier text in place, and the same happens
-            // for the English name.
+            // An empty name clears the recycled view's earlier text, and the same happens for the
+            // English name.
             if (!TextUtils.isEmpty(recommend.getVod_name())) {
                 holder.titleText.setText(recommend.getVod_name());
+            } else {
+                holder.titleText.setText("");
             }
             if (!TextUtils.isEmpty(recommend.getVod_name_en())) {
                 holder.titleEnText.setText(recommend.getVod_name_en());
+            } else {
+                holder.titleEnText.setText("");
             }
             holder.subtitleText.setVisibility(recommend.isVod_captions() ? View.VISIBLE : View.GONE);
             holder.audioText.setVisibility(recommend.isVod_multitrack() ? View.VISIBLE : View.GONE);

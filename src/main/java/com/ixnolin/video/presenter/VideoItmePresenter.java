@@ -108,11 +108,14 @@ public class VideoItmePresenter extends Presenter {
                 itemHolder.posterImage.setImageResource(R.drawable.bg_shape_default);
             }
 
-            // The English title is only set when the name is non-empty; otherwise both texts keep
-            // whatever a previous bind left in this recycled view.
+            // The English title is only set when the name is non-empty; otherwise both texts are
+            // cleared, so a recycled view keeps nothing from a previous bind.
             if(!TextUtils.isEmpty(vod.getName())){
                 itemHolder.descText.setText(vod.getName());
                 itemHolder.descEnText.setText(vod.getTitle());
+            }else {
+                itemHolder.descText.setText("");
+                itemHolder.descEnText.setText("");
             }
 
             itemHolder.subtitleText.setVisibility(vod.isVod_captions()? View.VISIBLE: View.GONE);

@@ -121,8 +121,12 @@ public class ViewEightContentPresenter extends Presenter {
                 // The "#.0" pattern always shows one decimal and drops a zero integer part, so 8
                 // becomes "8.0" and 0.5 becomes ".5".
                 DecimalFormat df = new DecimalFormat("#.0");
-                String rating = df.format(Float.parseFloat(item.getVod_rating()));
-                itemViewHolder.ratingText.setText(rating);
+                try {
+                    String rating = df.format(Float.parseFloat(item.getVod_rating()));
+                    itemViewHolder.ratingText.setText(rating);
+                } catch (NumberFormatException e) {
+                    itemViewHolder.ratingText.setVisibility(View.GONE);
+                }
             } else {
                 itemViewHolder.ratingText.setVisibility(View.GONE);
             }

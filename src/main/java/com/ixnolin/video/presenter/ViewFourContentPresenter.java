@@ -110,9 +110,10 @@ public class ViewFourContentPresenter extends Presenter {
                 itemViewHolder.posterImage.setImageResource(R.drawable.bg_shape_default);
             }
 
-            // An empty name leaves the old text on a recycled holder.
+            // An empty name clears the old text on a recycled holder.
             if (!TextUtils.isEmpty(((Vod) o).getName()))
                 itemViewHolder.titleName.setText(((Vod) o).getName());
+            else itemViewHolder.titleName.setText("");
             // Replaced on each bind so the captured imageUrl matches this item.
             itemViewHolder.view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override

@@ -67,8 +67,8 @@ public class ViewNineContentPresenter extends Presenter {
     }
 
     /**
-     * Non-Vod items are skipped. Name and info text are only overwritten when non-empty, so
-     * recycled holders can keep old text.
+     * Non-Vod items are skipped. Name and info text are cleared when empty, so recycled holders
+     * keep no old text.
      */
     @Override
     public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object o) {
@@ -120,8 +120,10 @@ public class ViewNineContentPresenter extends Presenter {
 
             if (!TextUtils.isEmpty(((Vod) o).getName()))
                 itemViewHolder.titleName.setText(((Vod) o).getName());
+            else itemViewHolder.titleName.setText("");
             if (!TextUtils.isEmpty(((Vod) o).getTitle()))
                 itemViewHolder.titleInfo.setText(((Vod) o).getTitle());
+            else itemViewHolder.titleInfo.setText("");
             itemViewHolder.subtitleText.setVisibility(((Vod) o).isVod_captions() ? View.VISIBLE : View.GONE);
             itemViewHolder.audioText.setVisibility(((Vod) o).isVod_multitrack() ? View.VISIBLE : View.GONE);
             // Both branches set visibility. The badge is hidden for an empty type and for a type

@@ -129,14 +129,18 @@ public class ViewOneContentPresenter extends Presenter {
 
             vh.isEnd.setVisibility(content.isVod_end() ? View.VISIBLE : View.GONE);
 
-            // Titles are only set when present, so a recycled holder keeps the previous item's
-            // text when the new item has none.
+            // Titles are cleared when empty, so a recycled holder does not keep the previous
+            // item's text.
             if (!TextUtils.isEmpty(content.getName())) {
                 vh.titleName.setText(content.getName());
+            } else {
+                vh.titleName.setText("");
             }
 
             if (!TextUtils.isEmpty(content.getTitle())) {
                 vh.titleNameEn.setText(content.getTitle());
+            } else {
+                vh.titleNameEn.setText("");
             }
 
             //点击动作：更多或详情

@@ -67,9 +67,13 @@ public class ViewSearchVideoPresenter extends Presenter {
       Vod videoContent = (Vod) item;
       if (!TextUtils.isEmpty(videoContent.getTitle())) {
         vh.descEn.setText(videoContent.getTitle());
+      } else {
+        vh.descEn.setText("");
       }
       if (!TextUtils.isEmpty(videoContent.getName())) {
         vh.desc.setText(videoContent.getName());
+      } else {
+        vh.desc.setText("");
       }
       // The "more" entry gets a fixed artwork and no badges; its rating, end flag and title text
       // are left as they were in the recycled holder.
@@ -91,13 +95,16 @@ public class ViewSearchVideoPresenter extends Presenter {
           vh.definition.setVisibility(View.GONE);
         }
         vh.isEnd.setVisibility(videoContent.isVod_end() ? View.VISIBLE : View.GONE);
-        // Ratings show only when non-empty and not "0"; text that is not a number throws from
-        // parseFloat.
+        // Ratings show only when non-empty, not "0" and a number.
         if (!TextUtils.isEmpty(videoContent.getVod_rating()) && !TextUtils.equals(
             videoContent.getVod_rating(), "0")) {
           vh.rating.setVisibility(View.VISIBLE);
-          vh.rating.setText(
-              new DecimalFormat("#.0").format(Float.parseFloat(videoContent.getVod_rating())));
+          try {
+            vh.rating.setText(
+                new DecimalFormat("#.0").format(Float.parseFloat(videoContent.getVod_rating())));
+          } catch (NumberFormatException e) {
+            vh.rating.setVisibility(View.GONE);
+          }
         } else {
           vh.rating.setVisibility(View.GONE);
         }

@@ -161,10 +161,14 @@ public class ViewSevenContentPresenter extends Presenter {
         // Only runs when the name is present, but in a non-Chinese locale it shows the title,
         // which may itself be empty.
         vh.titleName.setText(PrefUtils.isChineseLocale() ? videoContent.getName() : videoContent.getTitle());
+      } else {
+        vh.titleName.setText("");
       }
 
       if (!TextUtils.isEmpty(videoContent.getTitle())) {
         vh.titleEname.setText(videoContent.getTitle());
+      } else {
+        vh.titleEname.setText("");
       }
 
       vh.subtitle.setVisibility(videoContent.isVod_captions() ? View.VISIBLE : View.GONE);

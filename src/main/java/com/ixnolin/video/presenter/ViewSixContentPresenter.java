@@ -99,10 +99,14 @@ public class ViewSixContentPresenter extends Presenter {
 
             if (!TextUtils.isEmpty(vod.getTitle())) {
                 holder.titleEnView.setText(vod.getTitle());
+            } else {
+                holder.titleEnView.setText("");
             }
 
             if (!TextUtils.isEmpty(vod.getName())) {
                 holder.titleView.setText(vod.getName());
+            } else {
+                holder.titleView.setText("");
             }
 
             // The "more" tile returns early, so it never gets a rating, end flag or image request
@@ -163,10 +167,13 @@ public class ViewSixContentPresenter extends Presenter {
                     // One decimal place with no forced leading zero: "7.25" shows as "7.2" or
                     // "7.3" under the default half-even rounding, "0.5" as ".5".
                     DecimalFormat decimalFormat = new DecimalFormat("#.0");
-                    // A rating string that is not a number throws NumberFormatException here and
-                    // aborts the bind.
-                    String format = decimalFormat.format(Float.parseFloat(vod.getVod_rating()));
-                    holder.ratingView.setText(format);
+                    // A rating string that is not a number hides the rating.
+                    try {
+                        String format = decimalFormat.format(Float.parseFloat(vod.getVod_rating()));
+                        holder.ratingView.setText(format);
+                    } catch (NumberFormatException e) {
+                        holder.ratingView.setVisibility(View.GONE);
+                    }
                 } else {
                     holder.ratingView.setVisibility(View.GONE);
                 }

@@ -46,7 +46,7 @@ public class CategoryItemPresenter extends Presenter {
 
             //繁简转换
             String categoryName =  category.getCategory_name();
-            // An empty name leaves the title untouched, so a recycled holder keeps the previous
+            // An empty name clears the title, so a recycled holder does not keep the previous
             // item's text.
             if (!TextUtils.isEmpty(categoryName)) {
                 // Hong Kong is checked before Taiwan; when neither locale applies the name goes
@@ -59,6 +59,8 @@ public class CategoryItemPresenter extends Presenter {
 
                 categoryName = RequestParams.toLocaleText(categoryName);
                 holder.titleView.setText(categoryName);
+            }else {
+                holder.titleView.setText("");
             }
 
             // The count appears only for the playing category with a non-null channel list, for

@@ -46,9 +46,11 @@ public class PlaybackItemPresenter extends Presenter {
             PlaybackChannel channel = (PlaybackChannel) item;
             PlaybackViewHolder holder = (PlaybackViewHolder) viewHolder;
 
-            // An empty name leaves the previous text on a recycled holder.
+            // An empty name clears the previous text on a recycled holder.
             if(!TextUtils.isEmpty(channel.getName())) {
                 holder.titleView.setText(channel.getName());
+            }else {
+                holder.titleView.setText("");
             }
 
             // With no icon URL no request is made, so a recycled logoView is cleared of the previous
