@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -52,7 +51,6 @@ public class ExitAdDialog extends Dialog {
         setCancelable(true);
 
         adImage = (ImageView) findViewById(R.id.iv_bg);
-        TextView textView = (TextView) findViewById(R.id.tv_content);
         okButton = (Button) findViewById(R.id.btn_ok);
         cancelButton = (Button) findViewById(R.id.btn_cancel);
         // The image is only requested when a pause ad with a non-empty URL exists; otherwise the

@@ -74,7 +74,6 @@ public class SubtitleSettingsDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        BaseVideoView videoView = this.videoView;
         PrefUtils.logChunked("SubtitleSettingsDialog", "[Rowan_Debug] bindToMediaPlayer: " + videoView, false);
         if (subtitleView != null && videoView != null) {
             subtitleView.bindToMediaPlayer(videoView);

@@ -27,8 +27,7 @@ public class CategoryLoadCallback extends JsonCallback<List<PlaybackCategory>> {
 
     @Override
     public void onError(e_2<List<PlaybackCategory>> response) {
-        HomeFragment fragment2 = this.fragment;
-        fragment2.hintView.setText(fragment2.getResources().getString(R.string.no_data));
+        fragment.hintView.setText(fragment.getResources().getString(R.string.no_data));
     }
 
     @Override
@@ -36,15 +35,11 @@ public class CategoryLoadCallback extends JsonCallback<List<PlaybackCategory>> {
         Object jsonData = response.a;
         List<PlaybackCategory> categories = (List) jsonData;
         if (jsonData != null) {
-            HomeFragment fragment2 = this.fragment;
-
-            String str = HomeFragment.TAG;
-
             // Load the live channels and sort them into the fetched categories
             ((b_2) ((b_2) ((b_2) ((b_2) new b_2<>("http://player.example/player_api.php")
                     .tag("channel")).params("username", App.account, new boolean[0]))
                     .params("password", App.password, new boolean[0])).params("action", "get_live_streams", new boolean[0]))
-                    .execute(new ChannelsLoadCallback(fragment2, categories));
+                    .execute(new ChannelsLoadCallback(fragment, categories));
         } else {
             onError(response);
         }

@@ -7,7 +7,6 @@ import androidx.leanback.widget.HeaderItem;
 import androidx.leanback.widget.ListRow;
 
 import com.ixnolin.video.bean.Footer;
-import com.ixnolin.video.bean.VideoBean;
 import com.ixnolin.video.ui.fragment.HomeFragment;
 import com.garrarel.imlive.presenter.ViewLiveContentPresenter;
 import com.tv.playback.bean.PlaybackCategory;
@@ -60,17 +59,13 @@ public class ChannelsLoadCallback extends JsonCallback<List<PlaybackChannel>> {
                             categoryName = RequestParams.toTaiwan(categoryName);
                         }
                         String header = RequestParams.toLocaleText(categoryName);
-                        HomeFragment europeanChannelFragment = this.fragment;
                         ListRow listRow = new ListRow(new HeaderItem(header), listRowAdapter);
-                        String str = HomeFragment.TAG;
-                        europeanChannelFragment.addRow(listRow);
+                        fragment.addRow(listRow);
                     }
                 }
             }
             if (this.categories.size() > 0) {
-                HomeFragment homeFragment = this.fragment;
-                VideoBean videoBean = homeFragment.videoBean;
-                homeFragment.addRow(new Footer(videoBean, -3));
+                fragment.addRow(new Footer(fragment.videoBean, -3));
             }
             DatabaseManager.getInstance().playbackCategoryDao.deleteAll();
             DatabaseManager.getInstance().playbackCategoryDao.insertOrReplaceInTx(this.categories);

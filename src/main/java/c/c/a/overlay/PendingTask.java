@@ -1,10 +1,8 @@
 package c.c.a.overlay;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.PixelFormat;
 import android.os.Build;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,8 +23,6 @@ public class PendingTask {
 
     public PendingTask(@NonNull Context context) {
         this.context = context;
-        Resources resources = context.getResources();
-        DisplayMetrics mMetrics = resources.getDisplayMetrics();
         // Width takes the larger screen dimension so the strip spans the long side in either
         // orientation.
         final int screenWidth = ScreenUtil.getMaxScreenSize(context);

@@ -572,7 +572,6 @@ public class SettingCover extends b_2 {
                 @Override
                 public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item,
                                           RowPresenter.ViewHolder rowViewHolder, Row row) {
-                    Row cardRow = (Row) row;
                     if (item instanceof PlayerOption.Option) {
                         PlayerOption.Option option = (PlayerOption.Option) item;
 

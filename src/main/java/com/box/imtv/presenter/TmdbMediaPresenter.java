@@ -102,10 +102,6 @@ public class TmdbMediaPresenter extends Presenter {
             descText = view.findViewById(R.id.tv_desc);
             descEnText = view.findViewById(R.id.tv_desc_en);
             posterView = view.findViewById(R.id.iv_poster);
-            TextView ratingText = view.findViewById(R.id.rating);
-            TextView isEndText = view.findViewById(R.id.is_end);
-            TextView subtitleText = view.findViewById(R.id.tv_subtitle);
-            TextView audioText = view.findViewById(R.id.tv_audio);
             definitionText = view.findViewById(R.id.tv_definition);
         }
 

@@ -406,29 +406,28 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
      * favourites are not empty, and otherwise keeps the current position.
      */
     public final void playFromIntent(Intent intent) {
-        TvLiveActivity tvLiveActivity = this;
         int tid = intent.getIntExtra("suggest_intent_data_id", SpUtils.get("last_channel_tid", -1).intValue());
         if (tid > 0) {
             search:
-            for (int i = 1; i < tvLiveActivity.channelGroups.size(); i++) {
-                tvLiveActivity.channelGroups.get(i).setSelected(false);
-                for (int j = 0; j < tvLiveActivity.channelGroups.get(i).getLiveChannels().size(); j++) {
+            for (int i = 1; i < channelGroups.size(); i++) {
+                channelGroups.get(i).setSelected(false);
+                for (int j = 0; j < channelGroups.get(i).getLiveChannels().size(); j++) {
                     // Clears the playing flag on channels visited before the match, so
                     // selectChannel's isPlaying early return does not skip the target.
-                    tvLiveActivity.channelGroups.get(i).getLiveChannels().get(j).setPlaying(false);
-                    if (tvLiveActivity.channelGroups.get(i).getLiveChannels().get(j).getTid() == tid) {
-                        if (tvLiveActivity.currentChannelItem != null) {
-                            tvLiveActivity.currentChannelItem.setPlaying(false);
+                    channelGroups.get(i).getLiveChannels().get(j).setPlaying(false);
+                    if (channelGroups.get(i).getLiveChannels().get(j).getTid() == tid) {
+                        if (currentChannelItem != null) {
+                            currentChannelItem.setPlaying(false);
                         }
-                        String password = tvLiveActivity.getChannelGroup(i).getPassword();
+                        String password = getChannelGroup(i).getPassword();
                         if (TextUtils.isEmpty(password)) {
-                            tvLiveActivity.currentGroupIndex = i;
-                            tvLiveActivity.currentItemIndex = j;
+                            currentGroupIndex = i;
+                            currentItemIndex = j;
                             break search;
                         } else {
-                            if (!tvLiveActivity.getChannelGroup(defaultZero).getLiveChannels().isEmpty()) {
-                                tvLiveActivity.currentGroupIndex = defaultZero;
-                                tvLiveActivity.currentItemIndex = defaultZero;
+                            if (!getChannelGroup(defaultZero).getLiveChannels().isEmpty()) {
+                                currentGroupIndex = defaultZero;
+                                currentItemIndex = defaultZero;
                             }
                             break search;
                         }
@@ -438,17 +437,17 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
         }
         // Keeps the list hidden while the first channel starts; the list is filled in without
         // being shown.
-        tvLiveActivity.channelLiveView.setVisibility(View.INVISIBLE);
-        LiveChannelGroup group = tvLiveActivity.getChannelGroup(tvLiveActivity.currentGroupIndex);
+        channelLiveView.setVisibility(View.INVISIBLE);
+        LiveChannelGroup group = getChannelGroup(currentGroupIndex);
         if (group == null) {
             return;
         }
-        tvLiveActivity.channelGroupView.setSelectedPosition(tvLiveActivity.currentGroupIndex);
-        tvLiveActivity.channelItemAdapter.clear();
-        tvLiveActivity.channelItemAdapter.addAll(0, group.getLiveChannels());
-        tvLiveActivity.showGroupItems(tvLiveActivity.currentGroupIndex);
+        channelGroupView.setSelectedPosition(currentGroupIndex);
+        channelItemAdapter.clear();
+        channelItemAdapter.addAll(0, group.getLiveChannels());
+        showGroupItems(currentGroupIndex);
         // Throws if currentItemIndex is past the end of the chosen group.
-        tvLiveActivity.selectChannel(group.getLiveChannels().get(tvLiveActivity.currentItemIndex), tvLiveActivity.currentGroupIndex, tvLiveActivity.currentItemIndex);
+        selectChannel(group.getLiveChannels().get(currentItemIndex), currentGroupIndex, currentItemIndex);
     }
 
     public final boolean isChannelListShowing() {

@@ -198,9 +198,6 @@ public class HistoryVideoItmePresenter extends Presenter {
     }
 
 
-    /**
-     * Also finds root, subtitle and audio views that are never stored.
-     */
     public static class ViewHolder extends Presenter.ViewHolder{
         public final ImageView posterView;
         public final TextView descText;
@@ -208,12 +205,9 @@ public class HistoryVideoItmePresenter extends Presenter {
         public final TextView definitionText;
         public ViewHolder(View view) {
             super(view);
-            View root = view.findViewById(R.id.root);
             descText = (TextView) view.findViewById(R.id.tv_desc);
             descEnText = view.findViewById(R.id.tv_desc_en);
             posterView = view.findViewById(R.id.iv_poster);
-            TextView subtitleText = (TextView) view.findViewById(R.id.tv_subtitle);
-            TextView audioText = (TextView) view.findViewById(R.id.tv_audio);
             definitionText = (TextView) view.findViewById(R.id.tv_definition);
         }
     }

@@ -366,8 +366,7 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
                     }
                     return true;
                 }
-                SkbContainer skbContainer = this.mSkbContainer;
-                SoftKey key = skbContainer.getSelectKey();
+                SoftKey key = mSkbContainer.getSelectKey();
                 // these keys let the focus leave the keyboard upwards
                 boolean isTopRowKey = false;
                 if (key != null) {
@@ -384,7 +383,7 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
                 }
                 if (!isTopRowKey) {
                     if (mBtnPhoneticNotation.isFocused()) {
-                        skbContainer.requestFocus();
+                        mSkbContainer.requestFocus();
                         return true;
                     }
                     break;
@@ -409,8 +408,7 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
                     return true;
                 }
 
-                SkbContainer skbContainer1 = this.mSkbContainer;
-                SoftKey key1 = skbContainer1.getSelectKey();
+                SoftKey key1 = mSkbContainer.getSelectKey();
 
                 // Down from these bottom-row keys goes to the layout toggle buttons below the
                 // keyboard.
@@ -785,7 +783,6 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
     public final void clearInput() {
         // Reset состояние
         pendingZhuyin.setLength(0);
-        ComposingBuffer inputBuffer = this.inputBuffer;
         inputBuffer.codePoints.clear();
         inputBuffer.buffer.setLength(0);
 

@@ -227,10 +227,7 @@ public class TvVerticalGridView extends VerticalGridView {
      */
     public int getCurrentLine() {
         int selectedPosition = 1 + getSelectedPosition();
-        int i = this.mNumColumns;
-        int i2 = selectedPosition % i;
-        int i3 = selectedPosition / i;
-        return i2 != 0 ? i3 + 1 : i3;
+        return selectedPosition % mNumColumns != 0 ? selectedPosition / mNumColumns + 1 : selectedPosition / mNumColumns;
     }
 
     /**

@@ -64,7 +64,6 @@ public class VoiceSearchFragment extends SearchSupportFragment implements Search
         setOnItemViewClickedListener(new OnItemViewClickedListener() {
             @Override
             public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
-                Row clickedRow = row;
 
                 if (item instanceof Vod) {
                     Vod vod = (Vod) item;

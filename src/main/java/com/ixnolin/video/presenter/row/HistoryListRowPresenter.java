@@ -1,7 +1,6 @@
 package com.ixnolin.video.presenter.row;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.widget.TextView;
 
 import androidx.leanback.widget.ListRowPresenter;
@@ -32,7 +31,6 @@ public class HistoryListRowPresenter extends BaseListRowPresenter {
     public void initializeRowViewHolder(RowPresenter.ViewHolder holder) {
         super.initializeRowViewHolder(holder);
         ListRowPresenter.ViewHolder vh = (ListRowPresenter.ViewHolder) holder;
-        Context context = vh.getGridView().getContext();
 
         Presenter.ViewHolder viewHolder = vh.getHeaderViewHolder();
         TextView titleView = (TextView) viewHolder.view.findViewById(R.id.row_header);

@@ -1,7 +1,6 @@
 package com.ixnolin.video.presenter.row;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 
 import androidx.leanback.widget.BaseGridView;
@@ -26,7 +25,6 @@ public class ImageRowHeaderListRowPresenter extends BaseListRowPresenter {
     public void initializeRowViewHolder(RowPresenter.ViewHolder holder) {
         super.initializeRowViewHolder(holder);
         ListRowPresenter.ViewHolder vh = (ListRowPresenter.ViewHolder) holder;
-        Context context = vh.view.getContext();
         vh.getGridView().setHorizontalSpacing(vh.view.getContext().getResources().getDimensionPixelSize(R.dimen.home_item_hori_margin));
         // FOCUS_SCROLL_ITEM scrolls just far enough to bring the focused item into view, instead
         // of keeping it at a fixed alignment.

@@ -43,7 +43,6 @@ public class TwoRowListRowPresenter extends BaseListRowPresenter {
         super.initializeRowViewHolder(holder);
         ListRowPresenter.ViewHolder vh = (ListRowPresenter.ViewHolder) holder;
 
-        Context context = vh.view.getContext();
         vh.getGridView().setHorizontalSpacing(vh.getGridView().getContext().getResources().getDimensionPixelSize(R.dimen.home_item_hori_margin));
         vh.getGridView().setVerticalSpacing(DensityUtils.dpToPx(vh.getGridView().getContext(), 15));
         vh.getGridView().setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ITEM);
