@@ -16,8 +16,8 @@ public final class SpUtils {
 
     public SharedPreferences sharedPreferences;
 
-    public SpUtils(String str, int i2) {
-        this.sharedPreferences = AppContext.getApplication().getSharedPreferences(str, i2);
+    public SpUtils(String name, int mode) {
+        this.sharedPreferences = AppContext.getApplication().getSharedPreferences(name, mode);
     }
 
     public static SpUtils getDefault() {
@@ -26,34 +26,33 @@ public final class SpUtils {
 
     // Null, empty or all-whitespace names map to "spUtils"; one instance per name, and the first
     // call's mode wins.
-    public static SpUtils getInstance(String str, int i2) {
-        boolean z = true;
-        if (str != null) {
-            int i3 = 0;
+    public static SpUtils getInstance(String name, int mode) {
+        boolean blank = true;
+        if (name != null) {
+            int i = 0;
             while (true) {
-                if (i3 >= str.length()) {
+                if (i >= name.length()) {
                     break;
-                } else if (!Character.isWhitespace(str.charAt(i3))) {
-                    z = false;
+                } else if (!Character.isWhitespace(name.charAt(i))) {
+                    blank = false;
                     break;
                 } else {
-                    i3++;
+                    i++;
                 }
             }
         }
-        if (z) {
-            str = "spUtils";
+        if (blank) {
+            name = "spUtils";
         }
-        Map<String, SpUtils> map = instances;
         // Reads without locking first; creation is rechecked under the class lock so each name
         // gets one instance.
-        SpUtils spUtils = map.get(str);
+        SpUtils spUtils = instances.get(name);
         if (spUtils == null) {
             synchronized (SpUtils.class) {
-                spUtils = map.get(str);
+                spUtils = instances.get(name);
                 if (spUtils == null) {
-                    spUtils = new SpUtils(str, i2);
-                    map.put(str, spUtils);
+                    spUtils = new SpUtils(name, mode);
+                    instances.put(name, spUtils);
                 }
             }
         }

@@ -101,7 +101,7 @@ public class TvHorizontalGridView extends HorizontalGridView
     @Override
     public boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
     {
-        if (paramKeyEvent.getAction() == 0)
+        if (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)
             paramKeyEvent.getKeyCode();
         // The edge check runs only when the leanback grid left the key unhandled.
         return (super.dispatchKeyEvent(paramKeyEvent)) || (executeKeyEvent(paramKeyEvent));
@@ -110,17 +110,16 @@ public class TvHorizontalGridView extends HorizontalGridView
     public boolean executeKeyEvent(@NonNull KeyEvent paramKeyEvent)
     {
         boolean bool = false;
-        if (paramKeyEvent.getAction() == 0)
+        if (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)
         {
             int i = paramKeyEvent.getKeyCode();
             switch (i)
             {
-                // Key codes 21 and 22 are DPAD_LEFT and DPAD_RIGHT.
-                case 21:
-                    bool = arrowScroll(17);
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                    bool = arrowScroll(View.FOCUS_LEFT);
                     break;
-                case 22:
-                    bool = arrowScroll(66);
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                    bool = arrowScroll(View.FOCUS_RIGHT);
                     break;
                 default:
                     break;

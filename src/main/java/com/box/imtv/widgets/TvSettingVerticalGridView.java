@@ -100,12 +100,12 @@ public class TvSettingVerticalGridView extends VerticalGridView
             {
                 default:
                     break;
-                case 19:
+                case KeyEvent.KEYCODE_DPAD_UP:
                 {
                     this.isPressUp = true;
                     break;
                 }
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                 {
                     this.isPressDown = true;
                     // The jump is skipped until a nonzero column count has been set through

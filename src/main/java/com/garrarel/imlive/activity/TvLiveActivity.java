@@ -761,8 +761,8 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
      * then 5.
      */
     public final void handleNumberKey(KeyEvent token, int digit) {
-        // Action 1 is key-up; only key-down adds a digit, so each press counts once.
-        if (token.getAction() == 1) {
+        // Only key-down adds a digit, so each press counts once.
+        if (token.getAction() == KeyEvent.ACTION_UP) {
             return;
         }
         if (inputChannelNumber > 0 && String.valueOf(inputChannelNumber).length() < 4) {
@@ -1033,9 +1033,8 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Action 0 is key-down. Every event is still passed on to super so views keep their normal
-        // focus handling.
-        if (event.getAction() == 0) {
+        // Every event is still passed on to super so views keep their normal focus handling.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_UP:
                     if (!isSettingPanelShowing() && channelGroupAdapter.size() > 0) {

@@ -97,15 +97,15 @@ public class Epg implements Comparable<Epg> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Fails on null or non-Base64 input; setTitle must receive encoded text.
             byte[] decodedBytes = Base64.getDecoder().decode(title);
-            String    aa = new String(decodedBytes);
-            if (PrefUtils.isHongKongLocale()) return RequestParams.toHongKong(aa);
-            else if (PrefUtils.isTaiwanLocale()) return RequestParams.toTaiwan(aa);
-            else return RequestParams.toSimplified(aa);
+            String    decoded = new String(decodedBytes);
+            if (PrefUtils.isHongKongLocale()) return RequestParams.toHongKong(decoded);
+            else if (PrefUtils.isTaiwanLocale()) return RequestParams.toTaiwan(decoded);
+            else return RequestParams.toSimplified(decoded);
         } else {
-            String    aa = new String(android.util.Base64.decode(title, android.util.Base64.DEFAULT));
-            if (PrefUtils.isHongKongLocale()) return RequestParams.toHongKong(aa);
-            else if (PrefUtils.isTaiwanLocale()) return RequestParams.toTaiwan(aa);
-            else return RequestParams.toSimplified(aa);
+            String    decoded = new String(android.util.Base64.decode(title, android.util.Base64.DEFAULT));
+            if (PrefUtils.isHongKongLocale()) return RequestParams.toHongKong(decoded);
+            else if (PrefUtils.isTaiwanLocale()) return RequestParams.toTaiwan(decoded);
+            else return RequestParams.toSimplified(decoded);
         }
     }
 

@@ -162,7 +162,7 @@ public class TvVerticalGridView extends VerticalGridView {
      * The flags record only the latest key-down, so they are reset on every press.
      */
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             isPressUp = false;
             isPressDown = false;
             switch (keyEvent.getKeyCode()) {
@@ -198,23 +198,23 @@ public class TvVerticalGridView extends VerticalGridView {
     }
 
     public boolean executeKeyEvent(@NonNull KeyEvent keyEvent) {
-        boolean z = false;
-        if (keyEvent.getAction() == 0) {
+        boolean handled = false;
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyEvent.getKeyCode()) {
-                case 20:
-                    z = arrowScroll(130);
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                    handled = arrowScroll(View.FOCUS_DOWN);
                     break;
-                case 21:
-                    z = arrowScroll(17);
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                    handled = arrowScroll(View.FOCUS_LEFT);
                     break;
-                case 22:
-                    z = arrowScroll(66);
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                    handled = arrowScroll(View.FOCUS_RIGHT);
                     break;
                 default:
                     break;
             }
         }
-        return z;
+        return handled;
     }
 
     public int getColumnNumbers() {
