@@ -1,12 +1,12 @@
 package camera.preview;
 
-import c.i.d.h_2;
+import com.google.zxing.LuminanceSource;
 
 /**
  * Crops a region from the first dataWidth * dataHeight bytes of a YUV frame; only those bytes are
  * ever read.
  */
-public final class CroppedYuvSource extends h_2 {
+public final class CroppedYuvSource extends LuminanceSource {
 
     public final byte[] yuvData;
     public final int dataWidth;
@@ -30,9 +30,9 @@ public final class CroppedYuvSource extends h_2 {
     }
 
     @Override
-    public byte[] a() {
-        int width = this.a;
-        int height = this.b;
+    public byte[] getMatrix() {
+        int width = getWidth();
+        int height = getHeight();
         if (width == dataWidth && height == dataHeight) {
             // With no crop, the caller's own array is returned rather than a copy.
             return yuvData;
@@ -61,11 +61,11 @@ public final class CroppedYuvSource extends h_2 {
     }
 
     @Override
-    public byte[] b(int y, byte[] row) {
-        if (y < 0 || y >= this.b) {
+    public byte[] getRow(int y, byte[] row) {
+        if (y < 0 || y >= getHeight()) {
             throw new IllegalArgumentException("Requested row is outside the image: " + y);
         }
-        int width = this.a;
+        int width = getWidth();
         // The caller's buffer is reused when it is large enough; otherwise a new array of exactly
         // width bytes is allocated.
         if (row == null || row.length < width) {

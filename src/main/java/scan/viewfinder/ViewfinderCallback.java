@@ -1,14 +1,13 @@
 package scan.viewfinder;
 
-import c.i.d.o;
-import c.i.d.p;
-
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 import com.uuzuche.lib_zxing.view.ViewfinderView;
 
 /**
- * Forwards each point reported through the one-letter callback to the viewfinder overlay.
+ * Forwards each point reported through ZXing's ResultPointCallback to the viewfinder overlay.
  */
-public final class ViewfinderCallback implements p {
+public final class ViewfinderCallback implements ResultPointCallback {
 
   public final ViewfinderView viewfinderView;
 
@@ -17,7 +16,7 @@ public final class ViewfinderCallback implements p {
   }
 
   @Override
-  public void a(o point) {
+  public void foundPossibleResultPoint(ResultPoint point) {
     viewfinderView.addPossibleResultPoint(point);
   }
 }

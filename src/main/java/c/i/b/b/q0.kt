@@ -17,6 +17,11 @@ import android.util.Log
 import app.device.service.BinderQueueConnection
 import c.c.b.RequestParams
 import com.google.errorprone.annotations.CanIgnoreReturnValue
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.WriterException
+import com.google.zxing.qrcode.QRCodeWriter
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.tv.playback.R
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -1038,13 +1043,13 @@ object q0 {
             val halfWidth = widthPix / 2
             val halfHeight = heightPix / 2
             //文字转换成二维码
-            val matrix = c.i.d.x.b_2().a(url, c.i.d.a_2.QR_CODE, widthPix, heightPix,  Hashtable<c.i.d.f_2, Any>().apply {
+            val matrix = QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, widthPix, heightPix,  Hashtable<EncodeHintType, Any>().apply {
                 // MARGIN 0 lets the code fill the whole bitmap, and level H gives the most error
                 // correction.
-                put(c.i.d.f_2.CHARACTER_SET, "utf-8")
-                put(c.i.d.f_2.ERROR_CORRECTION, c.i.d.x.c.f_2.H)
+                put(EncodeHintType.CHARACTER_SET, "utf-8")
+                put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H)
                 //设置二维码边的空度，非负数字
-                put(c.i.d.f_2.MARGIN, 0)
+                put(EncodeHintType.MARGIN, 0)
             })
 
             val pixs = IntArray(widthPix * heightPix)
@@ -1056,7 +1061,7 @@ object q0 {
                         throw NullPointerException()
                     }
 
-                    if (matrix.b(x, y)) {
+                    if (matrix.get(x, y)) {
                         // Opaque black for set modules and opaque white otherwise, stored in
                         // row-major order.
                         pixs[y * widthPix + x] = -0x1000000
@@ -1068,7 +1073,7 @@ object q0 {
             val bitMap = Bitmap.createBitmap(widthPix, heightPix, Bitmap.Config.ARGB_8888)
             bitMap.setPixels(pixs, 0, widthPix, 0, 0, widthPix, heightPix)
             return bitMap
-        } catch (e: c.i.d.q) {
+        } catch (e: WriterException) {
             e.printStackTrace()
             return null
         }
