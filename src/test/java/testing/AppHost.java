@@ -16,6 +16,7 @@ import api.http.HostInterceptor;
 import app.storage.DatabaseManager;
 
 import com.box.imtv.App;
+import com.orhanobut.hawk.Hawk;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -72,8 +73,8 @@ public class AppHost extends ExternalResource {
 
     /** As left by a login: the account and its password are stored and App has read them. */
     public static void signIn(String account, String password) {
-        c.p.a.g_2.b("device_account", account);
-        c.p.a.g_2.b("device_pwd", password);
+        Hawk.put("device_account", account);
+        Hawk.put("device_pwd", password);
         RequestParams.account = App.account = account;
         App.setPassword(password);
     }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.orhanobut.hawk.Hawk;
 import com.tv.playback.ui.TVPlayBackActivity;
 
 /**
@@ -13,7 +14,7 @@ public final class BootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (c.p.a.g_2.a("device_boot_start", false)) {
+        if (Hawk.get("device_boot_start", false)) {
             context.startActivity(new Intent(context, TVPlayBackActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }

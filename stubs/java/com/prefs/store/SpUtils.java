@@ -1,11 +1,11 @@
 /** Stand-in for the Hawk preference helper (served store: com.orhanobut:hawk:2.0.1). */
 package com.prefs.store;
 
-import c.p.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 /**
- * Static get/put over the app's Hawk store ({@link g_2}); the same keys are read and written
- * through {@code g_2} elsewhere.
+ * Static get/put over the app's Hawk store ({@link Hawk}); the same keys are read and written
+ * through {@code Hawk} elsewhere.
  */
 public class SpUtils {
 
@@ -17,12 +17,12 @@ public class SpUtils {
 
     /** {@code Hawk.get(key, defaultValue)}. */
     public static <T> T get(String key, T defaultValue) {
-        return g_2.a(key, defaultValue);
+        return Hawk.get(key, defaultValue);
     }
 
     /** {@code Hawk.put(key, value)}. */
     public static <T> boolean put(String key, T value) {
-        return g_2.b(key, value);
+        return Hawk.put(key, value);
     }
 
     /** Hands on to the facade current at call time. */
@@ -33,7 +33,7 @@ public class SpUtils {
 
         /** {@code Hawk.delete(key)}. */
         public boolean delete(String key) {
-            return g_2.a.b(key);
+            return Hawk.delete(key);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.garrarel.imlive.activity.LivePlayActivity;
 import com.garrarel.imlive.bean.LiveChannelGroup;
 import com.garrarel.imlive.bean.LiveChannelItem;
 import c.n.a.k.e_2;
-import c.p.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class ChannelGroupCallback extends JsonCallback<Header<List<LiveChannelGr
                 }
             }
         } else {
-            String lastChannelName = g_2.a("last_live_channel_name", "");
+            String lastChannelName = Hawk.get("last_live_channel_name", "");
             for (LiveChannelGroup group : activity.channelGroups) {
                 for (LiveChannelItem channel : group.getLiveChannels()) {
                     if (channel.getName().equals(lastChannelName)) {

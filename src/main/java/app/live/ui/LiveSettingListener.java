@@ -8,7 +8,7 @@ import com.garrarel.imlive.adapter.LiveSettingGroupAdapter;
 import com.garrarel.imlive.adapter.LiveSettingItemAdapter;
 import app.ui.util.PrefUtils;
 import c.l.a.a.j.a_2;
-import c.p.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Item listener for the live-play settings panel; it applies the clicked setting for the currently
@@ -83,7 +83,7 @@ public class LiveSettingListener implements TvRecyclerView.OnItemListener {
                 switch (position) {
                     case 0://time
                         shouldSelect = !PrefUtils.isLiveShowTime();
-                        g_2.b("live_show_time", shouldSelect);
+                        Hawk.put("live_show_time", shouldSelect);
                         if (shouldSelect) {
                             act.tvTime.setVisibility(View.VISIBLE);
                         } else {
@@ -92,13 +92,13 @@ public class LiveSettingListener implements TvRecyclerView.OnItemListener {
                         break;
                     case 1://reverse
                         shouldSelect = !PrefUtils.isLiveChannelReverse();
-                        g_2.b("live_channel_reverse", shouldSelect);
+                        Hawk.put("live_channel_reverse", shouldSelect);
                         break;
                     case 2://crossGroup
                         // An unknown position keeps shouldSelect false, so the item is shown
                         // unselected.
                         shouldSelect = !PrefUtils.isLiveCrossGroup(false);
-                        g_2.b("live_cross_group", shouldSelect);
+                        Hawk.put("live_cross_group", shouldSelect);
                         break;
                 }
                 act.settingItemAdapter.setSelectedItem(position, shouldSelect, false);

@@ -15,6 +15,7 @@ import com.box.imtv.ui.BindingDeviceActivity;
 import com.box.imtv.ui.FeedbackActivity;
 import com.box.imtv.widgets.focus.MyItemBridgeAdapter;
 import com.ixnolin.video.ui.LanguageSelectActivity;
+import com.orhanobut.hawk.Hawk;
 import com.tv.playback.R;
 
 import app.dialog.KefuDialog;
@@ -44,7 +45,7 @@ public class AccountSettingsAdapter extends MyItemBridgeAdapter {
                             break;
                         }
                         boolean bootStart = !(Boolean) setting.getObject();
-                        c.p.a.g_2.b("device_boot_start", bootStart);
+                        Hawk.put("device_boot_start", bootStart);
                         setting.setObject(bootStart);
                         activity.settingsAdapter.replace(position, setting);
                         moreView.setImageResource(bootStart ? R.mipmap.yes : R.mipmap.right);

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.orhanobut.hawk.Hawk;
 import com.tv.playback.R;
 
 import java.util.List;
@@ -40,35 +41,35 @@ public class PrefUtils {
     }
 
     public static String getActivationCode() {
-        return c.p.a.g_2.a("activation_code", "");
+        return Hawk.get("activation_code", "");
     }
 
     public static String getDeviceAccount(String defaultValue) {
-        return c.p.a.g_2.a("device_account", defaultValue);
+        return Hawk.get("device_account", defaultValue);
     }
 
     public static String getDevicePwd() {
-        return c.p.a.g_2.a("device_pwd", "");
+        return Hawk.get("device_pwd", "");
     }
 
     public static c.l.a.a.j.a_2 getPlayRatio() {
-        return c.p.a.g_2.a("play_ratio", c.l.a.a.j.a_2.AspectRatio_MATCH_PARENT);
+        return Hawk.get("play_ratio", c.l.a.a.j.a_2.AspectRatio_MATCH_PARENT);
     }
 
     public static int getPlayType() {
-        return c.p.a.g_2.a("play_type", 0);
+        return Hawk.get("play_type", 0);
     }
 
     public static long getScanStartTime() {
-        return c.p.a.g_2.a("scan_start_time", 0L);
+        return Hawk.get("scan_start_time", 0L);
     }
 
     public static Locale getSpeechLocale() {
         String language = "";
         String country = "";
         if (Flavors.getInstance().isVideo() || Flavors.getInstance().isGarraRel()) {
-            language = c.p.a.g_2.a("speech_language", Locale.CHINA.getLanguage());
-            country = c.p.a.g_2.a("speech_country", Locale.CHINA.getCountry());
+            language = Hawk.get("speech_language", Locale.CHINA.getLanguage());
+            country = Hawk.get("speech_country", Locale.CHINA.getCountry());
         } else {
             language = Locale.getDefault().getLanguage();
             country = Locale.getDefault().getCountry();
@@ -87,14 +88,14 @@ public class PrefUtils {
         return null;
     }
 
-    public static int getSubtitleColor() { return c.p.a.g_2.a("subtitle_color", Color.WHITE); }
+    public static int getSubtitleColor() { return Hawk.get("subtitle_color", Color.WHITE); }
 
     public static int getSubtitlePosition() {
-        return c.p.a.g_2.a("subtitle_position", 0);
+        return Hawk.get("subtitle_position", 0);
     }
 
     public static int getSubtitleSize() {
-        return c.p.a.g_2.a("subtitle_size", 28);
+        return Hawk.get("subtitle_size", 28);
     }
 
     public static boolean isChineseLocale() {
@@ -129,15 +130,15 @@ public class PrefUtils {
     }
 
     public static boolean isLiveChannelReverse() {
-        return c.p.a.g_2.a("live_channel_reverse", true);
+        return Hawk.get("live_channel_reverse", true);
     }
 
     public static boolean isLiveCrossGroup(boolean defaultValue) {
-        return c.p.a.g_2.a("live_cross_group", defaultValue);
+        return Hawk.get("live_cross_group", defaultValue);
     }
 
     public static boolean isLiveShowTime() {
-        return c.p.a.g_2.a("live_show_time", false);
+        return Hawk.get("live_show_time", false);
     }
 
     public static boolean isActivityTop(Activity activity) {
@@ -167,17 +168,17 @@ public class PrefUtils {
     }
 
     public static void setPlayType(int playType) {
-        c.p.a.g_2.b("play_type", playType);
+        Hawk.put("play_type", playType);
     }
 
     public static void setScanStartTime(long time) {
-        c.p.a.g_2.b("scan_start_time", time);
+        Hawk.put("scan_start_time", time);
     }
 
     public static void setSpeechLocale(Locale locale) {
         if (!TextUtils.isEmpty(locale.getLanguage())) {
-            c.p.a.g_2.b("speech_language", locale.getLanguage());
-            c.p.a.g_2.b("speech_country", locale.getCountry());
+            Hawk.put("speech_language", locale.getLanguage());
+            Hawk.put("speech_country", locale.getCountry());
         }
     }
 

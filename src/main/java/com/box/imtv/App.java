@@ -32,6 +32,7 @@ import com.box.imtv.bean.AD;
 import com.box.imtv.bean.Update;
 import com.box.imtv.player.ExoMediaPlayer;
 import com.kk.taurus.playerbase.vlc.VlcMediaPlayer;
+import com.orhanobut.hawk.Hawk;
 import com.uuzuche.lib_zxing.ZApplication;
 import com.zy.devicelibrary.broadcast.BatteryBroadcastReceiver;
 
@@ -106,7 +107,7 @@ public class App extends ZApplication {
      */
     public static void updatePlayPass() {
         String saveTag = "play_pass" + App.account;
-        playPassword = c.p.a.g_2.a(saveTag, "");
+        playPassword = Hawk.get(saveTag, "");
         if (!TextUtils.isEmpty(playPassword)) {
             PrefUtils.logChunked("App", "[Dev_Debug] updatePlayPass1", false);
         } else {
@@ -181,9 +182,7 @@ public class App extends ZApplication {
 
         // The preference store is rebuilt before any account field is read, so the reads come from
         // the new store.
-        c.p.a.g_2.a = null;
-        c.p.a.i spContext = new c.p.a.i(this);
-        c.p.a.g_2.a = new c.p.a.d_2(spContext);
+        Hawk.init(this).build();
         App.account = PrefUtils.getDeviceAccount("");
         App.password = PrefUtils.getDevicePwd();
         App.channelCode = PrefUtils.getActivationCode();
@@ -191,9 +190,9 @@ public class App extends ZApplication {
         // An account equal to the generated device tag is discarded along with its password.
         if (TextUtils.equals(App.deviceTag, App.account)) {
             // 如果account就是deviceTag，清空
-            c.p.a.g_2.b("device_account", "");
+            Hawk.put("device_account", "");
             App.account = "";
-            c.p.a.g_2.b("device_pwd", "");
+            Hawk.put("device_pwd", "");
             App.password = "";
         }
 
@@ -243,9 +242,9 @@ public class App extends ZApplication {
         // Repeats the account and device tag check from above, with the same result.
         if (TextUtils.equals(App.deviceTag, App.account)) {
             // 如果account就是deviceTag，清空
-            c.p.a.g_2.b("device_account", "");
+            Hawk.put("device_account", "");
             App.account = "";
-            c.p.a.g_2.b("device_pwd", "");
+            Hawk.put("device_pwd", "");
             App.password = "";
         }
 

@@ -69,6 +69,7 @@ import com.box.imtv.bean.Update;
 import com.box.imtv.dialog.UpdateDialog;
 import com.box.imtv.ui.SearchActivity;
 import com.box.imtv.ui.VoiceSearchActivity;
+import com.orhanobut.hawk.Hawk;
 import com.tv.playback.R;
 
 import java.io.File;
@@ -308,20 +309,20 @@ public abstract class BaseActivity extends AppCompatActivity {
                         App.deviceId = account.getIp();
                         if (!TextUtils.isEmpty(account.getAccount())) {
                             RequestParams.account = App.account = account.getAccount();
-                            c.p.a.g_2.b("device_account", account.getAccount());
+                            Hawk.put("device_account", account.getAccount());
                         }
                         if (!TextUtils.isEmpty(account.getActivation_code())) {
                             RequestParams.channelCode = App.channelCode = account.getActivation_code();
-                            c.p.a.g_2.b("activation_code", account.getActivation_code());
+                            Hawk.put("activation_code", account.getActivation_code());
                         }
                         if (account.getDev_type() != -1) {
                             RequestParams.deviceMode = App.deviceMode = account.getDev_type();
                             App.updatePlayPass();
-                            c.p.a.g_2.b("dev_type", account.getDev_type());
+                            Hawk.put("dev_type", account.getDev_type());
                         }
                         if (!TextUtils.isEmpty(account.getPwd())) {
                             App.setPassword(account.getPwd());
-                            c.p.a.g_2.b("device_pwd", account.getPwd());
+                            Hawk.put("device_pwd", account.getPwd());
                             onAccountLoaded(account);
                         } else if (!TextUtils.isEmpty(App.password)) {
                             onAccountLoaded(account);

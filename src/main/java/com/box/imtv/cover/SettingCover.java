@@ -52,6 +52,7 @@ import com.box.imtv.presenter.PlayerSettingPresenter;
 import com.box.imtv.widgets.SettingVerticalGridView;
 import com.kk.taurus.playerbase.AVPlayer;
 import com.kk.taurus.playerbase.player.ImTrackInfo;
+import com.orhanobut.hawk.Hawk;
 import com.tv.playback.R;
 
 import java.util.ArrayList;
@@ -185,7 +186,7 @@ public class SettingCover extends b_2 {
                 Typeface[] tfs = SubtitleCover.FONTS;
                 // The stored typeface is compared through its toString form against each font in
                 // SubtitleCover.FONTS. The default font's string is the fallback.
-                String tfStr = c.p.a.g_2.a("subtitle_typeface", SubtitleCover.DEFAULT_FONT.toString());
+                String tfStr = Hawk.get("subtitle_typeface", SubtitleCover.DEFAULT_FONT.toString());
                 for (int i = 0; i < tfs.length; i++) {
                     if (TextUtils.equals(tfStr, tfs[i].toString())) {
                         subTfOptions.add(new PlayerOption.Option("subtitle_typeface",

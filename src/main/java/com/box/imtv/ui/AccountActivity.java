@@ -20,6 +20,7 @@ import app.ui.handlers.AccountSettingsAdapter;
 import com.box.imtv.App;
 import com.box.imtv.base.BaseActivity;
 import com.box.imtv.bean.TVSetting;
+import com.orhanobut.hawk.Hawk;
 import com.tv.playback.R;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public class AccountActivity extends BaseActivity {
      * entry carries its current value as the object.
      */
     public List<TVSetting> createSettings() {
-        boolean bootStart = c.p.a.g_2.a("device_boot_start", false);
+        boolean bootStart = Hawk.get("device_boot_start", false);
         List<TVSetting> settings = new ArrayList<>();
         settings.add(new TVSetting(TVSetting.SETTING_TYPE_BOOT_START, 0, getString(R.string.account_boot_start), true, bootStart));
         settings.add(new TVSetting(TVSetting.SETTING_TYPE_LANGUAGE, 1, getString(R.string.app_language), true, null));

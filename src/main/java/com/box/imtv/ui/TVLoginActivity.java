@@ -17,6 +17,7 @@ import com.box.imtv.App;
 import com.box.imtv.base.BaseActivity;
 import com.box.imtv.bean.Account;
 import com.box.imtv.bean.Header;
+import com.orhanobut.hawk.Hawk;
 import com.tv.playback.R;
 import com.tv.playback.ui.TVPlayBackActivity;
 
@@ -61,7 +62,7 @@ public class TVLoginActivity extends BaseActivity {
             // The password of the account that left no longer opens it, so it is forgotten; the
             // account name stays as a suggestion.
             App.setPassword("");
-            c.p.a.g_2.b("device_pwd", "");
+            Hawk.put("device_pwd", "");
             mTvHint.setText(R.string.login_account_exit);
         }
         if (!TextUtils.isEmpty(App.account)) {

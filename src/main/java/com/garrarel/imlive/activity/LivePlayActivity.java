@@ -41,7 +41,7 @@ import c.l.a.a.c.a_2;
 import c.l.a.a.d.j;
 import c.l.a.a.h.m;
 import c.n.a.l.b_2;
-import c.p.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import com.box.imtv.App;
 import com.box.imtv.base.BaseActivity;
@@ -411,7 +411,7 @@ public class LivePlayActivity extends BaseActivity implements j {
 
         // Read only after both indices are updated, so it always matches the new position.
         currentChannel = channelGroups.get(currentGroupIndex).getLiveChannels().get(currentItemIndex);
-        g_2.b("last_live_channel_name", currentChannel.getName());
+        Hawk.put("last_live_channel_name", currentChannel.getName());
         liveInfoCover.showChannelInfo(currentChannel);
         playCurrentChannel();
     }
@@ -700,7 +700,7 @@ public class LivePlayActivity extends BaseActivity implements j {
 
         if (PrefUtils.isLiveShowTime()) tvTime.setVisibility(View.VISIBLE);
         // This index must fall within the player_timeout entries.
-        settingGroups.get(2).getLiveSettingItems().get(g_2.a("live_connect_timeout", 1)).setItemSelected(true);
+        settingGroups.get(2).getLiveSettingItems().get(Hawk.get("live_connect_timeout", 1)).setItemSelected(true);
         // UI group item order: 0 show time, 1 reverse channel keys, 2 cross-group zapping.
         settingGroups.get(3).getLiveSettingItems().get(0).setItemSelected(PrefUtils.isLiveShowTime());
         settingGroups.get(3).getLiveSettingItems().get(1).setItemSelected(PrefUtils.isLiveChannelReverse());

@@ -82,6 +82,7 @@ import com.ixnolin.video.presenter.EpisodesContentPresenter;
 import com.ixnolin.video.presenter.RecommendContentPresenter;
 import com.kk.taurus.playerbase.player.ImTrackInfo;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
+import com.orhanobut.hawk.Hawk;
 import com.tv.playback.R;
 
 import java.time.LocalDate;
@@ -230,7 +231,7 @@ public class BakVideoDetailActivity extends BaseActivity
                             }
                             case "subtitle_textsize" -> {
                                 if (option.getValue() instanceof Integer size) {
-                                    c.p.a.g_2.b("subtitle_size", size);
+                                    Hawk.put("subtitle_size", size);
                                     if (BakVideoDetailActivity.this.subtitleCover != null) {
                                         BakVideoDetailActivity.this.subtitleCover.applyTextSize(size);
                                     }
@@ -238,7 +239,7 @@ public class BakVideoDetailActivity extends BaseActivity
                             }
                             case "subtitle_color" -> {
                                 if (option.getValue() instanceof Integer color) {
-                                    c.p.a.g_2.b("subtitle_color", color);
+                                    Hawk.put("subtitle_color", color);
                                     if (BakVideoDetailActivity.this.subtitleCover != null) {
                                         BakVideoDetailActivity.this.subtitleCover.applyTextColor(color);
                                     }
@@ -246,7 +247,7 @@ public class BakVideoDetailActivity extends BaseActivity
                             }
                             case "subtitle_typeface" -> {
                                 if (option.getValue() instanceof Typeface typeface) {
-                                    c.p.a.g_2.b("subtitle_typeface", typeface.toString());
+                                    Hawk.put("subtitle_typeface", typeface.toString());
                                     if (BakVideoDetailActivity.this.subtitleCover != null) {
                                         BakVideoDetailActivity.this.subtitleCover.applyTypeface(typeface);
                                     }
@@ -302,7 +303,7 @@ public class BakVideoDetailActivity extends BaseActivity
                             }
                             case "resolution" -> {
                                 if (option.getValue() instanceof c.l.a.a.j.a_2 ratio) {
-                                    c.p.a.g_2.b("play_ratio", ratio);
+                                    Hawk.put("play_ratio", ratio);
                                     BakVideoDetailActivity.this.mVideo.setAspectRatio(ratio);
                                 }
                             }

@@ -64,7 +64,7 @@ import c.l.a.a.a.d_2;
 import c.l.a.a.c.a_2;
 import c.l.a.a.d.j;
 import c.l.a.a.h.m;
-import c.p.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import com.box.imtv.App;
 import com.box.imtv.base.BaseActivity;
@@ -274,7 +274,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                                     String languageCode = q0.INSTANCE.toLocaleCode(timedTextSource);
                                     PrefUtils.logChunked(TAG, "[Mira_Debug] onAssistHandle set languageCode: " + languageCode, false);
                                     if (!TextUtils.isEmpty(languageCode)) {
-                                        g_2.b("subtitle_language", languageCode);
+                                        Hawk.put("subtitle_language", languageCode);
                                     }
                                     // External subtitle options sit one position after the option
                                     // index, so the player index is option.getIndex() - 1.
@@ -323,7 +323,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                         case "subtitle_color":
                             if (option.getValue() instanceof Integer) {
                                 int selectedTextColor = (int) option.getValue();
-                                g_2.b("subtitle_color", selectedTextColor);
+                                Hawk.put("subtitle_color", selectedTextColor);
                                 if (subtitleCover != null) {
                                     subtitleCover.applyTextColor(selectedTextColor);
                                 }
@@ -332,7 +332,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                         case "subtitle_textsize":
                             if (option.getValue() instanceof Integer) {
                                 int selectedValue = (int) option.getValue();
-                                g_2.b("subtitle_size", selectedValue);
+                                Hawk.put("subtitle_size", selectedValue);
                                 if (subtitleCover != null) {
                                     subtitleCover.applyTextSize(selectedValue);
                                 }
@@ -341,7 +341,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                         case "subtitle_typeface":
                             if (option.getValue() instanceof Typeface) {
                                 Typeface selectedTypeface = (Typeface) option.getValue();
-                                g_2.b("subtitle_typeface", selectedTypeface.toString());
+                                Hawk.put("subtitle_typeface", selectedTypeface.toString());
                                 if (subtitleCover != null) {
                                     subtitleCover.applyTypeface(selectedTypeface);
                                 }
@@ -350,7 +350,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                         case "resolution":
                             if (option.getValue() instanceof c.l.a.a.j.a_2) {
                                 c.l.a.a.j.a_2 ratio = (c.l.a.a.j.a_2) option.getValue();
-                                g_2.b("play_ratio", ratio);
+                                Hawk.put("play_ratio", ratio);
                                 mVideo.setAspectRatio(ratio);
                             }
                             break;
@@ -971,7 +971,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
 
                     ListIterator<c.l.a.a.c.c_2> subtitleIterator = subtitles.listIterator();
                     Locale systemLocale = LocaleHelper.getInstance().getLocale();
-                    String savedCode = (String) g_2.a("subtitle_language", "");
+                    String savedCode = (String) Hawk.get("subtitle_language", "");
                     c.l.a.a.c.c_2 savedSubtitle = null;
                     // The first pass stops at the saved-language match, so entries after it are
                     // not checked for blank fields here. The fallback pass is skipped once a saved

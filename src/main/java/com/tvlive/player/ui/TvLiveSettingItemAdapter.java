@@ -12,7 +12,7 @@ import app.live.ui.TvLiveMessageCallback;
 import app.ui.util.ApiUrls;
 import app.ui.util.PrefUtils;
 import c.l.a.a.j.a_2;
-import c.p.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import com.box.imtv.bean.Feedback;
 import com.box.imtv.widgets.focus.MyItemBridgeAdapter;
@@ -89,7 +89,7 @@ public class TvLiveSettingItemAdapter extends MyItemBridgeAdapter {
                 a_2 ratio = aspectRatioAt(position);
                 if (ratio != null) {
                     activity.mVideoView.setAspectRatio(ratio);
-                    g_2.b("play_ratio", ratio);
+                    Hawk.put("play_ratio", ratio);
                     TvLiveActivity.updateSettingSelection(activity, item, position);
                 }
                 break;
@@ -153,16 +153,16 @@ public class TvLiveSettingItemAdapter extends MyItemBridgeAdapter {
         switch (position) {
             case 0:
                 selected = !PrefUtils.isLiveShowTime();
-                g_2.b("live_show_time", selected);
+                Hawk.put("live_show_time", selected);
                 activity.tvTime.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
                 break;
             case 1:
                 selected = !PrefUtils.isLiveChannelReverse();
-                g_2.b("live_channel_reverse", selected);
+                Hawk.put("live_channel_reverse", selected);
                 break;
             case 2:
                 selected = !PrefUtils.isLiveCrossGroup(false);
-                g_2.b("live_cross_group", selected);
+                Hawk.put("live_cross_group", selected);
                 break;
             default:
                 return;

@@ -19,6 +19,7 @@ import app.dialog.KefuDialog;
 import com.box.imtv.App;
 import com.box.imtv.bean.Update;
 import com.box.imtv.dialog.UpdateDialog;
+import com.orhanobut.hawk.Hawk;
 import com.tv.playback.R;
 import com.tv.playback.ui.TVPlayBackActivity;
 
@@ -94,7 +95,7 @@ public class AccountScreensTest {
         await(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TVPlayBackActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("246810", c.p.a.g_2.a("device_pwd", ""));
+        assertEquals("246810", Hawk.get("device_pwd", ""));
     }
 
     @Test
@@ -124,7 +125,7 @@ public class AccountScreensTest {
 
         // the login screen so started forgets the password and waits for the user
         TVLoginActivity login = Robolectric.buildActivity(TVLoginActivity.class, next).setup().get();
-        assertEquals("", c.p.a.g_2.a("device_pwd", "x"));
+        assertEquals("", Hawk.get("device_pwd", "x"));
         assertEquals("10086", login.mEtAccount.getText().toString());
         assertTrue(login.mEtPassword.hasFocus());
     }
@@ -133,14 +134,14 @@ public class AccountScreensTest {
     public void bootStartToggleIsSavedAndStartsTheAppOnBoot() {
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
         clickSetting(activity, 0);
-        assertTrue(c.p.a.g_2.a("device_boot_start", false));
+        assertTrue(Hawk.get("device_boot_start", false));
         Intent started = boot(activity);
         assertEquals(TVPlayBackActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         // a new settings screen reads the saved value
         AccountActivity again = Robolectric.buildActivity(AccountActivity.class).setup().get();
         clickSetting(again, 0);
-        assertFalse(c.p.a.g_2.a("device_boot_start", true));
+        assertFalse(Hawk.get("device_boot_start", true));
         assertNull(boot(again));
     }
 

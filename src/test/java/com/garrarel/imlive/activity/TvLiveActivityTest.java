@@ -21,6 +21,7 @@ import app.storage.DatabaseManager;
 
 import com.garrarel.imlive.bean.LiveChannelGroup;
 import com.garrarel.imlive.bean.LiveChannelItem;
+import com.orhanobut.hawk.Hawk;
 import com.tv.playback.R;
 
 import java.time.Duration;
@@ -161,7 +162,7 @@ public class TvLiveActivityTest {
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals("World News", playing(activity));
 
-        c.p.a.g_2.b("live_cross_group", true);
+        Hawk.put("live_cross_group", true);
         press(activity, KeyEvent.KEYCODE_DPAD_UP);
         assertEquals("Sport Live", playing(activity));
         // the locked group is skipped
@@ -170,7 +171,7 @@ public class TvLiveActivityTest {
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals("Sport Live", playing(activity));
 
-        c.p.a.g_2.b("live_channel_reverse", false);
+        Hawk.put("live_channel_reverse", false);
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals("Film One", playing(activity));
         // past the last group's end the empty favourites group is skipped too

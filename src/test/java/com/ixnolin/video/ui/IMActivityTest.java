@@ -34,6 +34,7 @@ import com.ixnolin.video.bean.VideoBean;
 import com.ixnolin.video.presenter.ViewOneContentPresenter;
 import com.ixnolin.video.presenter.ViewSixContentPresenter;
 import com.ixnolin.video.ui.fragment.HomeFragment;
+import com.orhanobut.hawk.Hawk;
 import com.tv.playback.R;
 import com.tv.playback.ui.TVPlayBackActivity;
 
@@ -141,7 +142,7 @@ public class IMActivityTest {
         assertEquals(3, DatabaseManager.getInstance().loadLiveChannels(1).size());
         assertEquals(TvLiveActivity.class.getName(), clickTab(activity, -2).getComponent().getClassName());
         // the server's version is kept: the next load is answered "unchanged" and lists the stored groups
-        assertEquals("live-3", c.p.a.g_2.a("live_channel_version_hash", ""));
+        assertEquals("live-3", Hawk.get("live_channel_version_hash", ""));
         LiveChannelGroup news = DatabaseManager.getInstance().loadLiveChannelGroups().get(0);
         news.setGroupNameEn("Stored news");
         DatabaseManager.getInstance().liveChannelGroupDao.update(news);

@@ -10,6 +10,8 @@ import android.content.Intent;
 
 import app.language.LocaleHelper;
 
+import com.orhanobut.hawk.Hawk;
+
 import java.util.Locale;
 
 import org.junit.Test;
@@ -56,7 +58,7 @@ public class LanguageSelectActivityTest {
     @Test
     public void theChosenSpeechLanguageIsSaved() {
         choose(open(1), 1);
-        assertEquals("zh", c.p.a.g_2.a("speech_language", ""));
-        assertEquals("CN", c.p.a.g_2.a("speech_country", ""));
+        assertEquals("zh", Hawk.get("speech_language", ""));
+        assertEquals("CN", Hawk.get("speech_country", ""));
     }
 }

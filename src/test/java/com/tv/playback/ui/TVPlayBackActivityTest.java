@@ -25,6 +25,7 @@ import app.ui.util.PrefUtils;
 
 import com.box.imtv.App;
 import com.kk.taurus.playerbase.player.ImTrackInfo;
+import com.orhanobut.hawk.Hawk;
 import com.tv.playback.R;
 import com.tv.playback.bean.Epg;
 import com.tv.playback.bean.EpgBean;
@@ -180,7 +181,7 @@ public class TVPlayBackActivityTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(TVPlayBackActivity.TIPS_SECONDS));
         assertEquals(View.GONE, activity.mClRemoteControlTips.getVisibility());
         assertFalse(activity.isListVisible());
-        assertFalse(c.p.a.g_2.a("need_show_remote_introduce", true));
+        assertFalse(Hawk.get("need_show_remote_introduce", true));
     }
 
     @Test

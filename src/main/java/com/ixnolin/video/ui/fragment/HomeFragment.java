@@ -29,7 +29,7 @@ import c.d.a.c_2;
 import c.i.c.k;
 import c.n.a.k.e_2;
 import c.n.a.l.b_2;
-import c.p.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import com.box.imtv.App;
 import com.box.imtv.base.BaseLazyLoadFragment;
@@ -350,7 +350,7 @@ public class HomeFragment extends BaseLazyLoadFragment {
         }
         else if(category_id == -2) {
 
-            String versionHash = g_2.a("live_channel_version_hash", "");
+            String versionHash = Hawk.get("live_channel_version_hash", "");
             c.n.a.g.b_2.b_3.a.h(ApiUrls.getL1Url());
             url=ApiUrls.getL1Url();
             new b_2(url)
@@ -376,7 +376,7 @@ public class HomeFragment extends BaseLazyLoadFragment {
                                 if (code == 0) {
                                     final boolean change = !TextUtils.equals(versionHash, response.a.etag);
                                     if (change && !TextUtils.isEmpty(response.a.etag)) {
-                                        g_2.b("live_channel_version_hash", response.a.etag);
+                                        Hawk.put("live_channel_version_hash", response.a.etag);
                                     }
                                     final List<LiveChannelGroup> channelGroups = response.a.data;
                                     Executors.newSingleThreadExecutor().execute(new Runnable() {
@@ -431,7 +431,7 @@ public class HomeFragment extends BaseLazyLoadFragment {
                                 } else if (code == 2) {
                                     List<LiveChannelGroup> localGroups = DatabaseManager.getInstance().loadLiveChannelGroups();
                                     if(localGroups.size() == 0) {
-                                        g_2.a.b("live_channel_version_hash");
+                                        Hawk.delete("live_channel_version_hash");
                                         loadData();
                                         return;
                                     }
