@@ -21,7 +21,7 @@ import com.ixnolin.video.ui.MoreVideoActivity;
 import com.garrarel.imlive.activity.TvLiveActivity;
 import com.tv.playback.ui.TVPlayBackActivity;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import h.a.b.j.f_2;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class IMItemBridgeAdapter extends MyItemBridgeAdapter {
                             // least one playback category exists.
                             case -3:
                                 // 点播回看入口
-                                c_2.b().f(new IntParams(0));
+                                EventBus.getDefault().post(new IntParams(0));
                                 PlaybackCategoryDao playbackCategoryDao = DatabaseManager.getInstance().playbackCategoryDao;
                                 // The query result is copied into a list only to test its size.
                                 List<?> playbackCIds = new ArrayList<>(new f_2<>(playbackCategoryDao).b());
@@ -84,8 +84,8 @@ public class IMItemBridgeAdapter extends MyItemBridgeAdapter {
                                 if (liveTypeIds.size() > 0) {
                                     // These two events go out before the activity starts, so their
                                     // receivers see them first.
-                                    c_2.b().f(new PreviewStateEvent(1080, false));
-                                    c_2.b().f(new IntParams(0));
+                                    EventBus.getDefault().post(new PreviewStateEvent(1080, false));
+                                    EventBus.getDefault().post(new IntParams(0));
                                     activity.startActivity(new Intent(activity, TvLiveActivity.class));
                                 }
                                 break;

@@ -16,6 +16,7 @@ import c.s.a.y;
 import com.box.imtv.App;
 import com.box.imtv.base.BaseActivity;
 import com.tv.playback.R;
+import org.greenrobot.eventbus.EventBus;
 
 import app.params.PreviewStateEvent;
 
@@ -76,7 +77,7 @@ public class ExitAdDialog extends Dialog {
                     BaseActivity.ExitDialogListener exitDialogListener = (BaseActivity.ExitDialogListener) listener;
                     exitDialogListener.activity.finish();
                     System.exit(0);
-                    h.a.a.c_2.b().f(new PreviewStateEvent(1081, false));
+                    EventBus.getDefault().post(new PreviewStateEvent(1081, false));
                 }
             }
         });

@@ -19,7 +19,7 @@ import com.ixnolin.video.bean.Item;
 import com.ixnolin.video.bean.Type;
 import com.tv.playback.R;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -102,7 +102,7 @@ public class TypeEightPresenter extends Presenter {
                                     Log.i("SelectField", "----" +  Locale.getDefault() + "------" + key);
                                 }
                                 // 选择项  2002
-                                c_2.b().f(new MessageEvent(2002, TypeEightPresenter.ViewHolder.this.fieldName, type.getName()));
+                                EventBus.getDefault().post(new MessageEvent(2002, TypeEightPresenter.ViewHolder.this.fieldName, type.getName()));
                             }
                         }
                     };

@@ -24,7 +24,7 @@ import com.box.imtv.widgets.ImgConstraintLayout;
 import com.ixnolin.video.bean.Vod;
 import com.tv.playback.R;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.DecimalFormat;
 
@@ -184,7 +184,7 @@ public class ViewEightContentPresenter extends Presenter {
                     itemViewHolder.titleName.setSelected(b);
                     itemViewHolder.titleNameEn.setSelected(b);
                     // Posted only on gaining focus, even when imageUrl is empty.
-                    if (b) c_2.b().f(new StringHolder(imageUrl));
+                    if (b) EventBus.getDefault().post(new StringHolder(imageUrl));
                 }
             });
 

@@ -23,7 +23,7 @@ import com.box.imtv.widgets.ImgConstraintLayout;
 import com.ixnolin.video.bean.Vod;
 import com.tv.playback.R;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds a Vod into a card with poster, name, description and feature badges. It sets no layout
@@ -138,7 +138,7 @@ public class ViewFiveContentPresenter extends Presenter {
                     itemViewHolder.titleDesc.setSelected(b);
                     // The event is only sent when focus is gained, and it is sent even if imageUrl
                     // is empty.
-                    if (b) c_2.b().f(new StringHolder(imageUrl));
+                    if (b) EventBus.getDefault().post(new StringHolder(imageUrl));
                 }
             });
 

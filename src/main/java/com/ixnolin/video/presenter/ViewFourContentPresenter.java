@@ -26,7 +26,7 @@ import com.ixnolin.video.ui.MoreVideoActivity;
 import com.ixnolin.video.ui.VideoDetailActivity;
 import com.tv.playback.R;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds a Vod into a six-per-row card. This is the only presenter here that handles clicks,
@@ -121,7 +121,7 @@ public class ViewFourContentPresenter extends Presenter {
                     FocusHelper.applyFocus(view, b);
                     itemViewHolder.rootLayout.onFocusChange(view, b);
                     itemViewHolder.titleName.setSelected(b);
-                    if (b) c_2.b().f(new StringHolder(imageUrl));
+                    if (b) EventBus.getDefault().post(new StringHolder(imageUrl));
                 }
             });
 

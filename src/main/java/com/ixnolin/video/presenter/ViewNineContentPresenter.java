@@ -24,7 +24,7 @@ import com.box.imtv.widgets.ImgConstraintLayout;
 import com.ixnolin.video.bean.Vod;
 import com.tv.playback.R;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds a Vod into a three-per-row card. It inflates item_view_two_layout and sizes the card from
@@ -148,7 +148,7 @@ public class ViewNineContentPresenter extends Presenter {
                     itemViewHolder.titleName.setSelected(b);
                     itemViewHolder.titleInfo.setSelected(b);
                     // Sent only when focus is gained, including when imageUrl is empty.
-                    if (b) c_2.b().f(new StringHolder(imageUrl));
+                    if (b) EventBus.getDefault().post(new StringHolder(imageUrl));
                 }
             });
 

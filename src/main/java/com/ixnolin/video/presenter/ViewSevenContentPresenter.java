@@ -25,6 +25,7 @@ import c.d.a.q.e_2;
 import com.box.imtv.widgets.ImgConstraintLayout;
 import com.ixnolin.video.bean.Vod;
 import com.tv.playback.R;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for a row whose first bound card is large and every later one small; it also announces
@@ -207,7 +208,7 @@ public class ViewSevenContentPresenter extends Presenter {
           if (hasFocus) {
             // Focusing a card posts its image url as an event so the screen can change its
             // background; an empty url is posted as it is.
-            h.a.a.c_2.b().f(new StringHolder(finalUrl));
+            EventBus.getDefault().post(new StringHolder(finalUrl));
           }
           // Called last so the container's own focus effect still runs after the listener replaces
           // it.

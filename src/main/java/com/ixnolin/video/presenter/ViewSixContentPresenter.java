@@ -24,6 +24,7 @@ import com.ixnolin.video.bean.Vod;
 import com.ixnolin.video.ui.MoreVideoActivity;
 import com.ixnolin.video.ui.VideoDetailActivity;
 import com.tv.playback.R;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.DecimalFormat;
 
@@ -219,7 +220,7 @@ public class ViewSixContentPresenter extends Presenter {
                     holder.titleView.setSelected(hasFocus);
                     holder.titleEnView.setSelected(hasFocus);
                     if (hasFocus) {
-                        h.a.a.c_2.b().f(new StringHolder(finalBigUrl));
+                        EventBus.getDefault().post(new StringHolder(finalBigUrl));
                     }
                 }
             });

@@ -26,6 +26,7 @@ import com.ixnolin.video.bean.Vod;
 import com.ixnolin.video.ui.MoreVideoActivity;
 import com.ixnolin.video.ui.VideoDetailActivity;
 import com.tv.playback.R;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Poster card with a shorter 260:364 ratio than the six-item card, with subtitle, audio and
@@ -164,7 +165,7 @@ public class ViewThreeContentPresenter extends BasePresenter {
                     holder.titleView.setSelected(hasFocus);
                     holder.titleEnView.setSelected(hasFocus);
                     if (hasFocus) {
-                        h.a.a.c_2.b().f(new StringHolder(finalBigUrl));
+                        EventBus.getDefault().post(new StringHolder(finalBigUrl));
                     }
                 }
             });

@@ -84,6 +84,7 @@ import com.kk.taurus.playerbase.player.ImTrackInfo;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.orhanobut.hawk.Hawk;
 import com.tv.playback.R;
+import org.greenrobot.eventbus.EventBus;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -778,7 +779,7 @@ public class BakVideoDetailActivity extends BaseActivity
      * changes, so an old retry cannot restart the new episode.
      */
     public final void playCurrentEpisode() {
-        h.a.a.c_2.b().f(new IntParams(0));
+        EventBus.getDefault().post(new IntParams(0));
         messageHandler.removeMessages(HANDLE_PLAY_ERROR_RETRY);
         history = DatabaseManager.getInstance().getHistory(video.getVod_id());
         List<Video.Episode> episodes = video.getVod_detailsDetails();

@@ -89,6 +89,7 @@ import com.ixnolin.video.presenter.RecommendContentPresenter;
 import com.kk.taurus.playerbase.player.ImTrackInfo;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.tv.playback.R;
+import org.greenrobot.eventbus.EventBus;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -772,7 +773,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
 
 
     public final void playCurrentEpisode() {
-        h.a.a.c_2.b().f(new IntParams(0));
+        EventBus.getDefault().post(new IntParams(0));
         playbackHandler.removeMessages(1053);
         history = DatabaseManager.getInstance().getHistory(video.getVod_id());
         List<Video.Episode> episodes = video.getVod_detailsDetails();
