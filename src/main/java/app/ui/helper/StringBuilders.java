@@ -14,8 +14,7 @@ import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.util.PrefUtils;
-import c.i.a.a.e3;
-import c.i.a.a.r4.w;
+import com.google.android.exoplayer2.ParserException;
 
 import com.ixnolin.video.bean.WidgetsBean;
 
@@ -37,12 +36,12 @@ public class StringBuilders {
     /**
      * The number follows the prefix with no separator, e.g. "size=" and 7 give "size=7".
      */
-    public static e3 malformedContainerError(String str, int i2, Throwable th) {
-        return e3.createForMalformedContainer(str + i2, th);
+    public static ParserException malformedContainerError(String str, int i2, Throwable th) {
+        return ParserException.createForMalformedContainer(str + i2, th);
     }
 
-    public static e3 malformedContainerErrorWithSuffix(String str, long value, String str2, Throwable th) {
-        return e3.createForMalformedContainer(str + value + str2, th);
+    public static ParserException malformedContainerErrorWithSuffix(String str, long value, String str2, Throwable th) {
+        return ParserException.createForMalformedContainer(str + value + str2, th);
     }
 
     /**
@@ -186,7 +185,7 @@ public class StringBuilders {
     }
 
     public static void writeKeyValue(String str, int i2, String str2) {
-        w.f(str2, str + i2);
+        com.google.android.exoplayer2.util.Log.w(str2, str + i2);
     }
 
     /**
@@ -207,7 +206,7 @@ public class StringBuilders {
     }
 
     public static void writeConcatenated(String str, String str2, String str3) {
-        w.f(str3, str + str2);
+        com.google.android.exoplayer2.util.Log.w(str3, str + str2);
     }
 
     /**

@@ -16,6 +16,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.device.service.BinderQueueConnection
 import c.c.b.RequestParams
+import com.google.android.exoplayer2.util.Util
 import com.google.errorprone.annotations.CanIgnoreReturnValue
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -731,13 +732,13 @@ object q0 {
                 var localeForLanguageTag: Locale
                 // forLanguageTag splits a hyphenated value such as "ms-ind" into subtags. The
                 // Locale constructor takes the whole string as the language.
-                if (c.i.a.a.r4.p0.a >= 21) {
+                if (Util.SDK_INT >= 21) {
                     localeForLanguageTag = Locale.forLanguageTag(language)
                 } else {
                     localeForLanguageTag = Locale(language)
                 }
 
-                val locale = c.i.a.a.r4.p0.x()
+                val locale = Util.getDefaultDisplayLocale()
                 // The name is in the language itself. Sample: "fre" becomes "fr", then "français",
                 // then "Français" after its first code point is uppercased.
                 var displayName = localeForLanguageTag.getDisplayName(localeForLanguageTag)
