@@ -1,12 +1,14 @@
 package c.i.b.b;
 
+import com.google.common.collect.UnmodifiableListIterator;
+
 import java.util.NoSuchElementException;
 
 /**
  * Stand-in for Guava's AbstractIndexedListIterator (package-private in Guava, so rewritten here):
  * a read-only list iterator over the indices 0..size-1, asking the subclass for each element.
  */
-public abstract class a_2<E> extends o2<E> {
+public abstract class a_2<E> extends UnmodifiableListIterator<E> {
 
     private final int size;
     private int position;

@@ -15,8 +15,13 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.Log
 import app.device.service.BinderQueueConnection
-import c.c.b.RequestParams
 import com.google.android.exoplayer2.util.Util
+import com.google.common.base.Preconditions
+import com.google.common.base.Strings
+import com.google.common.collect.ForwardingMultimap
+import com.google.common.collect.Multimap
+import com.google.common.collect.Ordering
+import com.google.common.collect.UnmodifiableListIterator
 import com.google.errorprone.annotations.CanIgnoreReturnValue
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -84,7 +89,7 @@ object q0 {
 
         companion object {
             @JvmField
-            val EMPTY: o2<Any> = a_2(arrayOf<Any>(), 0, 0, 0)
+            val EMPTY: UnmodifiableListIterator<Any> = a_2(arrayOf<Any>(), 0, 0, 0)
         }
     }
 
@@ -102,7 +107,7 @@ object q0 {
         override fun remove() {
             // next() can never succeed here, so remove() always reaches the state check with
             // false.
-            RequestParams.checkState(false, "no calls to next() since the last call to remove()")
+            Preconditions.checkState(false, "no calls to next() since the last call to remove()")
         }
     }
 
@@ -385,7 +390,7 @@ object q0 {
         if (elements is SortedSet<*>) {
             // A SortedSet with a null comparator is in natural order, so it is compared against
             // the natural ordering.
-            elementsComparator = elements.comparator() ?: s1.natural<Comparable<Any>>()
+            elementsComparator = elements.comparator() ?: Ordering.natural<Comparable<Any>>()
         } else if (elements is k2<*>) {
             elementsComparator = elements.comparator()
         } else {
@@ -870,7 +875,7 @@ object q0 {
     @CanIgnoreReturnValue
     fun toByteExact(value:Long):Byte{
         // only values 0..255 pass the check
-        RequestParams.checkArgument(value shr 8 == 0L, "out of range: %s", value);
+        Preconditions.checkArgument(value shr 8 == 0L, "out of range: %s", value);
         // Values 128 to 255 come back negative, so 200 gives the byte -56.
         return value.toByte()
     }
@@ -878,7 +883,7 @@ object q0 {
     fun toCharExact(value:Long):Char{
         // Char holds 0 to 65535, so 65536 becomes 0 and fails the round-trip check.
         val result:Char = value.toInt().toChar()
-        RequestParams.checkArgument(result.code.toLong() == value, "Out of range: %s", value)
+        Preconditions.checkArgument(result.code.toLong() == value, "Out of range: %s", value)
         return result
     }
 
@@ -889,15 +894,15 @@ object q0 {
     fun toIntExact(value: Long): Int {
         val result = value.toInt()
         // the narrowed value equals the input only if it fits into an Int
-        RequestParams.checkArgument(result.toLong() == value, "Out of range: %s", value)
+        Preconditions.checkArgument(result.toLong() == value, "Out of range: %s", value)
         return result
     }
 
     @Throws(IOException::class)
-    fun <K, V> writeMultimap(multimap: c1<K, V>, stream: ObjectOutputStream) {
-        // The multimap must be a g0. The stream holds the key count, then for each key the key,
+    fun <K, V> writeMultimap(multimap: Multimap<K, V>, stream: ObjectOutputStream) {
+        // The multimap must be a ForwardingMultimap. The stream holds the key count, then for each key the key,
         // its value count and its values, and a reader has to follow the same order.
-        val map = multimap as g0<K, V>
+        val map = multimap as ForwardingMultimap<K, V>
         stream.writeInt(map.asMap().size)
         for (entry in map.asMap().entries) {
             stream.writeObject(entry.key)
@@ -980,7 +985,7 @@ object q0 {
     fun clampInt(value: Int, min: Int, max: Int): Int {
         if (min > max) {
             throw IllegalArgumentException(
-                RequestParams.format("min (%s) must be less than or equal to max (%s)", min, max)
+                Strings.lenientFormat("min (%s) must be less than or equal to max (%s)", min, max)
             )
         }
         return Math.min(Math.max(value, min), max)
