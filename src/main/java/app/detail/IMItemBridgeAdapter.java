@@ -22,7 +22,6 @@ import com.garrarel.imlive.activity.TvLiveActivity;
 import com.tv.playback.ui.TVPlayBackActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import h.a.b.j.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +70,7 @@ public class IMItemBridgeAdapter extends MyItemBridgeAdapter {
                                 EventBus.getDefault().post(new IntParams(0));
                                 PlaybackCategoryDao playbackCategoryDao = DatabaseManager.getInstance().playbackCategoryDao;
                                 // The query result is copied into a list only to test its size.
-                                List<?> playbackCIds = new ArrayList<>(new f_2<>(playbackCategoryDao).b());
+                                List<?> playbackCIds = new ArrayList<>(playbackCategoryDao.queryBuilder().list());
                                 if (playbackCIds.size() > 0) {
                                     activity.startActivity(new Intent(activity, TVPlayBackActivity.class));
                                 }

@@ -18,6 +18,8 @@ import com.google.android.exoplayer2.ParserException;
 
 import com.ixnolin.video.bean.WidgetsBean;
 
+import org.greenrobot.greendao.database.Database;
+
 import java.util.HashMap;
 import java.util.Hashtable;
 
@@ -162,10 +164,10 @@ public class StringBuilders {
      * Logs everything already in sb plus the two strings, then returns a fresh builder seeded with
      * str3; sb is not cleared.
      */
-    public static StringBuilder appendAndLogBuilder(StringBuilder sb, String str, String str2, h.a.b.g.a_2 logger, String str3) {
+    public static StringBuilder appendAndLogBuilder(StringBuilder sb, String str, String str2, Database logger, String str3) {
         sb.append(str);
         sb.append(str2);
-        logger.d(sb.toString());
+        logger.execSQL(sb.toString());
         return new StringBuilder().append(str3);
     }
 

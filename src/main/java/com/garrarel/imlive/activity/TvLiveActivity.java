@@ -478,7 +478,7 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
 
         // Clears both tables first, so groups and items are fully rewritten on every save.
         dm.liveChannelGroupDao.deleteAll();
-        dm.liveChannelItemDao.e();
+        dm.liveChannelItemDao.deleteAll();
 
         long ts = System.currentTimeMillis();
         PrefUtils.logChunked("TvLiveActivity", "[Wren_Debug] onSuccess start: " + ts, false);
@@ -509,7 +509,7 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
                 }
             }
             System.currentTimeMillis();
-            dm.liveChannelItemDao.k(direct.getLiveChannels());
+            dm.liveChannelItemDao.insertOrReplaceInTx(direct.getLiveChannels());
         }
         dm.liveChannelGroupDao.insertOrReplaceInTx(groups);
         // Favourites are prepended after the save, so group 0 is never written to the group table.

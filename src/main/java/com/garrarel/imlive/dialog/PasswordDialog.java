@@ -2,7 +2,6 @@ package com.garrarel.imlive.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.database.sqlite.SQLiteStatement;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,7 +12,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import common.util.Md5Utils;
-import c.i.b.b.q0;
 
 import app.storage.DatabaseManager;
 import app.live.ui.TvLiveGroupAdapter;
@@ -21,7 +19,7 @@ import com.garrarel.imlive.activity.TvLiveActivity;
 import com.garrarel.imlive.bean.LiveChannelItem;
 import com.tv.playback.R;
 
-import h.a.b.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
 
 import java.util.List;
 
@@ -73,67 +71,14 @@ public class PasswordDialog extends Dialog {
                         List<LiveChannelItem> channels =
                                 DatabaseManager.getInstance().loadLiveChannels(unlockCallback.group.getGroupIndex());
                         for (int i = 0; i < channels.size(); i++) {
-                            // Clears the password only on these loaded objects; the loop below
+                            // Clears the password only on these loaded objects; the call below
                             // writes them to storage.
                             channels.get(i).setPassword(null);
                         }
 
                         // Store the cleared passwords of the group's channels in one transaction
-                        h.a.b.a_2 channelDao = DatabaseManager.getInstance().liveChannelItemDao;
-                        c_2 statement = channelDao.f.b();
-                        // Opens the transaction before the statement lock, so both updates commit
-                        // or roll back together.
-                        channelDao.b.c();
-                        RuntimeException txException = null;
-                        try {
-                            // Holding the statement lock keeps other threads from using the same
-                            // compiled statement during the batch.
-                            synchronized (statement) {
-                                h.a.b.h.a_2 scope = channelDao.d;
-                                if (scope != null) {
-                                    scope.lock();
-                                }
-                                try {
-                                    // One branch binds through the raw SQLite statement and the
-                                    // other through the wrapper; both write the same items.
-                                    if (channelDao.c_4) {
-                                        SQLiteStatement rawStatement = (SQLiteStatement) statement.d();
-                                        for (LiveChannelItem item : channels) {
-                                            channelDao.s(item, rawStatement, false);
-                                        }
-                                    } else {
-                                        for (LiveChannelItem item : channels) {
-                                            channelDao.t(item, statement, false);
-                                        }
-                                    }
-                                } finally {
-                                    h.a.b.h.a_2 unlockScope = channelDao.d;
-                                    if (unlockScope != null) {
-                                        unlockScope.unlock();
-                                    }
-                                }
-                            }
-                            // Marks the transaction successful; this is skipped if an update
-                            // throws, so the end call rolls back.
-                            channelDao.b.g();
-                        } catch (RuntimeException e) {
-                            txException = e;
-                        } finally {
-                            // If ending the transaction fails after an update failed, the first
-                            // exception is thrown and the second is only logged.
-                            try {
-                                channelDao.b.b();
-                            } catch (RuntimeException e) {
-                                if (txException != null) {
-                                    q0.INSTANCE.logWarning("Could not end transaction (rethrowing initial exception)", e);
-                                    throw txException;
-                                }
-                                throw e;
-                            }
-                        }
-                        if (txException != null) {
-                            throw txException;
-                        }
+                        AbstractDao channelDao = DatabaseManager.getInstance().liveChannelItemDao;
+                        channelDao.updateInTx(channels);
 
                         // Runs only once the database writes have succeeded.
                         activity.onGroupUnlocked(unlockCallback.position);

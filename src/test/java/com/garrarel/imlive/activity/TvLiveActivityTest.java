@@ -66,7 +66,7 @@ public class TvLiveActivityTest {
                 group(2, "Adult", PASSWORD_1234, channel(301, "Late", 4)),
                 group(3, "Movies", null, channel(401, "Film One", 5), channel(402, "Film Two", 6)));
         for (LiveChannelGroup group : groups) {
-            db.liveChannelItemDao.k(group.getLiveChannels());
+            db.liveChannelItemDao.insertOrReplaceInTx(group.getLiveChannels());
         }
         db.liveChannelGroupDao.insertOrReplaceInTx(groups);
     }

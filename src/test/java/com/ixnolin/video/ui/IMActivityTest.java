@@ -158,7 +158,7 @@ public class IMActivityTest {
         await(() -> fragment.rowAdapter.get(fragment.rowAdapter.size() - 1) instanceof Footer);
         assertEquals("News (2)", ((ListRow) fragment.rowAdapter.get(0)).getHeaderItem().getName());
         assertEquals(4, fragment.rowAdapter.size());
-        assertEquals(3, new h.a.b.j.f_2<>(DatabaseManager.getInstance().playbackCategoryDao).b().size());
+        assertEquals(3, DatabaseManager.getInstance().playbackCategoryDao.queryBuilder().list().size());
         assertEquals(TVPlayBackActivity.class.getName(), clickTab(activity, -3).getComponent().getClassName());
     }
 

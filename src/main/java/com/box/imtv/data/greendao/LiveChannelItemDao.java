@@ -5,19 +5,18 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.garrarel.imlive.bean.LiveChannelItem;
 
-import h.a.b.a_2;
-import h.a.b.f_2;
-import h.a.b.g.c_2;
-
 import app.database.greendao.AppDaoSession;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps LiveChannelItem rows in LIVE_CHANNEL_ITEM; every bind and cursor read below uses the same
  * column order as Properties.
  */
-public class LiveChannelItemDao extends a_2 {
+public class LiveChannelItemDao extends AbstractDao {
 
     public static final String TABLENAME = "LIVE_CHANNEL_ITEM";
 
@@ -27,25 +26,25 @@ public class LiveChannelItemDao extends a_2 {
      */
     public static class Properties {
         /**
-         * The first argument of each f_2 is the column's ordinal, so the cursor reads at offset +
-         * ordinal and the statement binds at ordinal + 1; reordering one here means changing c, d
-         * and p together.
+         * The first argument of each Property is the column's ordinal, so the cursor reads at
+         * offset + ordinal and the statement binds at ordinal + 1; reordering one here means
+         * changing both bindValues and readEntity together.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 Tid = new f_2(1, long.class, "tid", false, "TID");
-        public final static f_2 Name = new f_2(2, String.class, "name", false, "NAME");
-        public final static f_2 Name_en = new f_2(3, String.class, "name_en", false, "NAME_EN");
-        public final static f_2 Logo = new f_2(4, String.class, "logo", false, "LOGO");
-        public final static f_2 Url = new f_2(5, String.class, "url", false, "URL");
-        public final static f_2 Key_word = new f_2(6, String.class, "key_word", false, "KEY_WORD");
-        public final static f_2 Type = new f_2(7, String.class, "type", false, "TYPE");
-        public final static f_2 Time = new f_2(8, long.class, "time", false, "TIME");
-        public final static f_2 ChannelIndex = new f_2(9, int.class, "channelIndex", false, "CHANNEL_INDEX");
-        public final static f_2 GroupIndex = new f_2(10, int.class, "groupIndex", false, "GROUP_INDEX");
-        public final static f_2 IsFav = new f_2(11, int.class, "isFav", false, "IS_FAV");
-        public final static f_2 ChannelNum = new f_2(12, int.class, "channelNum", false, "CHANNEL_NUM");
-        public final static f_2 NoFav = new f_2(13, int.class, "noFav", false, "NO_FAV");
-        public final static f_2 Password = new f_2(14, String.class, "password", false, "PASSWORD");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Tid = new Property(1, long.class, "tid", false, "TID");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Name_en = new Property(3, String.class, "name_en", false, "NAME_EN");
+        public final static Property Logo = new Property(4, String.class, "logo", false, "LOGO");
+        public final static Property Url = new Property(5, String.class, "url", false, "URL");
+        public final static Property Key_word = new Property(6, String.class, "key_word", false, "KEY_WORD");
+        public final static Property Type = new Property(7, String.class, "type", false, "TYPE");
+        public final static Property Time = new Property(8, long.class, "time", false, "TIME");
+        public final static Property ChannelIndex = new Property(9, int.class, "channelIndex", false, "CHANNEL_INDEX");
+        public final static Property GroupIndex = new Property(10, int.class, "groupIndex", false, "GROUP_INDEX");
+        public final static Property IsFav = new Property(11, int.class, "isFav", false, "IS_FAV");
+        public final static Property ChannelNum = new Property(12, int.class, "channelNum", false, "CHANNEL_NUM");
+        public final static Property NoFav = new Property(13, int.class, "noFav", false, "NO_FAV");
+        public final static Property Password = new Property(14, String.class, "password", false, "PASSWORD");
     }
 
     public LiveChannelItemDao(DaoConfig config, AppDaoSession daoSession) {
@@ -53,19 +52,24 @@ public class LiveChannelItemDao extends a_2 {
     }
 
     @Override
-    public Object h(Object object) {
+    public Object getKey(Object object) {
         LiveChannelItem entity = (LiveChannelItem) object;
         // Returns null both for a null entity and for an entity whose boxed id is still unset.
         return entity != null ? entity.getId() : null;
     }
 
     @Override
-    public final boolean l() {
+    public boolean hasKey(Object object) {
+        return getKey(object) != null;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    public void c(SQLiteStatement stmt, Object object) {
+    public void bindValues(SQLiteStatement stmt, Object object) {
         LiveChannelItem entity = (LiveChannelItem) object;
         // Clears bindings first so a statement reused from an earlier row does not keep its values
         // where this entity has nulls.
@@ -126,63 +130,63 @@ public class LiveChannelItemDao extends a_2 {
     }
 
     @Override
-    public void d(c_2 stmt, Object object) {
+    public void bindValues(DatabaseStatement stmt, Object object) {
         LiveChannelItem entity = (LiveChannelItem) object;
-        // Same binding rules as c, applied through the c_2 statement wrapper; both methods must
-        // stay in step.
-        stmt.c();
+        // Same binding rules as bindValues(SQLiteStatement), applied through the DatabaseStatement;
+        // both methods must stay in step.
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.b(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.b(2, entity.getTid());
+        stmt.bindLong(2, entity.getTid());
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
 
         String name_en = entity.getName_en();
         if (name_en != null) {
-            stmt.a(4, name_en);
+            stmt.bindString(4, name_en);
         }
 
         String logo = entity.getLogo();
         if (logo != null) {
-            stmt.a(5, logo);
+            stmt.bindString(5, logo);
         }
 
         String url = entity.getUrl();
         if (url != null) {
-            stmt.a(6, url);
+            stmt.bindString(6, url);
         }
 
         String key_word = entity.getKey_word();
         if (key_word != null) {
-            stmt.a(7, key_word);
+            stmt.bindString(7, key_word);
         }
 
         String type = entity.getType();
         if (type != null) {
-            stmt.a(8, type);
+            stmt.bindString(8, type);
         }
-        stmt.b(9, entity.getTime());
-        stmt.b(10, entity.getChannelIndex());
-        stmt.b(11, entity.getGroupIndex());
-        stmt.b(12, entity.getIsFav());
-        stmt.b(13, entity.getChannelNum());
-        stmt.b(14, entity.getNoFav());
+        stmt.bindLong(9, entity.getTime());
+        stmt.bindLong(10, entity.getChannelIndex());
+        stmt.bindLong(11, entity.getGroupIndex());
+        stmt.bindLong(12, entity.getIsFav());
+        stmt.bindLong(13, entity.getChannelNum());
+        stmt.bindLong(14, entity.getNoFav());
 
         String password = entity.getPassword();
         if (password != null) {
-            stmt.a(15, password);
+            stmt.bindString(15, password);
         }
 
     }
 
     @Override
-    public Object p(Cursor cursor, int offset) {
+    public Object readEntity(Cursor cursor, int offset) {
         // Nullable columns are checked with isNull before reading; primitive columns are read
         // directly, and a NULL there would come back as 0.
         LiveChannelItem entity = new LiveChannelItem( //
@@ -206,7 +210,13 @@ public class LiveChannelItemDao extends a_2 {
     }
 
     @Override
-    public Object u(Object object, long rowId) {
+    public void readEntity(Cursor cursor, Object object, int offset) {
+        // Refreshing an entity in place is not supported for this table, so refresh throws.
+        throw new UnsupportedOperationException("refresh is not supported by " + getClass().getSimpleName());
+    }
+
+    @Override
+    public Object updateKeyAfterInsert(Object object, long rowId) {
         LiveChannelItem entity = (LiveChannelItem) object;
         // Writes the rowid SQLite assigned back into the entity, so an insert with a null id
         // leaves the object holding its new key.
@@ -215,7 +225,7 @@ public class LiveChannelItemDao extends a_2 {
     }
 
     @Override
-    public Object q(Cursor cursor, int offset) {
+    public Object readKey(Cursor cursor, int offset) {
         // Reads only the key column, so a NULL _id yields null rather than 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }

@@ -5,18 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.garrarel.imlive.bean.LiveFavorite;
 
-import h.a.b.a_2;
-import h.a.b.f_2;
-import h.a.b.g.c_2;
-
 import app.database.greendao.AppDaoSession;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps LiveFavorite rows in LIVE_FAVORITE, keyed by tid, which is stored in the _id column.
  */
-public class LiveFavoriteDao extends a_2 {
+public class LiveFavoriteDao extends AbstractDao {
 
     public static final String TABLENAME = "LIVE_FAVORITE";
 
@@ -29,19 +28,19 @@ public class LiveFavoriteDao extends a_2 {
          * tid is a primitive long, so the key column always holds a value; an entity that never
          * had it set is stored under key 0.
          */
-        public final static f_2 Tid = new f_2(0, long.class, "tid", true, "_id");
-        public final static f_2 Name = new f_2(1, String.class, "name", false, "NAME");
-        public final static f_2 Name_en = new f_2(2, String.class, "name_en", false, "NAME_EN");
-        public final static f_2 Logo = new f_2(3, String.class, "logo", false, "LOGO");
-        public final static f_2 Url = new f_2(4, String.class, "url", false, "URL");
-        public final static f_2 Key_word = new f_2(5, String.class, "key_word", false, "KEY_WORD");
-        public final static f_2 Type = new f_2(6, String.class, "type", false, "TYPE");
-        public final static f_2 Time = new f_2(7, long.class, "time", false, "TIME");
-        public final static f_2 ChannelIndex = new f_2(8, int.class, "channelIndex", false, "CHANNEL_INDEX");
-        public final static f_2 GroupIndex = new f_2(9, int.class, "groupIndex", false, "GROUP_INDEX");
-        public final static f_2 IsFav = new f_2(10, int.class, "isFav", false, "IS_FAV");
-        public final static f_2 ChannelNum = new f_2(11, int.class, "channelNum", false, "CHANNEL_NUM");
-        public final static f_2 NoFav = new f_2(12, int.class, "noFav", false, "NO_FAV");
+        public final static Property Tid = new Property(0, long.class, "tid", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Name_en = new Property(2, String.class, "name_en", false, "NAME_EN");
+        public final static Property Logo = new Property(3, String.class, "logo", false, "LOGO");
+        public final static Property Url = new Property(4, String.class, "url", false, "URL");
+        public final static Property Key_word = new Property(5, String.class, "key_word", false, "KEY_WORD");
+        public final static Property Type = new Property(6, String.class, "type", false, "TYPE");
+        public final static Property Time = new Property(7, long.class, "time", false, "TIME");
+        public final static Property ChannelIndex = new Property(8, int.class, "channelIndex", false, "CHANNEL_INDEX");
+        public final static Property GroupIndex = new Property(9, int.class, "groupIndex", false, "GROUP_INDEX");
+        public final static Property IsFav = new Property(10, int.class, "isFav", false, "IS_FAV");
+        public final static Property ChannelNum = new Property(11, int.class, "channelNum", false, "CHANNEL_NUM");
+        public final static Property NoFav = new Property(12, int.class, "noFav", false, "NO_FAV");
     }
 
     public LiveFavoriteDao(DaoConfig config, AppDaoSession daoSession) {
@@ -49,19 +48,24 @@ public class LiveFavoriteDao extends a_2 {
     }
 
     @Override
-    public Object h(Object object) {
+    public Object getKey(Object object) {
         LiveFavorite entity = (LiveFavorite) object;
         // Autoboxes the primitive tid, so a non-null entity never yields a null key.
         return entity != null ? entity.getTid() : null;
     }
 
     @Override
-    public final boolean l() {
+    public boolean hasKey(Object object) {
+        return getKey(object) != null;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    public void c(SQLiteStatement stmt, Object object) {
+    public void bindValues(SQLiteStatement stmt, Object object) {
         LiveFavorite entity = (LiveFavorite) object;
         stmt.clearBindings();
 
@@ -108,52 +112,52 @@ public class LiveFavoriteDao extends a_2 {
     }
 
     @Override
-    public void d(c_2 stmt, Object object) {
+    public void bindValues(DatabaseStatement stmt, Object object) {
         LiveFavorite entity = (LiveFavorite) object;
-        // Mirrors c parameter for parameter; any change to one must be copied to the other.
-        stmt.c();
+        // Mirrors bindValues(SQLiteStatement) parameter for parameter; any change to one must be copied to the other.
+        stmt.clearBindings();
 
-        stmt.b(1, entity.getTid());
+        stmt.bindLong(1, entity.getTid());
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
 
         String name_en = entity.getName_en();
         if (name_en != null) {
-            stmt.a(3, name_en);
+            stmt.bindString(3, name_en);
         }
 
         String logo = entity.getLogo();
         if (logo != null) {
-            stmt.a(4, logo);
+            stmt.bindString(4, logo);
         }
 
         String url = entity.getUrl();
         if (url != null) {
-            stmt.a(5, url);
+            stmt.bindString(5, url);
         }
 
         String key_word = entity.getKey_word();
         if (key_word != null) {
-            stmt.a(6, key_word);
+            stmt.bindString(6, key_word);
         }
 
         String type = entity.getType();
         if (type != null) {
-            stmt.a(7, type);
+            stmt.bindString(7, type);
         }
-        stmt.b(8, entity.getTime());
-        stmt.b(9, entity.getChannelIndex());
-        stmt.b(10, entity.getGroupIndex());
-        stmt.b(11, entity.getIsFav());
-        stmt.b(12, entity.getChannelNum());
-        stmt.b(13, entity.getNoFav());
+        stmt.bindLong(8, entity.getTime());
+        stmt.bindLong(9, entity.getChannelIndex());
+        stmt.bindLong(10, entity.getGroupIndex());
+        stmt.bindLong(11, entity.getIsFav());
+        stmt.bindLong(12, entity.getChannelNum());
+        stmt.bindLong(13, entity.getNoFav());
     }
 
     @Override
-    public Object p(Cursor cursor, int offset) {
+    public Object readEntity(Cursor cursor, int offset) {
         // The constructor arguments follow the ordinals in Properties; tid is read without an
         // isNull check because it is primitive.
         LiveFavorite entity = new LiveFavorite( //
@@ -175,7 +179,13 @@ public class LiveFavoriteDao extends a_2 {
     }
 
     @Override
-    public Object u(Object object, long rowId) {
+    public void readEntity(Cursor cursor, Object object, int offset) {
+        // Refreshing an entity in place is not supported for this table, so refresh throws.
+        throw new UnsupportedOperationException("refresh is not supported by " + getClass().getSimpleName());
+    }
+
+    @Override
+    public Object updateKeyAfterInsert(Object object, long rowId) {
         LiveFavorite entity = (LiveFavorite) object;
         // Overwrites tid with the rowid SQLite returns; for an INTEGER PRIMARY KEY column these
         // match the bound value.
@@ -184,7 +194,7 @@ public class LiveFavoriteDao extends a_2 {
     }
 
     @Override
-    public Object q(Cursor cursor, int offset) {
+    public Object readKey(Cursor cursor, int offset) {
         return cursor.getLong(offset + 0);
     }
 

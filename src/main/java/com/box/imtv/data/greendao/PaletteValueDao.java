@@ -5,18 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.box.imtv.bean.PaletteValue;
 
-import h.a.b.a_2;
-import h.a.b.f_2;
-import h.a.b.g.c_2;
-
 import app.database.greendao.AppDaoSession;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps PaletteValue rows in PALETTE_VALUE, keyed by the url string rather than a rowid.
  */
-public class PaletteValueDao extends a_2 {
+public class PaletteValueDao extends AbstractDao {
 
     public static final String TABLENAME = "PALETTE_VALUE";
 
@@ -29,9 +28,9 @@ public class PaletteValueDao extends a_2 {
          * Because the key is a text url, the generated rowid is never used as the entity's
          * identity.
          */
-        public final static f_2 Url = new f_2(0, String.class, "url", true, "URL");
-        public final static f_2 MostDarkRgb = new f_2(1, int.class, "mostDarkRgb", false, "MOST_DARK_RGB");
-        public final static f_2 SecondDarkRgb = new f_2(2, int.class, "secondDarkRgb", false, "SECOND_DARK_RGB");
+        public final static Property Url = new Property(0, String.class, "url", true, "URL");
+        public final static Property MostDarkRgb = new Property(1, int.class, "mostDarkRgb", false, "MOST_DARK_RGB");
+        public final static Property SecondDarkRgb = new Property(2, int.class, "secondDarkRgb", false, "SECOND_DARK_RGB");
     }
 
     public PaletteValueDao(DaoConfig config, AppDaoSession daoSession) {
@@ -39,18 +38,23 @@ public class PaletteValueDao extends a_2 {
     }
 
     @Override
-    public Object h(Object object) {
+    public Object getKey(Object object) {
         PaletteValue entity = (PaletteValue) object;
         return entity != null ? entity.getUrl() : null;
     }
 
     @Override
-    public final boolean l() {
+    public boolean hasKey(Object object) {
+        return getKey(object) != null;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    public void c(SQLiteStatement stmt, Object object) {
+    public void bindValues(SQLiteStatement stmt, Object object) {
         PaletteValue entity = (PaletteValue) object;
         stmt.clearBindings();
 
@@ -64,22 +68,22 @@ public class PaletteValueDao extends a_2 {
     }
 
     @Override
-    public void d(c_2 stmt, Object object) {
+    public void bindValues(DatabaseStatement stmt, Object object) {
         PaletteValue entity = (PaletteValue) object;
-        stmt.c();
+        stmt.clearBindings();
 
         String url = entity.getUrl();
         if (url != null) {
-            stmt.a(1, url);
+            stmt.bindString(1, url);
         }
         // The RGB ints go to SQLite as longs; reading back with getInt restores the same 32-bit
         // value, sign included.
-        stmt.b(2, entity.getMostDarkRgb());
-        stmt.b(3, entity.getSecondDarkRgb());
+        stmt.bindLong(2, entity.getMostDarkRgb());
+        stmt.bindLong(3, entity.getSecondDarkRgb());
     }
 
     @Override
-    public Object p(Cursor cursor, int offset) {
+    public Object readEntity(Cursor cursor, int offset) {
         PaletteValue entity = new PaletteValue( //
                 cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // url
                 cursor.getInt(offset + 1), // mostDarkRgb
@@ -89,7 +93,13 @@ public class PaletteValueDao extends a_2 {
     }
 
     @Override
-    public Object u(Object object, long rowId) {
+    public void readEntity(Cursor cursor, Object object, int offset) {
+        // Refreshing an entity in place is not supported for this table, so refresh throws.
+        throw new UnsupportedOperationException("refresh is not supported by " + getClass().getSimpleName());
+    }
+
+    @Override
+    public Object updateKeyAfterInsert(Object object, long rowId) {
         PaletteValue entity = (PaletteValue) object;
         // Ignores rowId and returns the existing url, since the key is chosen by the caller and
         // nothing is written back.
@@ -97,7 +107,7 @@ public class PaletteValueDao extends a_2 {
     }
 
     @Override
-    public Object q(Cursor cursor, int offset) {
+    public Object readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }
 

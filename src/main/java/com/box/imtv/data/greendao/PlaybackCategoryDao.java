@@ -7,21 +7,20 @@ import com.tv.playback.bean.PlaybackCategory;
 import com.tv.playback.bean.PlaybackChannel;
 import com.tv.playback.bean.PlaybackConverter;
 
-import h.a.b.a_2;
-import h.a.b.f_2;
-import h.a.b.g.c_2;
-
 import java.util.List;
 
 import app.database.greendao.AppDaoSession;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps PlaybackCategory rows in PLAYBACK_CATEGORY, keyed by category_id, with the channel list
  * stored as one text column.
  */
-public class PlaybackCategoryDao extends a_2 {
+public class PlaybackCategoryDao extends AbstractDao {
 
     public static final String TABLENAME = "PLAYBACK_CATEGORY";
 
@@ -30,16 +29,16 @@ public class PlaybackCategoryDao extends a_2 {
      * Can be used for referencing column names.
      */
     public static class Properties {
-        public final static f_2 Category_id = new f_2(0, String.class, "category_id", true, "CATEGORY_ID");
-        public final static f_2 Category_name = new f_2(1, String.class, "category_name", false, "CATEGORY_NAME");
-        public final static f_2 Parent_id = new f_2(2, int.class, "parent_id", false, "PARENT_ID");
-        public final static f_2 MIsPlaying = new f_2(3, boolean.class, "mIsPlaying", false, "M_IS_PLAYING");
-        public final static f_2 MPlaybackChannels = new f_2(4, String.class, "mPlaybackChannels", false, "M_PLAYBACK_CHANNELS");
+        public final static Property Category_id = new Property(0, String.class, "category_id", true, "CATEGORY_ID");
+        public final static Property Category_name = new Property(1, String.class, "category_name", false, "CATEGORY_NAME");
+        public final static Property Parent_id = new Property(2, int.class, "parent_id", false, "PARENT_ID");
+        public final static Property MIsPlaying = new Property(3, boolean.class, "mIsPlaying", false, "M_IS_PLAYING");
+        public final static Property MPlaybackChannels = new Property(4, String.class, "mPlaybackChannels", false, "M_PLAYBACK_CHANNELS");
     }
 
     /**
-     * One converter per DAO instance serializes the list on write (c, d) and parses it back in p;
-     * stored values depend on its format.
+     * One converter per DAO instance serializes the list on write (bindValues) and parses it back
+     * in readEntity; stored values depend on its format.
      */
     public final PlaybackConverter playbackConverter = new PlaybackConverter();
 
@@ -48,18 +47,23 @@ public class PlaybackCategoryDao extends a_2 {
     }
 
     @Override
-    public Object h(Object object) {
+    public Object getKey(Object object) {
         PlaybackCategory entity = (PlaybackCategory) object;
         return entity != null ? entity.getCategory_id() : null;
     }
 
     @Override
-    public final boolean l() {
+    public boolean hasKey(Object object) {
+        return getKey(object) != null;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    public void c(SQLiteStatement stmt, Object object) {
+    public void bindValues(SQLiteStatement stmt, Object object) {
         PlaybackCategory entity = (PlaybackCategory) object;
         stmt.clearBindings();
 
@@ -86,30 +90,30 @@ public class PlaybackCategoryDao extends a_2 {
     }
 
     @Override
-    public void d(c_2 stmt, Object object) {
+    public void bindValues(DatabaseStatement stmt, Object object) {
         PlaybackCategory entity = (PlaybackCategory) object;
-        stmt.c();
+        stmt.clearBindings();
 
         String category_id = entity.getCategory_id();
         if (category_id != null) {
-            stmt.a(1, category_id);
+            stmt.bindString(1, category_id);
         }
 
         String category_name = entity.getCategory_name();
         if (category_name != null) {
-            stmt.a(2, category_name);
+            stmt.bindString(2, category_name);
         }
-        stmt.b(3, entity.getParent_id());
-        stmt.b(4, entity.getMIsPlaying() ? 1L : 0L);
+        stmt.bindLong(3, entity.getParent_id());
+        stmt.bindLong(4, entity.getMIsPlaying() ? 1L : 0L);
 
         List<PlaybackChannel> mPlaybackChannels = entity.getMPlaybackChannels();
         if (mPlaybackChannels != null) {
-            stmt.a(5, playbackConverter.convertToDatabaseValue(mPlaybackChannels));
+            stmt.bindString(5, playbackConverter.convertToDatabaseValue(mPlaybackChannels));
         }
     }
 
     @Override
-    public Object p(Cursor cursor, int offset) {
+    public Object readEntity(Cursor cursor, int offset) {
         PlaybackCategory entity = new PlaybackCategory( //
                 cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // category_id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // category_name
@@ -121,14 +125,20 @@ public class PlaybackCategoryDao extends a_2 {
     }
 
     @Override
-    public Object u(Object object, long rowId) {
+    public void readEntity(Cursor cursor, Object object, int offset) {
+        // Refreshing an entity in place is not supported for this table, so refresh throws.
+        throw new UnsupportedOperationException("refresh is not supported by " + getClass().getSimpleName());
+    }
+
+    @Override
+    public Object updateKeyAfterInsert(Object object, long rowId) {
         PlaybackCategory entity = (PlaybackCategory) object;
         // The key is the caller-supplied category_id string, so the rowid is not written back.
         return entity.getCategory_id();
     }
 
     @Override
-    public Object q(Cursor cursor, int offset) {
+    public Object readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }
 

@@ -5,18 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.box.imtv.bean.SubtitleSettings;
 
-import h.a.b.a_2;
-import h.a.b.f_2;
-import h.a.b.g.c_2;
-
 import app.database.greendao.AppDaoSession;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps SubtitleSettings rows in SUBTITLE_SETTINGS, one row per url, which is the string key.
  */
-public class SubtitleSettingsDao extends a_2 {
+public class SubtitleSettingsDao extends AbstractDao {
     public static final String TABLENAME = "SUBTITLE_SETTINGS";
 
     /**
@@ -24,9 +23,9 @@ public class SubtitleSettingsDao extends a_2 {
      * Can be used for referencing column names.
      */
     public static class Properties {
-        public final static f_2 Url = new f_2(0, String.class, "url", true, "URL");
-        public final static f_2 TimeOffset = new f_2(1, int.class, "timeOffset", false, "TIME_OFFSET");
-        public final static f_2 PositionOffset = new f_2(2, int.class, "positionOffset", false, "POSITION_OFFSET");
+        public final static Property Url = new Property(0, String.class, "url", true, "URL");
+        public final static Property TimeOffset = new Property(1, int.class, "timeOffset", false, "TIME_OFFSET");
+        public final static Property PositionOffset = new Property(2, int.class, "positionOffset", false, "POSITION_OFFSET");
     }
 
     public SubtitleSettingsDao(DaoConfig config, AppDaoSession daoSession) {
@@ -34,18 +33,23 @@ public class SubtitleSettingsDao extends a_2 {
     }
 
     @Override
-    public Object h(Object object) {
+    public Object getKey(Object object) {
         SubtitleSettings entity = (SubtitleSettings) object;
         return entity != null ? entity.getUrl() : null;
     }
 
     @Override
-    public final boolean l() {
+    public boolean hasKey(Object object) {
+        return getKey(object) != null;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    public void c(SQLiteStatement stmt, Object object) {
+    public void bindValues(SQLiteStatement stmt, Object object) {
         SubtitleSettings entity = (SubtitleSettings) object;
         stmt.clearBindings();
 
@@ -61,20 +65,20 @@ public class SubtitleSettingsDao extends a_2 {
     }
 
     @Override
-    public void d(c_2 stmt, Object object) {
+    public void bindValues(DatabaseStatement stmt, Object object) {
         SubtitleSettings entity = (SubtitleSettings) object;
-        stmt.c();
+        stmt.clearBindings();
 
         String url = entity.getUrl();
         if (url != null) {
-            stmt.a(1, url);
+            stmt.bindString(1, url);
         }
-        stmt.b(2, entity.getTimeOffset());
-        stmt.b(3, entity.getPositionOffset());
+        stmt.bindLong(2, entity.getTimeOffset());
+        stmt.bindLong(3, entity.getPositionOffset());
     }
 
     @Override
-    public Object p(Cursor cursor, int offset) {
+    public Object readEntity(Cursor cursor, int offset) {
         SubtitleSettings entity = new SubtitleSettings( //
                 cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // url
                 cursor.getInt(offset + 1), // timeOffset
@@ -84,14 +88,20 @@ public class SubtitleSettingsDao extends a_2 {
     }
 
     @Override
-    public Object u(Object object, long rowId) {
+    public void readEntity(Cursor cursor, Object object, int offset) {
+        // Refreshing an entity in place is not supported for this table, so refresh throws.
+        throw new UnsupportedOperationException("refresh is not supported by " + getClass().getSimpleName());
+    }
+
+    @Override
+    public Object updateKeyAfterInsert(Object object, long rowId) {
         SubtitleSettings entity = (SubtitleSettings) object;
         // Returns the url key unchanged; the rowid from the insert is not used for identity.
         return entity.getUrl();
     }
 
     @Override
-    public Object q(Cursor cursor, int offset) {
+    public Object readKey(Cursor cursor, int offset) {
         // Reads only the key column for lookups, returning null when it is NULL.
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }

@@ -64,7 +64,7 @@ import com.garrarel.imlive.presenter.ViewLiveContentPresenter;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.tv.playback.R;
 
-import h.a.b.j.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -383,7 +383,7 @@ public class HomeFragment extends BaseLazyLoadFragment {
                                         @Override
                                         public void run() {
                                             DatabaseManager.getInstance().liveChannelGroupDao.deleteAll();
-                                            DatabaseManager.getInstance().liveChannelItemDao.e();
+                                            DatabaseManager.getInstance().liveChannelItemDao.deleteAll();
                                             long time = System.currentTimeMillis();
                                             App.debugMode = true;
                                             for (int i = 0; i < channelGroups.size(); i++) {
@@ -400,18 +400,18 @@ public class HomeFragment extends BaseLazyLoadFragment {
                                                         channelItem.setNoFav(1);
                                                     }
                                                 }
-                                                DatabaseManager.getInstance().liveChannelItemDao.k(channelGroup.getLiveChannels());
+                                                DatabaseManager.getInstance().liveChannelItemDao.insertOrReplaceInTx(channelGroup.getLiveChannels());
                                             }
                                             DatabaseManager.getInstance().liveChannelGroupDao.insertOrReplaceInTx(channelGroups);
 
                                             //有可能有不存在的收藏
                                             DatabaseManager databaseManager = DatabaseManager.getInstance();
-                                            List<LiveFavorite> favoriteList = new f_2<>(databaseManager.liveFavoriteDao).b();
+                                            List<LiveFavorite> favoriteList = databaseManager.liveFavoriteDao.queryBuilder().list();
                                             for(int k=0;k<favoriteList.size();k++) {
                                                 long tid = favoriteList.get(k).getTid();
-                                                f_2<LiveChannelItem> itemQuery = new f_2<>(databaseManager.liveChannelItemDao);
-                                                itemQuery.e(LiveChannelItemDao.Properties.Tid.a(tid));
-                                                List<LiveChannelItem> favoriteItemList = itemQuery.b();
+                                                QueryBuilder<LiveChannelItem> itemQuery = databaseManager.liveChannelItemDao.queryBuilder();
+                                                itemQuery.where(LiveChannelItemDao.Properties.Tid.eq(tid));
+                                                List<LiveChannelItem> favoriteItemList = itemQuery.list();
                                                 if(favoriteItemList.size() == 0) {
                                                     databaseManager.removeLiveFavorite(tid);
                                                 }
