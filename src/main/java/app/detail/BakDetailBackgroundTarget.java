@@ -2,15 +2,15 @@ package app.detail;
 
 import android.graphics.drawable.Drawable;
 
-import c.d.a.q.h.g_2;
-import c.d.a.q.i.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.ixnolin.video.ui.BakVideoDetailActivity;
 
 /**
  * Image target that sets the loaded drawable as the detail view's background.
  */
-public class BakDetailBackgroundTarget extends g_2 {
+public class BakDetailBackgroundTarget extends SimpleTarget {
     public final BakVideoDetailActivity activity;
 
     public BakDetailBackgroundTarget(BakVideoDetailActivity activity1) {
@@ -20,7 +20,7 @@ public class BakDetailBackgroundTarget extends g_2 {
     }
 
     @Override
-    public void b(Object drawable, b_2 transition) {
+    public void onResourceReady(Object drawable, Transition transition) {
         // The result is dropped once the activity is destroyed or has no background manager.
         if (!activity.isDestroyed()) {
             if (activity.backgroundManager != null)

@@ -4,9 +4,12 @@ import android.graphics.Bitmap;
 
 import androidx.palette.graphics.Palette;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.ixnolin.video.ui.fragment.HistoryFragment;
 
-public class PosterPaletteTarget extends c.d.a.q.h.g_2 {
+public class PosterPaletteTarget extends SimpleTarget {
     public final HistoryFragment fragment;
     public final String colorKey;
 
@@ -17,7 +20,7 @@ public class PosterPaletteTarget extends c.d.a.q.h.g_2 {
     }
 
     @Override
-    public void b(Object obj, c.d.a.q.i.b_2 transition) {
+    public void onResourceReady(Object obj, Transition transition) {
         Palette.from((Bitmap) obj).generate(new BackgroundPaletteListener(this));
     }
 }

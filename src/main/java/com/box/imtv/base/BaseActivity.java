@@ -69,6 +69,10 @@ import com.box.imtv.bean.Update;
 import com.box.imtv.dialog.UpdateDialog;
 import com.box.imtv.ui.SearchActivity;
 import com.box.imtv.ui.VoiceSearchActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.orhanobut.hawk.Hawk;
 import com.tv.playback.R;
 
@@ -538,10 +542,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                     int width = displayMetrics.widthPixels;
                     int height = displayMetrics.heightPixels;
 
-                    c.d.a.h_2 builder = c.d.a.c_2.g(BaseActivity.this).k();
-                    builder.z(image);
-                    ((c.d.a.h_2) builder.h(width, height)).v(new c.d.a.q.h.g_2(width, height) {
-                        @Override public void b(Object resource, c.d.a.q.i.b_2 transition) {
+                    RequestBuilder builder = Glide.with(BaseActivity.this).asBitmap();
+                    builder.load(image);
+                    ((RequestBuilder) builder.override(width, height)).into(new SimpleTarget(width, height) {
+                        @Override public void onResourceReady(Object resource, Transition transition) {
                             Bitmap bitmap = (Bitmap) resource;
                             if (bitmap != null) {
                                 Palette.from(bitmap).generate(new PaletteCallback(BaseActivity.this, image));

@@ -16,9 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.Presenter;
 
 import app.ui.util.PrefUtils;
-import c.d.a.c_2;
-import c.d.a.m.n.k;
-import c.d.a.m.p.b.t;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import c.l.a.a.c.a_2;
 
 import app.ad.AdBundle;
@@ -230,13 +230,13 @@ public class TypeAdPresenter extends Presenter {
             ImageView imageView = (ImageView) view;
             // With no image URL, the recycled view keeps its old picture.
             if (data != null && !TextUtils.isEmpty(data.getAd_url())) {
-                // k.a sets the disk cache strategy and t rounds the corners by the common radius;
-                // both placeholders use the default shape.
-                c_2.e(TypeAdPresenter.this.context).o(data.getAd_url()).d(k.a)
-                        .p(new t(TypeAdPresenter.this.context.getResources().getDimensionPixelSize(R.dimen.command_item_radius)), true)
-                        .i(R.drawable.bg_shape_default)
-                        .e(R.drawable.bg_shape_default)
-                        .x(imageView);
+                // DiskCacheStrategy.ALL sets the disk cache strategy and RoundedCorners rounds the
+                // corners by the common radius; both placeholders use the default shape.
+                Glide.with(TypeAdPresenter.this.context).load(data.getAd_url()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .transform(new RoundedCorners(TypeAdPresenter.this.context.getResources().getDimensionPixelSize(R.dimen.command_item_radius)))
+                        .placeholder(R.drawable.bg_shape_default)
+                        .error(R.drawable.bg_shape_default)
+                        .into(imageView);
             }
 
             // The adapter itself is handed to the click listener.

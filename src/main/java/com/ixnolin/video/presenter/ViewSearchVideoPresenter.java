@@ -13,10 +13,9 @@ import androidx.leanback.widget.Presenter;
 import app.ui.handlers.SearchPresenterListener;
 import app.ui.util.DefinitionLabelUtil;
 import app.ui.util.PrefUtils;
-import c.d.a.c_2;
-import c.d.a.h_2;
-import c.d.a.m.p.b.o;
-import c.d.a.m.p.b.t;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.box.imtv.ui.SearchActivity;
 import com.ixnolin.video.bean.Vod;
@@ -121,15 +120,15 @@ public class ViewSearchVideoPresenter extends Presenter {
           input = videoContent.getVod_bak();
         }
         if (!TextUtils.isEmpty(input)) {
-          ((h_2) ((h_2) ((h_2) ((h_2) c_2.e(context)
-              .o(input)
-              .h(context.getResources().getDimensionPixelSize(R.dimen.px260)
-                  , context.getResources().getDimensionPixelSize(R.dimen.px430)))
-              .r(new o(), new t(
-                  vh.poster.getResources().getDimensionPixelSize(R.dimen.command_item_radius))))
-              .i(R.drawable.bg_shape_default))
-              .e(R.drawable.bg_shape_default))
-              .x(vh.poster);
+          Glide.with(context)
+              .load(input)
+              .override(context.getResources().getDimensionPixelSize(R.dimen.px260)
+                  , context.getResources().getDimensionPixelSize(R.dimen.px430))
+              .transform(new CenterCrop(), new RoundedCorners(
+                  vh.poster.getResources().getDimensionPixelSize(R.dimen.command_item_radius)))
+              .placeholder(R.drawable.bg_shape_default)
+              .error(R.drawable.bg_shape_default)
+              .into(vh.poster);
         } else {
           vh.poster.setImageResource(R.drawable.bg_shape_default);
         }

@@ -16,11 +16,10 @@ import app.ui.util.DefinitionLabelUtil;
 import app.ui.util.PrefUtils;
 import app.ui.util.ScreenUtil;
 import c.c.a.overlay.animation.ZoomFocusController;
-import c.d.a.c_2;
-import c.d.a.h_2;
-import c.d.a.m.p.b.g_2;
-import c.d.a.m.p.b.t;
-import c.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.box.imtv.widgets.ImgConstraintLayout;
 import com.ixnolin.video.bean.Vod;
@@ -102,14 +101,13 @@ public class ViewSevenContentPresenter extends Presenter {
           url = videoContent.getVod_big();
         }
         if (!TextUtils.isEmpty(url)) {
-          ((h_2) ((h_2) ((h_2) ((h_2) c_2.e(context).o(url)
-              .h(context.getResources().getDimensionPixelSize(R.dimen.px780)
+          Glide.with(context).load(url)
+              .override(context.getResources().getDimensionPixelSize(R.dimen.px780)
                   , context.getResources().getDimensionPixelSize(R.dimen.px499))
-          )
-              .r(new g_2(), new t(vh.poster.getResources().getDimensionPixelSize(R.dimen.command_item_radius))))
-              .i(R.drawable.bg_shape_default))
-              .e(R.drawable.bg_shape_default))
-          .x(vh.poster);
+              .transform(new CenterInside(), new RoundedCorners(vh.poster.getResources().getDimensionPixelSize(R.dimen.command_item_radius)))
+              .placeholder(R.drawable.bg_shape_default)
+              .error(R.drawable.bg_shape_default)
+          .into(vh.poster);
         } else {
           vh.poster.setImageResource(R.drawable.bg_shape_default);
         }
@@ -144,14 +142,14 @@ public class ViewSevenContentPresenter extends Presenter {
 
         if (!TextUtils.isEmpty(url)) {
           // The small card sets no error image, so a failed load keeps the placeholder only.
-          c_2.e(context)
-              .o(url).
-              a(
-                ((e_2) ((e_2) new e_2()
-                      .h(context.getResources().getDimensionPixelSize(R.dimen.px464) , context.getResources().getDimensionPixelSize(R.dimen.px240)))
-                      .r(new g_2(), new t(context.getResources().getDimensionPixelSize(R.dimen.command_item_radius))))
-                      .i(R.drawable.bg_shape_default))
-              .x(vh.poster);
+          Glide.with(context)
+              .load(url).
+              apply(
+                new RequestOptions()
+                      .override(context.getResources().getDimensionPixelSize(R.dimen.px464) , context.getResources().getDimensionPixelSize(R.dimen.px240))
+                      .transform(new CenterInside(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.command_item_radius)))
+                      .placeholder(R.drawable.bg_shape_default))
+              .into(vh.poster);
         } else {
           vh.poster.setImageResource(R.drawable.bg_shape_default);
         }

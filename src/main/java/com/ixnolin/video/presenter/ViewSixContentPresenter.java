@@ -15,9 +15,9 @@ import app.params.StringHolder;
 import app.ui.util.PrefUtils;
 import app.ui.util.ScreenUtil;
 import app.widget.focus.FocusHelper;
-import c.d.a.c_2 ;
-import c.d.a.m.p.b.o;
-import c.d.a.m.p.b.t;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.box.imtv.widgets.ImgConstraintLayout;
 import com.ixnolin.video.bean.Vod;
@@ -194,14 +194,14 @@ public class ViewSixContentPresenter extends Presenter {
             }
 
             if (!TextUtils.isEmpty(bigUrl)) {
-                c_2.e(context)
-                        .o(bigUrl)
-                        .h(context.getResources().getDimensionPixelSize(R.dimen.px260),
+                Glide.with(context)
+                        .load(bigUrl)
+                        .override(context.getResources().getDimensionPixelSize(R.dimen.px260),
                                 context.getResources().getDimensionPixelSize(R.dimen.px430))
-                        .r(new o(), new t(holder.posterView.getResources().getDimensionPixelSize(R.dimen.command_item_radius)))
-                        .i(R.drawable.bg_shape_default)
-                        .e(R.drawable.bg_shape_default)
-                        .x(holder.posterView);
+                        .transform(new CenterCrop(), new RoundedCorners(holder.posterView.getResources().getDimensionPixelSize(R.dimen.command_item_radius)))
+                        .placeholder(R.drawable.bg_shape_default)
+                        .error(R.drawable.bg_shape_default)
+                        .into(holder.posterView);
             } else {
                 holder.posterView.setImageResource(R.drawable.bg_shape_default);
             }

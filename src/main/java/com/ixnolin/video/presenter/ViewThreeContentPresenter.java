@@ -15,10 +15,10 @@ import app.params.StringHolder;
 import app.ui.util.PrefUtils;
 import app.ui.util.ScreenUtil;
 import app.widget.focus.FocusHelper;
-import c.d.a.c_2;
-import c.d.a.m.p.b.o;
-import c.d.a.m.p.b.t;
-import c.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.box.imtv.presenter.BasePresenter;
 import com.box.imtv.widgets.ImgConstraintLayout;
@@ -126,15 +126,15 @@ public class ViewThreeContentPresenter extends BasePresenter {
                 bigUrl  = vod.getVod_bak();
             }
             if (!TextUtils.isEmpty(bigUrl)) {
-                c_2.e(context)
-                        .o(bigUrl)
-                        .a(new e_2()
-                                .h(context.getResources().getDimensionPixelSize(R.dimen.px260),
+                Glide.with(context)
+                        .load(bigUrl)
+                        .apply(new RequestOptions()
+                                .override(context.getResources().getDimensionPixelSize(R.dimen.px260),
                                         context.getResources().getDimensionPixelSize(R.dimen.px364))
-                                .r(new o(), new t(context.getResources().getDimensionPixelSize(R.dimen.command_item_radius)))
-                                .i(R.drawable.bg_shape_default)
-                                .e(R.drawable.bg_shape_default))
-                        .x(holder.posterView);
+                                .transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.command_item_radius)))
+                                .placeholder(R.drawable.bg_shape_default)
+                                .error(R.drawable.bg_shape_default))
+                        .into(holder.posterView);
             } else {
                 // With no URL this falls back to a mipmap image, unlike the six-item card, which
                 // uses the shape drawable.

@@ -72,6 +72,9 @@ import com.box.imtv.cover.GestureCover;
 import com.box.imtv.cover.SettingCover;
 import com.box.imtv.widgets.MyNestedScrollView;
 import com.box.imtv.widgets.ScaleConstraintLayout;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.ixnolin.video.bean.Favorites;
 import com.ixnolin.video.bean.History;
 import com.ixnolin.video.bean.Recommend;
@@ -111,7 +114,7 @@ public class BakVideoDetailActivity extends BaseActivity
     public SubtitleCover subtitleCover;
     public SettingCover settingCover;
     public PopupWindow popupWindow;
-    public c.d.a.q.h.g_2<Drawable> posterTarget;
+    public SimpleTarget<Drawable> posterTarget;
     @BindView(R.id.icon_collecting) public ImageView icon_star;
     public int currentEpisodeIndex = 0;
     public ArrayObjectAdapter episodeAdapter, episodeListAdapter, episodeGroupAdapter, recommendAdapter;
@@ -192,7 +195,7 @@ public class BakVideoDetailActivity extends BaseActivity
                     }
                     else {
                         if (BakVideoDetailActivity.this.posterTarget != null) {
-                            c.d.a.c_2.g(BakVideoDetailActivity.this).m(BakVideoDetailActivity.this.posterTarget);
+                            Glide.with(BakVideoDetailActivity.this).clear(BakVideoDetailActivity.this.posterTarget);
                         }
                         BakVideoDetailActivity.this.finish();
                     }
@@ -1150,11 +1153,11 @@ public class BakVideoDetailActivity extends BaseActivity
         }
         if (!TextUtils.isEmpty(videoDetail.getVod_bak())) {
             context.posterTarget = new BakDetailBackgroundTarget(context);
-            c.d.a.h_2 requestBuilder = c.d.a.c_2.g(context).l();
+            RequestBuilder requestBuilder = Glide.with(context).asDrawable();
             // The background is loaded at full screen size into posterTarget. The back handler
             // clears this target before finishing.
-            requestBuilder.z(videoDetail.getVod_bak());
-            ((c.d.a.h_2) requestBuilder.h(ScreenUtil.getRealDisplayMetrics(context.context).widthPixels, ScreenUtil.getScreenHeight(context.context))).v(context.posterTarget);
+            requestBuilder.load(videoDetail.getVod_bak());
+            ((RequestBuilder) requestBuilder.override(ScreenUtil.getRealDisplayMetrics(context.context).widthPixels, ScreenUtil.getScreenHeight(context.context))).into(context.posterTarget);
         }
     }
 

@@ -57,8 +57,8 @@ import app.detail.VideoDetailToastCallback;
 import app.detail.VideoPosterTarget;
 
 import c.b.a.a.b_2;
-import c.d.a.c_2;
-import c.d.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import c.i.b.b.q0;
 import c.l.a.a.a.d_2;
 import c.l.a.a.c.a_2;
@@ -222,7 +222,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                         setFullScreen(!isFullScreen);
                     } else {
                         if (coverTarget != null) {
-                            c_2.g(VideoDetailActivity.this).m(coverTarget);
+                            Glide.with(VideoDetailActivity.this).clear(coverTarget);
                         }
                         finish();
                     }
@@ -392,7 +392,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
         switch (view.getId()) {
             case R.id.iv_back:
                 if (coverTarget != null) {
-                    c_2.g(this).m(coverTarget);
+                    Glide.with(this).clear(coverTarget);
                 }
                 finish();
                 break;
@@ -539,10 +539,10 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
         }
         if (!TextUtils.isEmpty(video.getVod_bak())) {
             activity.coverTarget = new VideoPosterTarget(activity);
-            h_2 requestBuilder = c_2.g(activity).l();
-            requestBuilder.z(video.getVod_bak());
-            ((h_2) requestBuilder.h(ScreenUtil.getRealDisplayMetrics(activity.context).widthPixels,
-                    ScreenUtil.getScreenHeight(activity.context))).v(activity.coverTarget);
+            RequestBuilder requestBuilder = Glide.with(activity).asDrawable();
+            requestBuilder.load(video.getVod_bak());
+            ((RequestBuilder) requestBuilder.override(ScreenUtil.getRealDisplayMetrics(activity.context).widthPixels,
+                    ScreenUtil.getScreenHeight(activity.context))).into(activity.coverTarget);
         }
     }
 

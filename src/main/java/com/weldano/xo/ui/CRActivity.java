@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.d.a.c_2;
+import com.bumptech.glide.Glide;
 import c.i.c.j;
 import c.n.a.k.e_2;
 import c.n.a.l.b_2;
@@ -167,19 +167,19 @@ public class CRActivity extends BaseActivity implements TvVerticalGridView.LoadM
     }
 
     /**
-     * Scroll state 0 is idle and calls q() on c_2. States 1 and 2 are dragging and settling and
-     * call p().
+     * Scroll state 0 is idle and calls resumeRequests() on Glide. States 1 and 2 are dragging
+     * and settling and call pauseRequests().
      */
     public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         public void onScrollStateChanged(RecyclerView recyclerView, int i) {
             super.onScrollStateChanged(recyclerView, i);
             switch (i) {
                 case 0:
-                    c_2.e(context2).q();
+                    Glide.with(context2).resumeRequests();
                     return;
                 case 1:
                 case 2:
-                    c_2.e(context2).p();
+                    Glide.with(context2).pauseRequests();
                     return;
                 default:
                     return;

@@ -31,8 +31,8 @@ import app.ui.listener.HistoryDeleteListener;
 import app.ui.listener.HistoryKeyListener;
 import app.ui.listener.HistoryRowPresenter;
 import app.ui.listener.PosterPaletteTarget;
-import c.d.a.c_2;
-import c.d.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.box.imtv.bean.PaletteValue;
 import com.ixnolin.video.bean.Favorites;
@@ -198,10 +198,9 @@ public class HistoryFragment extends BrowseSupportFragment {
                     int width = displayMetrics.widthPixels;
                     int height = displayMetrics.heightPixels;
                     // 加载海报图片，按屏幕尺寸取色设置背景
-                    h_2 request = c_2.g(getActivity()).k();
-                    request.H = picUrl;
-                    request.K = true;
-                    ((h_2) request.h(width, height)).v(new PosterPaletteTarget(HistoryFragment.this,width, height, picUrl));
+                    RequestBuilder request = Glide.with(getActivity()).asBitmap();
+                    request.load(picUrl);
+                    ((RequestBuilder) request.override(width, height)).into(new PosterPaletteTarget(HistoryFragment.this,width, height, picUrl));
                     // The timer is cancelled after one run so its thread ends. The early return
                     // above leaves it for restartRefreshTimer or onDestroy to cancel.
                     refreshTimer.cancel();

@@ -25,7 +25,7 @@ import androidx.leanback.widget.Presenter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.c_2;
+import com.bumptech.glide.Glide;
 import c.i.c.k;
 import c.n.a.k.e_2;
 import c.n.a.l.b_2;
@@ -651,11 +651,11 @@ public class HomeFragment extends BaseLazyLoadFragment {
             super.onScrollStateChanged(recyclerView, newState);
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_IDLE:
-                    c_2.g(activity).q();
+                    Glide.with(activity).resumeRequests();
                     break;
                 case RecyclerView.SCROLL_STATE_DRAGGING:
                 case RecyclerView.SCROLL_STATE_SETTLING:
-                    c_2.g(activity).p();
+                    Glide.with(activity).pauseRequests();
                     break;
             }
         }
