@@ -10,8 +10,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import c.s.a.u;
-import c.s.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.box.imtv.App;
 import com.box.imtv.base.BaseActivity;
@@ -57,13 +57,13 @@ public class ExitAdDialog extends Dialog {
         // The image is only requested when a pause ad with a non-empty URL exists; otherwise the
         // layout's own background stays.
         if (App.instance.pauseAd != null && !TextUtils.isEmpty(App.instance.pauseAd.getAd_url())) {
-            y imageRequest = u.d().e(App.instance.pauseAd.getAd_url());
-            imageRequest.c_4.c = App.instance.pauseAd.getName();
+            RequestCreator imageRequest = Picasso.get().load(App.instance.pauseAd.getAd_url());
+            imageRequest.stableKey(App.instance.pauseAd.getName());
             // The same default shape is set twice on the request, once in each of two
             // image-request calls.
-            imageRequest.d(R.drawable.bg_shape_default);
-            imageRequest.a(R.drawable.bg_shape_default);
-            imageRequest.c(adImage, null);
+            imageRequest.placeholder(R.drawable.bg_shape_default);
+            imageRequest.error(R.drawable.bg_shape_default);
+            imageRequest.into(adImage, null);
         }
 
         // Exit happens only when a listener was set; with no listener, OK just closes the dialog.

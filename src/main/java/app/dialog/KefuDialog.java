@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import c.s.a.u;
-import c.s.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.box.imtv.App;
 import com.box.imtv.base.BaseActivity;
@@ -54,19 +54,19 @@ public class KefuDialog extends Dialog {
         if(useFirstAd){
             if (App.instance.pauseAd != null && !TextUtils.isEmpty(App.instance.pauseAd.getAd_url())) {
                 String originalUrl = App.instance.pauseAd.getAd_url();
-                y imageRequest = u.d().e(originalUrl);
-                imageRequest.c_4.c = App.instance.pauseAd.getName();
-                imageRequest.d(R.drawable.bg_shape_default);
-                imageRequest.a(R.drawable.bg_shape_default);
-                imageRequest.c(adImage, null);
+                RequestCreator imageRequest = Picasso.get().load(originalUrl);
+                imageRequest.stableKey(App.instance.pauseAd.getName());
+                imageRequest.placeholder(R.drawable.bg_shape_default);
+                imageRequest.error(R.drawable.bg_shape_default);
+                imageRequest.into(adImage, null);
             }
         }else {
             if (App.instance.playAd != null && !TextUtils.isEmpty(App.instance.playAd.getAd_url())) {
-                y imageRequest = u.d().e(App.instance.playAd.getAd_url());
-                imageRequest.c_4.c = App.instance.playAd.getName();
-                imageRequest.d(R.drawable.bg_shape_default);
-                imageRequest.a(R.drawable.bg_shape_default);
-                imageRequest.c(adImage, null);
+                RequestCreator imageRequest = Picasso.get().load(App.instance.playAd.getAd_url());
+                imageRequest.stableKey(App.instance.playAd.getName());
+                imageRequest.placeholder(R.drawable.bg_shape_default);
+                imageRequest.error(R.drawable.bg_shape_default);
+                imageRequest.into(adImage, null);
             }
         }
     }

@@ -8,12 +8,12 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import c.s.a.d0;
+import com.squareup.picasso.Transformation;
 
 /**
  * 按圆角类型裁剪图片的变换
  */
-public class RoundedCornerTransform implements d0 {
+public class RoundedCornerTransform implements Transformation {
 
     public int targetWidth;
     public int targetHeight;
@@ -64,7 +64,7 @@ public class RoundedCornerTransform implements d0 {
      * 按目标宽高缩放并居中裁剪原图，再按圆角类型绘制到新图上
      */
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         int bitmapWidth = source.getWidth();
         int bitmapHeight = source.getHeight();
         int savedTargetWidth = targetWidth;
@@ -637,7 +637,7 @@ public class RoundedCornerTransform implements d0 {
     }
 
     @Override
-    public String b() {
+    public String key() {
         // Returns the key given to the constructor. Two instances with different corner settings
         // but the same key return the same string here.
         return key;

@@ -15,8 +15,8 @@ import androidx.tvprovider.media.tv.PreviewProgram;
 import app.screen.DensityUtils;
 import common.util.Md5Utils;
 import app.ui.util.RoundedCornerTransform;
-import c.s.a.u;
-import c.s.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.ixnolin.video.bean.Favorites;
 import com.ixnolin.video.bean.History;
@@ -88,7 +88,7 @@ public class ImgCardPresenter extends Presenter {
         });
 
         if (!TextUtils.isEmpty(picUrl)) {
-            y request = u.d().e(picUrl);
+            RequestCreator request = Picasso.get().load(picUrl);
             // The cache key has a fixed "0/0/0/0" prefix ahead of the URL and uses the same
             // hashing pattern as the other presenters.
             RoundedCornerTransform transform = new RoundedCornerTransform(Md5Utils.md5("0/0/0/0" + picUrl));
@@ -97,10 +97,10 @@ public class ImgCardPresenter extends Presenter {
             int cardHeightInt = DensityUtils.dpToPx(context, cardHeight);
             transform.targetWidth = cardWidthInt;
             transform.targetHeight = cardHeightInt;
-            request.e(transform);
-            request.d(R.drawable.bg_shape_default);
-            request.a(R.drawable.bg_shape_default);
-            request.c(cardView.getMainImageView(), null);
+            request.transform(transform);
+            request.placeholder(R.drawable.bg_shape_default);
+            request.error(R.drawable.bg_shape_default);
+            request.into(cardView.getMainImageView(), null);
         } else {
             cardView.getMainImageView().setImageResource(R.drawable.bg_shape_default);
         }

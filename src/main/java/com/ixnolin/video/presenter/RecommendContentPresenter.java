@@ -16,8 +16,8 @@ import app.ui.util.PrefUtils;
 import app.ui.util.RoundedCornerTransform;
 import app.ui.util.ScreenUtil;
 import app.ui.util.DefinitionLabelUtil;
-import c.s.a.u;
-import c.s.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.ixnolin.video.bean.Recommend;
 import com.tv.playback.R;
@@ -53,7 +53,7 @@ public class RecommendContentPresenter extends Presenter {
             }
             Recommend recommend = (Recommend) item;
             if (!TextUtils.isEmpty(recommend.getVod_big())) {
-                y imgRequest = u.d().e(recommend.getVod_big());
+                RequestCreator imgRequest = Picasso.get().load(recommend.getVod_big());
                 // The cache key holds size 228x300, radius 10 and flag 1, so posters cached at
                 // another size or shape are not reused.
                 RoundedCornerTransform imgTransform = new RoundedCornerTransform(Md5Utils.md5("228/300/10/1" + recommend.getVod_big()));
@@ -65,10 +65,10 @@ public class RecommendContentPresenter extends Presenter {
                 // Flag 1 goes to setCorners along with the radius in pixels; its effect is not
                 // visible here.
                 imgTransform.setCorners(context.getResources().getDimensionPixelSize(R.dimen.command_item_radius), 1);
-                imgRequest.e(imgTransform);
-                imgRequest.d(R.drawable.bg_shape_default);
-                imgRequest.a(R.drawable.bg_shape_default);
-                imgRequest.c(holder.posterView, null);
+                imgRequest.transform(imgTransform);
+                imgRequest.placeholder(R.drawable.bg_shape_default);
+                imgRequest.error(R.drawable.bg_shape_default);
+                imgRequest.into(holder.posterView, null);
             } else {
                 holder.posterView.setImageResource(R.drawable.bg_shape_default);
             }

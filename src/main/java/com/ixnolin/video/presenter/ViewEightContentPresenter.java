@@ -17,8 +17,8 @@ import app.ui.util.PrefUtils;
 import app.ui.util.RoundedCornerTransform;
 import app.ui.util.ScreenUtil;
 import app.widget.focus.FocusHelper;
-import c.s.a.u;
-import c.s.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.box.imtv.widgets.ImgConstraintLayout;
 import com.ixnolin.video.bean.Vod;
@@ -142,7 +142,7 @@ public class ViewEightContentPresenter extends Presenter {
             else imageUrl = item.getVod_big();
 
             if (!TextUtils.isEmpty(imageUrl)) {
-                y request = u.d().e(imageUrl);
+                RequestCreator request = Picasso.get().load(imageUrl);
                 // The key encodes size, radius and corner mode ahead of the URL. This keeps this
                 // 414x220 variant with mode 1 apart from other presenters' transforms of the same
                 // image. Keep it in step with the values set below.
@@ -155,10 +155,10 @@ public class ViewEightContentPresenter extends Presenter {
                 // Corner mode 1 differs from the 0 used by the other card presenters, and the key
                 // prefix ends in "/1" to match.
                 t.setCorners(context.getResources().getDimensionPixelSize(R.dimen.command_item_radius), 1);
-                request.e(t);
-                request.d(R.drawable.bg_shape_default);
-                request.a(R.drawable.bg_shape_default);
-                request.c(itemViewHolder.posterImage, null);
+                request.transform(t);
+                request.placeholder(R.drawable.bg_shape_default);
+                request.error(R.drawable.bg_shape_default);
+                request.into(itemViewHolder.posterImage, null);
             } else {
                 // With no usable URL, the placeholder is set directly, so a recycled holder never
                 // keeps the previous poster.

@@ -16,8 +16,8 @@ import app.ui.util.DefinitionLabelUtil;
 import app.ui.util.PrefUtils;
 import app.ui.util.RoundedCornerTransform;
 import app.widget.focus.FocusHelper;
-import c.s.a.u;
-import c.s.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.box.imtv.widgets.ImgConstraintLayout;
 import com.ixnolin.video.bean.Vod;
@@ -84,7 +84,7 @@ public class ViewFiveContentPresenter extends Presenter {
             else imageUrl = ((Vod) o).getVod_big();
 
             if (!TextUtils.isEmpty(imageUrl)) {
-                y request = u.d().e(imageUrl);
+                RequestCreator request = Picasso.get().load(imageUrl);
                 // The cache key prefix mirrors the 410x240 target, the radius and corner mode 0.
                 // It must change together with those values, or cached bitmaps of another shape
                 // would be reused.
@@ -96,10 +96,10 @@ public class ViewFiveContentPresenter extends Presenter {
                 t.targetHeight = targetHeight;
                 // Mode 0 here, while the key prefix ends in "/0".
                 t.setCorners(context.getResources().getDimensionPixelSize(R.dimen.command_item_radius), 0);
-                request.e(t);
-                request.d(R.drawable.bg_shape_default);
-                request.a(R.drawable.bg_shape_default);
-                request.c(itemViewHolder.posterImage, null);
+                request.transform(t);
+                request.placeholder(R.drawable.bg_shape_default);
+                request.error(R.drawable.bg_shape_default);
+                request.into(itemViewHolder.posterImage, null);
             } else {
                 // Resetting to the placeholder keeps a recycled holder from showing the previous
                 // item's poster.

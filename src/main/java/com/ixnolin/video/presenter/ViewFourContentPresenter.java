@@ -17,8 +17,8 @@ import app.ui.util.PrefUtils;
 import app.ui.util.RoundedCornerTransform;
 import app.ui.util.ScreenUtil;
 import app.widget.focus.FocusHelper;
-import c.s.a.u;
-import c.s.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.box.imtv.widgets.ImgConstraintLayout;
 import com.ixnolin.video.bean.Vod;
@@ -90,7 +90,7 @@ public class ViewFourContentPresenter extends Presenter {
             else imageUrl = ((Vod) o).getVod_big();
 
             if (!TextUtils.isEmpty(imageUrl)) {
-                y request = u.d().e(imageUrl);
+                RequestCreator request = Picasso.get().load(imageUrl);
                 // The cache key prefix carries the 265x120 size, radius and corner mode 0, so
                 // bitmaps from other card sizes are not shared. Keep it aligned with the values
                 // below.
@@ -101,10 +101,10 @@ public class ViewFourContentPresenter extends Presenter {
                 t.targetWidth = targetWidth;
                 t.targetHeight = targetHeight;
                 t.setCorners(context.getResources().getDimensionPixelSize(R.dimen.command_item_radius), 0);
-                request.e(t);
-                request.d(R.drawable.bg_shape_default);
-                request.a(R.drawable.bg_shape_default);
-                request.c(itemViewHolder.posterImage, null);
+                request.transform(t);
+                request.placeholder(R.drawable.bg_shape_default);
+                request.error(R.drawable.bg_shape_default);
+                request.into(itemViewHolder.posterImage, null);
             } else {
                 // The placeholder replaces any poster left on a recycled holder.
                 itemViewHolder.posterImage.setImageResource(R.drawable.bg_shape_default);

@@ -17,8 +17,8 @@ import app.ui.util.PrefUtils;
 import app.ui.util.RoundedCornerTransform;
 import app.ui.util.ScreenUtil;
 import app.widget.focus.FocusHelper;
-import c.s.a.u;
-import c.s.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.box.imtv.widgets.ImgConstraintLayout;
 import com.ixnolin.video.bean.Vod;
@@ -99,7 +99,7 @@ public class ViewNineContentPresenter extends Presenter {
             else imageUrl = ((Vod) o).getVod_big();
 
             if (!TextUtils.isEmpty(imageUrl)) {
-                y request = u.d().e(imageUrl);
+                RequestCreator request = Picasso.get().load(imageUrl);
                 // The key prefix encodes the 563x300 size, radius and corner mode 0, which keeps
                 // this variant's cached bitmap separate. Update it together with the values below.
                 RoundedCornerTransform t = new RoundedCornerTransform(Md5Utils.md5("563/300/10/0" + imageUrl));
@@ -109,10 +109,10 @@ public class ViewNineContentPresenter extends Presenter {
                 t.targetWidth = targetWidth;
                 t.targetHeight = targetHeight;
                 t.setCorners(context.getResources().getDimensionPixelSize(R.dimen.command_item_radius), 0);
-                request.e(t);
-                request.d(R.drawable.bg_shape_default);
-                request.a(R.drawable.bg_shape_default);
-                request.c(itemViewHolder.posterImage, null);
+                request.transform(t);
+                request.placeholder(R.drawable.bg_shape_default);
+                request.error(R.drawable.bg_shape_default);
+                request.into(itemViewHolder.posterImage, null);
             } else {
                 // The placeholder clears a poster left from a previously bound item.
                 itemViewHolder.posterImage.setImageResource(R.drawable.bg_shape_default);

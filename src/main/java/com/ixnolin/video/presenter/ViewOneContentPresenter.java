@@ -16,8 +16,8 @@ import app.ui.util.DefinitionLabelUtil;
 import app.ui.util.PrefUtils;
 import app.ui.util.RoundedCornerTransform;
 import app.ui.util.ScreenUtil;
-import c.s.a.u;
-import c.s.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.ixnolin.video.bean.Vod;
 import com.ixnolin.video.ui.MoreVideoActivity;
@@ -100,7 +100,7 @@ public class ViewOneContentPresenter extends Presenter {
                 url = content.getVod_big();
             }
             if (!TextUtils.isEmpty(url)) {
-                y req = u.d().e(url);
+                RequestCreator req = Picasso.get().load(url);
                 RoundedCornerTransform bt;
                 // The transform key joins the target size, radius flag and corner flag with the
                 // url, so the same url at another size or shape gets a different cache entry.
@@ -118,10 +118,10 @@ public class ViewOneContentPresenter extends Presenter {
                 bt.targetHeight = tmpHeight;
                 bt.setCorners(mContext.getResources().getDimensionPixelSize(R.dimen.command_item_radius), 1);
 
-                req.e(bt);
-                req.d(R.drawable.bg_shape_default);
-                req.a(R.drawable.bg_shape_default);
-                req.c(vh.poster, null);
+                req.transform(bt);
+                req.placeholder(R.drawable.bg_shape_default);
+                req.error(R.drawable.bg_shape_default);
+                req.into(vh.poster, null);
 
             } else {
                 vh.poster.setImageResource(R.drawable.bg_shape_default);
