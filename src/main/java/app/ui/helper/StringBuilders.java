@@ -161,13 +161,13 @@ public class StringBuilders {
     }
 
     /**
-     * Logs everything already in sb plus the two strings, then returns a fresh builder seeded with
-     * str3; sb is not cleared.
+     * Runs everything already in sb plus the two strings as SQL on db, then returns a fresh builder
+     * seeded with str3; sb is not cleared.
      */
-    public static StringBuilder appendAndLogBuilder(StringBuilder sb, String str, String str2, Database logger, String str3) {
+    public static StringBuilder appendAndExecSql(StringBuilder sb, String str, String str2, Database db, String str3) {
         sb.append(str);
         sb.append(str2);
-        logger.execSQL(sb.toString());
+        db.execSQL(sb.toString());
         return new StringBuilder().append(str3);
     }
 
