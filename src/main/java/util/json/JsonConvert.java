@@ -1,7 +1,5 @@
 package util.json;
 
-import c.i.c.f0.b_2;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.stream.JsonReader;
@@ -10,10 +8,10 @@ import java.lang.reflect.Type;
 
 /**
  * The app's Gson helper for HTTP responses: reads a JSON stream into the requested type. Its Gson
- * honours the beans' {@link b_2} field names.
+ * honours the beans' {@code @SerializedName} field names.
  */
 public final class JsonConvert {
-    private static final Gson sGson = new GsonBuilder().setFieldNamingStrategy(b_2.NAMING).create();
+    private static final Gson sGson = new GsonBuilder().create();
 
     private JsonConvert() {
     }

@@ -1,5 +1,7 @@
 package app.ui.util;
 
+import com.google.gson.Gson;
+
 public class GsonHolder {
-    public static c.i.c.j gson = new c.i.c.j();
+    public static Gson gson = new Gson();
 }

@@ -13,6 +13,7 @@ import app.ui.util.ApiUrls;
 import com.box.imtv.base.BaseActivity;
 import com.box.imtv.bean.Feedback;
 import com.box.imtv.bean.Header;
+import com.google.gson.GsonBuilder;
 import com.tv.playback.R;
 
 import java.util.Locale;
@@ -76,7 +77,7 @@ public class FeedbackActivity extends BaseActivity {
         mBtnSubmit.setEnabled(false);
         String url = ApiUrls.getFeedbackUrl();
         c.n.a.l.b_2 request = (c.n.a.l.b_2) new c.n.a.l.b_2<>(url).tag(this);
-        request.params("data", new c.i.c.k().a().i(feedback));
+        request.params("data", new GsonBuilder().create().toJson(feedback));
         request.execute(new JsonCallback<Header<String>>() {
             @Override
             public void onSuccess(c.n.a.k.e_2<Header<String>> response) {

@@ -2,7 +2,7 @@ package com.garrarel.imlive.bean;
 
 import app.ui.util.PrefUtils;
 import app.core.common.RequestParams;
-import c.i.c.f0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ public class LiveChannelGroup {
 
     private long groupIndex;
 
-    @b_2("name")
+    @SerializedName("name")
     private String groupName = "";
 
-    @b_2("name_en")
+    @SerializedName("name_en")
     private String groupNameEn;
 
     private String password;

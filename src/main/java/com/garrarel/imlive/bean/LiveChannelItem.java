@@ -2,7 +2,7 @@ package com.garrarel.imlive.bean;
 
 import app.ui.util.PrefUtils;
 import app.core.common.RequestParams;
-import c.i.c.f0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.box.imtv.App;
 
@@ -39,7 +39,7 @@ public class LiveChannelItem {
 
     private int channelIndex;
 
-    @b_2("tv_id")
+    @SerializedName("tv_id")
     public int channelNum;
 
     private int groupIndex;

@@ -1,6 +1,6 @@
 package com.garrarel.imlive.bean;
 
-import c.i.c.f0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class LiveFavorite {
     /**
      * Filled from the "tv_id" key, as in LiveChannelItem.
      */
-    @b_2("tv_id")
+    @SerializedName("tv_id")
     public int channelNum;
 
     private int groupIndex;

@@ -54,7 +54,6 @@ import app.ui.util.PrefUtils;
 import app.ui.util.ScreenUtil;
 import c.b.a.a.b_2;
 import c.i.b.b.q0;
-import c.i.c.k;
 import c.l.a.a.a.d_2;
 import c.l.a.a.c.c_2;
 import c.l.a.a.d.j;
@@ -75,6 +74,7 @@ import com.box.imtv.widgets.ScaleConstraintLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.google.gson.GsonBuilder;
 import com.ixnolin.video.bean.Favorites;
 import com.ixnolin.video.bean.History;
 import com.ixnolin.video.bean.Recommend;
@@ -661,9 +661,9 @@ public class BakVideoDetailActivity extends BaseActivity
                     mVideo.setVisibility(View.VISIBLE);
                     Video data = response.a.data;
                     if (data != null) {
-                        k gson = new k();
-                        gson.j_2 = true;
-                        String jsonString = gson.a().i(data);
+                        GsonBuilder gson = new GsonBuilder();
+                        gson.setPrettyPrinting();
+                        String jsonString = gson.create().toJson(data);
                         PrefUtils.logChunked(TAG, "[Dev_Debug] onSuccess: " + jsonString, false);
                         video = data;
                         bindVideoInfo(BakVideoDetailActivity.this, data);
@@ -1093,7 +1093,7 @@ public class BakVideoDetailActivity extends BaseActivity
             }
             feedback.setClient_language(Locale.getDefault().toString());
             String url = ApiUrls.getFeedbackUrl();
-            c.n.a.l.b_2 httpRequest = new c.n.a.l.b_2<>(url).tag(this).params("data", new k().a().i(feedback));
+            c.n.a.l.b_2 httpRequest = new c.n.a.l.b_2<>(url).tag(this).params("data", new GsonBuilder().create().toJson(feedback));
             httpRequest.execute(new BakDetailToastCallback(this));
         }
     }
@@ -1280,7 +1280,7 @@ public class BakVideoDetailActivity extends BaseActivity
         }
         feedback.setClient_language(Locale.getDefault().toString());
         String url = ApiUrls.getFeedbackUrl();
-        c.n.a.l.b_2 httpRequest = new c.n.a.l.b_2<>(url).tag(context).params("data", new k().a().i(feedback));
+        c.n.a.l.b_2 httpRequest = new c.n.a.l.b_2<>(url).tag(context).params("data", new GsonBuilder().create().toJson(feedback));
         httpRequest.execute(new HeaderToastCallback(context, showToast));
     }
 

@@ -78,6 +78,7 @@ import com.box.imtv.cover.GestureCover;
 import com.box.imtv.cover.SettingCover;
 import com.box.imtv.widgets.MyNestedScrollView;
 import com.box.imtv.widgets.ScaleConstraintLayout;
+import com.google.gson.GsonBuilder;
 import com.ixnolin.video.bean.Favorites;
 import com.ixnolin.video.bean.History;
 import com.ixnolin.video.bean.Recommend;
@@ -414,7 +415,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                 feedback.setClient_language(Locale.getDefault().toString());
                 String url = ApiUrls.getFeedbackUrl();
                 c.n.a.l.b_2 request = (c.n.a.l.b_2) new c.n.a.l.b_2<>(url).tag(this);
-                request.params("data", new c.i.c.k().a().i(feedback));
+                request.params("data", new GsonBuilder().create().toJson(feedback));
                 request.execute(new VideoDetailMessageCallback(this));
                 break;
             case R.id.favorite:
@@ -479,7 +480,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
 
         String url = ApiUrls.getFeedbackUrl();
         c.n.a.l.b_2 request = (c.n.a.l.b_2) new c.n.a.l.b_2<>(url).tag(activity);
-        request.params("data", new c.i.c.k().a().i(feedback));
+        request.params("data", new GsonBuilder().create().toJson(feedback));
         request.execute(new VideoDetailToastCallback(activity, isShowToast));
     }
 
@@ -1099,9 +1100,9 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                 mVideo.setVisibility(View.VISIBLE);
                 Video video = response.a.data;
                 if (video != null) {
-                    c.i.c.k jsonBuilder = new c.i.c.k();
-                    jsonBuilder.j_2 = true;
-                    String json = jsonBuilder.a().i(video);
+                    GsonBuilder jsonBuilder = new GsonBuilder();
+                    jsonBuilder.setPrettyPrinting();
+                    String json = jsonBuilder.create().toJson(video);
                     PrefUtils.logChunked(TAG, "[Mira_Debug] onSuccess: " + json, false);
                     VideoDetailActivity.this.video = video;
                     bindVideoInfo(VideoDetailActivity.this, video);

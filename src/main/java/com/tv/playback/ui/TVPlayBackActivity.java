@@ -39,6 +39,7 @@ import com.box.imtv.bean.Account;
 import com.box.imtv.bean.Feedback;
 import com.box.imtv.bean.Header;
 import com.box.imtv.cover.PlaybackSettingCover;
+import com.google.gson.GsonBuilder;
 import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
@@ -425,7 +426,7 @@ public class TVPlayBackActivity extends BaseActivity {
         feedback.setClient_language(Locale.getDefault().toString());
         new b_2<Header<String>>(ApiUrls.getFeedbackUrl())
                 .tag(this)
-                .params("data", new c.i.c.k().a().i(feedback))
+                .params("data", new GsonBuilder().create().toJson(feedback))
                 .execute(new HeaderToastCallback(this));
     }
 

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import c.i.c.j;
 import c.n.a.k.e_2;
 import c.n.a.l.b_2;
 
@@ -31,6 +30,7 @@ import app.ui.util.ScreenUtil;
 import com.box.imtv.base.BaseActivity;
 import com.box.imtv.bean.Header;
 import com.box.imtv.widgets.DYLoadingView;
+import com.google.gson.Gson;
 import com.weldano.xo.presenter.TagViewPresenter;
 import com.weldano.xo.view.TvVerticalGridView;
 import com.ixnolin.video.bean.Category;
@@ -205,7 +205,7 @@ public class CRActivity extends BaseActivity implements TvVerticalGridView.LoadM
     public boolean loadingMore = false;
 
     /**
-     * Sends filterParams serialized with j, plus the page number and a page size of 25. Both
+     * Sends filterParams serialized with Gson, plus the page number and a page size of 25. Both
      * callbacks reset loadingMore so paging can continue.
      */
     public final void loadVideos() {
@@ -213,7 +213,7 @@ public class CRActivity extends BaseActivity implements TvVerticalGridView.LoadM
         String cr_video_url = ApiUrls.baseUrl + ":9966/getCrByFilterId";
 
         ((b_2) ((b_2) ((b_2) ((b_2) new b_2<>(cr_video_url).tag(this))
-                .params("cate_id_data", new j().i(filterParams), new boolean[0]))
+                .params("cate_id_data", new Gson().toJson(filterParams), new boolean[0]))
                 .params("page", currentPage, new boolean[0]))
                 .params("number", 25, new boolean[0]))
                 .execute(new JsonCallback<Header<Search>>() {

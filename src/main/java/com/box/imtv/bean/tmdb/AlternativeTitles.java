@@ -1,6 +1,6 @@
 package com.box.imtv.bean.tmdb;
 
-import c.i.c.f0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One alternative title of a TMDB movie or show: the country it is used in (ISO 3166-1 code), the
@@ -9,11 +9,11 @@ import c.i.c.f0.b_2;
  */
 public class AlternativeTitles {
 
-    @b_2("iso_3166_1")
+    @SerializedName("iso_3166_1")
     private String iso31661;
-    @b_2("title")
+    @SerializedName("title")
     private String title;
-    @b_2("type")
+    @SerializedName("type")
     private String type;
 
     public String getIso31661() {

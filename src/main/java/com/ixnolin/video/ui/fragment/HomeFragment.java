@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import c.i.c.k;
 import c.n.a.k.e_2;
 import c.n.a.l.b_2;
 import com.orhanobut.hawk.Hawk;
@@ -38,6 +37,7 @@ import com.box.imtv.content.ContentPresenterSelector;
 import com.box.imtv.data.greendao.LiveChannelItemDao;
 import com.box.imtv.header.MyHeaderItem;
 import com.box.imtv.widgets.LoadingView;
+import com.google.gson.GsonBuilder;
 import com.weldano.xo.view.TvVerticalGridView;
 import com.ixnolin.video.bean.Footer;
 import com.ixnolin.video.bean.TypeScrollText;
@@ -103,9 +103,9 @@ public class HomeFragment extends BaseLazyLoadFragment {
 
 
     public static void showContent(HomeFragment homeFragment, VideoBean videoBean, List list) {
-        k jsonBuilder = new k();
-        jsonBuilder.j_2 = true;
-        PrefUtils.logChunked(TAG, "[Nova_Debug] showContent: " + jsonBuilder.a().i(list) , false);
+        GsonBuilder jsonBuilder = new GsonBuilder();
+        jsonBuilder.setPrettyPrinting();
+        PrefUtils.logChunked(TAG, "[Nova_Debug] showContent: " + jsonBuilder.create().toJson(list) , false);
 
         if(videoBean.isHome()) {
             homeFragment.addAdRows();

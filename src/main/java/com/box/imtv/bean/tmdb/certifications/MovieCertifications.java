@@ -1,12 +1,12 @@
 package com.box.imtv.bean.tmdb.certifications;
 
-import c.i.c.f0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 /**
  * Holds the object under the "certifications" key of the response. Every field here is filled by
- * name through the b_2 annotations, so the Java field names can change freely but the annotation
+ * name through the SerializedName annotations, so the Java field names can change freely but the annotation
  * strings must match the JSON keys exactly or the field stays null.
  */
 public class MovieCertifications {
@@ -15,7 +15,7 @@ public class MovieCertifications {
      * If the "certifications" key is absent, this stays null and getCertifications returns null,
      * so callers have to check before reaching into any country list.
      */
-    @b_2("certifications")
+    @SerializedName("certifications")
     private Certifications certifications;
 
     /**
@@ -32,58 +32,58 @@ public class MovieCertifications {
      * here is dropped without error.
      */
     public static class Certifications {
-        @b_2("AU")
+        @SerializedName("AU")
         private List<AU> AU;
-        @b_2("BG")
+        @SerializedName("BG")
         private List<BG> BG;
-        @b_2("BR")
+        @SerializedName("BR")
         private List<BR> BR;
-        @b_2("CA")
+        @SerializedName("CA")
         private List<CA> CA;
         /**
          * The JSON key holds a hyphen, which is not legal in a Java identifier, so the field is
          * named CAQC and the annotation keeps the real key. Renaming the annotation to match the
          * field would stop this list from ever being filled.
          */
-        @b_2("CA-QC")
+        @SerializedName("CA-QC")
         private List<CAQC> CAQC;
-        @b_2("DE")
+        @SerializedName("DE")
         private List<DE> DE;
-        @b_2("DK")
+        @SerializedName("DK")
         private List<DK> DK;
-        @b_2("ES")
+        @SerializedName("ES")
         private List<ES> ES;
-        @b_2("FI")
+        @SerializedName("FI")
         private List<FI> FI;
-        @b_2("FR")
+        @SerializedName("FR")
         private List<FR> FR;
-        @b_2("GB")
+        @SerializedName("GB")
         private List<GB> GB;
-        @b_2("HU")
+        @SerializedName("HU")
         private List<HU> HU;
-        @b_2("IN")
+        @SerializedName("IN")
         private List<IN> IN;
-        @b_2("IT")
+        @SerializedName("IT")
         private List<IT> IT;
-        @b_2("LT")
+        @SerializedName("LT")
         private List<LT> LT;
-        @b_2("MY")
+        @SerializedName("MY")
         private List<MY> MY;
-        @b_2("NL")
+        @SerializedName("NL")
         private List<NL> NL;
-        @b_2("NO")
+        @SerializedName("NO")
         private List<NO> NO;
-        @b_2("NZ")
+        @SerializedName("NZ")
         private List<NZ> NZ;
-        @b_2("PH")
+        @SerializedName("PH")
         private List<PH> PH;
-        @b_2("PT")
+        @SerializedName("PT")
         private List<PT> PT;
-        @b_2("RU")
+        @SerializedName("RU")
         private List<RU> RU;
-        @b_2("SE")
+        @SerializedName("SE")
         private List<SE> SE;
-        @b_2("US")
+        @SerializedName("US")
         private List<US> US;
 
         /**
@@ -204,20 +204,20 @@ public class MovieCertifications {
              * Holds the rating label as a string. An entry may still carry an empty label, so test
              * for empty as well as null before displaying it.
              */
-            @b_2("certification")
+            @SerializedName("certification")
             private String certification;
             /**
              * A free-text description of the rating. It is only stored here and can be null when
              * the key is missing.
              */
-            @b_2("meaning")
+            @SerializedName("meaning")
             private String meaning;
             /**
              * Boxed Integer, so an entry without an "order" key gives null rather than 0. Unboxing
              * it directly into an int would throw a NullPointerException, so check for null before
              * sorting or comparing.
              */
-            @b_2("order")
+            @SerializedName("order")
             private Integer order;
 
             public String getCertification() { return certification; }
@@ -239,11 +239,11 @@ public class MovieCertifications {
         }
 
         public static class RU {
-            @b_2("certification")
+            @SerializedName("certification")
             private String certification;
-            @b_2("meaning")
+            @SerializedName("meaning")
             private String meaning;
-            @b_2("order")
+            @SerializedName("order")
             private Integer order;
 
             public String getCertification() { return certification; }
@@ -260,11 +260,11 @@ public class MovieCertifications {
         }
 
         public static class BR {
-            @b_2("certification")
+            @SerializedName("certification")
             private String certification;
-            @b_2("meaning")
+            @SerializedName("meaning")
             private String meaning;
-            @b_2("order")
+            @SerializedName("order")
             private Integer order;
 
             public String getCertification() { return certification; }
@@ -281,11 +281,11 @@ public class MovieCertifications {
         }
 
         public static class GB {
-            @b_2("certification")
+            @SerializedName("certification")
             private String certification;
-            @b_2("meaning")
+            @SerializedName("meaning")
             private String meaning;
-            @b_2("order")
+            @SerializedName("order")
             private Integer order;
 
             public String getCertification() { return certification; }
@@ -302,11 +302,11 @@ public class MovieCertifications {
         }
 
         public static class LT {
-            @b_2("certification")
+            @SerializedName("certification")
             private String certification;
-            @b_2("meaning")
+            @SerializedName("meaning")
             private String meaning;
-            @b_2("order")
+            @SerializedName("order")
             private Integer order;
 
             public String getCertification() { return certification; }
@@ -323,11 +323,11 @@ public class MovieCertifications {
         }
 
         public static class DK {
-            @b_2("certification")
+            @SerializedName("certification")
             private String certification;
-            @b_2("meaning")
+            @SerializedName("meaning")
             private String meaning;
-            @b_2("order")
+            @SerializedName("order")
             private Integer order;
 
             public String getCertification() { return certification; }
@@ -344,11 +344,11 @@ public class MovieCertifications {
         }
 
         public static class NZ {
-            @b_2("certification")
+            @SerializedName("certification")
             private String certification;
-            @b_2("meaning")
+            @SerializedName("meaning")
             private String meaning;
-            @b_2("order")
+            @SerializedName("order")
             private Integer order;
 
             public String getCertification() { return certification; }
@@ -365,11 +365,11 @@ public class MovieCertifications {
         }
 
         public static class HU {
-            @b_2("certification")
+            @SerializedName("certification")
             private String certification;
-            @b_2("meaning")
+            @SerializedName("meaning")
             private String meaning;
-            @b_2("order")
+            @SerializedName("order")
             private Integer order;
 
             public String getCertification() { return certification; }
@@ -386,11 +386,11 @@ public class MovieCertifications {
         }
 
         public static class BG {
-            @b_2("certification")
+            @SerializedName("certification")
             private String certification;
-            @b_2("meaning")
+            @SerializedName("meaning")
             private String meaning;
-            @b_2("order")
+            @SerializedName("order")
             private Integer order;
 
             public String getCertification() { return certification; }
@@ -407,11 +407,11 @@ public class MovieCertifications {
         }
 
         public static class NL {
-            @b_2("certification")
+            @SerializedName("certification")
             private String certification;
-            @b_2("meaning")
+            @SerializedName("meaning")
             private String meaning;
-            @b_2("order")
+            @SerializedName("order")
             private Integer order;
 
             public String getCertification() { return certification; }
@@ -428,11 +428,11 @@ public class MovieCertifications {
         }
 
         public static class PH {
-            @b_2("certification")
+            @SerializedName("certification")
             private String certification;
-            @b_2("meaning")
+            @SerializedName("meaning")
             private String meaning;
-            @b_2("order")
+            @SerializedName("order")
             private Integer order;
 
             public String getCertification() { return certification; }
@@ -449,11 +449,11 @@ public class MovieCertifications {
         }
 
         public static class MY {
-            @b_2("certification")
+            @SerializedName("certification")
             private String certification;
-            @b_2("meaning")
+            @SerializedName("meaning")
             private String meaning;
-            @b_2("order")
+            @SerializedName("order")
             private Integer order;
 
             public String getCertification() { return certification; }
@@ -470,11 +470,11 @@ public class MovieCertifications {
         }
 
         public static class DE {
-            @b_2("certification")
+            @SerializedName("certification")
             private String certification;
-            @b_2("meaning")
+            @SerializedName("meaning")
             private String meaning;
-            @b_2("order")
+            @SerializedName("order")
             private Integer order;
 
             public String getCertification() { return certification; }
@@ -491,11 +491,11 @@ public class MovieCertifications {
         }
 
         public static class NO {
-            @b_2("certification")
+            @SerializedName("certification")
             private String certification;
-            @b_2("meaning")
+            @SerializedName("meaning")
             private String meaning;
-            @b_2("order")
+            @SerializedName("order")
             private Integer order;
 
             public String getCertification() { return certification; }
@@ -512,11 +512,11 @@ public class MovieCertifications {
         }
 
         public static class SE {
-            @b_2("certification")
+            @SerializedName("certification")
             private String certification;
-            @b_2("meaning")
+            @SerializedName("meaning")
             private String meaning;
-            @b_2("order")
+            @SerializedName("order")
             private Integer order;
 
             public String getCertification() { return certification; }
@@ -533,11 +533,11 @@ public class MovieCertifications {
         }
 
         public static class IN {
-            @b_2("certification")
+            @SerializedName("certification")
             private String certification;
-            @b_2("meaning")
+            @SerializedName("meaning")
             private String meaning;
-            @b_2("order")
+            @SerializedName("order")
             private Integer order;
 
             public String getCertification() { return certification; }
@@ -554,11 +554,11 @@ public class MovieCertifications {
         }
 
         public static class CA {
-            @b_2("certification")
+            @SerializedName("certification")
             private String certification;
-            @b_2("meaning")
+            @SerializedName("meaning")
             private String meaning;
-            @b_2("order")
+            @SerializedName("order")
             private Integer order;
 
             public String getCertification() { return certification; }
@@ -575,11 +575,11 @@ public class MovieCertifications {
         }
 
         public static class IT {
-            @b_2("certification")
+            @SerializedName("certification")
             private String certification;
-            @b_2("meaning")
+            @SerializedName("meaning")
             private String meaning;
-            @b_2("order")
+            @SerializedName("order")
             private Integer order;
 
             public String getCertification() { return certification; }
@@ -596,11 +596,11 @@ public class MovieCertifications {
         }
 
         public static class CAQC {
-            @b_2("certification")
+            @SerializedName("certification")
             private String certification;
-            @b_2("meaning")
+            @SerializedName("meaning")
             private String meaning;
-            @b_2("order")
+            @SerializedName("order")
             private Integer order;
 
             public String getCertification() { return certification; }
@@ -617,11 +617,11 @@ public class MovieCertifications {
         }
 
         public static class PT {
-            @b_2("certification")
+            @SerializedName("certification")
             private String certification;
-            @b_2("meaning")
+            @SerializedName("meaning")
             private String meaning;
-            @b_2("order")
+            @SerializedName("order")
             private Integer order;
 
             public String getCertification() { return certification; }
@@ -638,11 +638,11 @@ public class MovieCertifications {
         }
 
         public static class FI {
-            @b_2("certification")
+            @SerializedName("certification")
             private String certification;
-            @b_2("meaning")
+            @SerializedName("meaning")
             private String meaning;
-            @b_2("order")
+            @SerializedName("order")
             private Integer order;
 
             public String getCertification() { return certification; }
@@ -659,11 +659,11 @@ public class MovieCertifications {
         }
 
         public static class AU {
-            @b_2("certification")
+            @SerializedName("certification")
             private String certification;
-            @b_2("meaning")
+            @SerializedName("meaning")
             private String meaning;
-            @b_2("order")
+            @SerializedName("order")
             private Integer order;
 
             public String getCertification() { return certification; }
@@ -680,11 +680,11 @@ public class MovieCertifications {
         }
 
         public static class US {
-            @b_2("certification")
+            @SerializedName("certification")
             private String certification;
-            @b_2("meaning")
+            @SerializedName("meaning")
             private String meaning;
-            @b_2("order")
+            @SerializedName("order")
             private Integer order;
 
             public String getCertification() { return certification; }
@@ -701,11 +701,11 @@ public class MovieCertifications {
         }
 
         public static class FR {
-            @b_2("certification")
+            @SerializedName("certification")
             private String certification;
-            @b_2("meaning")
+            @SerializedName("meaning")
             private String meaning;
-            @b_2("order")
+            @SerializedName("order")
             private Integer order;
 
             public String getCertification() { return certification; }

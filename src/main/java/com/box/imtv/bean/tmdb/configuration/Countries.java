@@ -1,6 +1,6 @@
 package com.box.imtv.bean.tmdb.configuration;
 
-import c.i.c.f0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder with three string fields. Each stays null until its setter runs, and nothing here
@@ -8,11 +8,11 @@ import c.i.c.f0.b_2;
  */
 public class Countries {
 
-    @b_2("english_name")
+    @SerializedName("english_name")
     private String englishName;
-    @b_2("iso_3166_1")
+    @SerializedName("iso_3166_1")
     private String iso31661;
-    @b_2("native_name")
+    @SerializedName("native_name")
     private String nativeName;
 
     public String getEnglishName() {

@@ -1,14 +1,14 @@
 package com.box.imtv.bean.tmdb.configuration;
 
-import c.i.c.f0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class Timezones {
 
-    @b_2("iso_3166_1")
+    @SerializedName("iso_3166_1")
     private String iso31661;
-    @b_2("zones")
+    @SerializedName("zones")
     private List<String> zones;
 
     public String getIso31661() {

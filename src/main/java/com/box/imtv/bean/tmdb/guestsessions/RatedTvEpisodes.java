@@ -1,6 +1,6 @@
 package com.box.imtv.bean.tmdb.guestsessions;
 
-import c.i.c.f0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One rated episode. Numeric fields are boxed, so a missing value stays null, and unboxing it into
@@ -11,38 +11,38 @@ public class RatedTvEpisodes {
     /**
      * Kept as the raw string. No date parsing or format check happens here.
      */
-    @b_2("air_date")
+    @SerializedName("air_date")
     private String airDate;
-    @b_2("episode_number")
+    @SerializedName("episode_number")
     private Integer episodeNumber;
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("overview")
+    @SerializedName("overview")
     private String overview;
     /**
      * Typed Object, so any value kind may land here. Check its type before casting.
      */
-    @b_2("production_code")
+    @SerializedName("production_code")
     private Object productionCode;
-    @b_2("rating")
+    @SerializedName("rating")
     private Integer rating;
-    @b_2("season_number")
+    @SerializedName("season_number")
     private Integer seasonNumber;
-    @b_2("show_id")
+    @SerializedName("show_id")
     private Integer showId;
     /**
      * Also Object rather than String, so the same type check applies.
      */
-    @b_2("still_path")
+    @SerializedName("still_path")
     private Object stillPath;
     /**
      * Boxed Double that is null when absent, so guard it before arithmetic.
      */
-    @b_2("vote_average")
+    @SerializedName("vote_average")
     private Double voteAverage;
-    @b_2("vote_count")
+    @SerializedName("vote_count")
     private Integer voteCount;
 
     public String getAirDate() {

@@ -1,6 +1,6 @@
 package com.box.imtv.bean.tmdb.movie;
 
-import c.i.c.f0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.box.imtv.bean.tmdb.AlternativeTitles;
 
@@ -8,9 +8,9 @@ import java.util.List;
 
 public class MovieAlternativeTitles {
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
-    @b_2("titles")
+    @SerializedName("titles")
     private List<AlternativeTitles> titles;
 
     public Integer getId() {

@@ -1,6 +1,6 @@
 package com.box.imtv.bean.tmdb.movie;
 
-import c.i.c.f0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class MovieChanges {
     /**
      * Null until a list is set, so check before iterating.
      */
-    @b_2("changes")
+    @SerializedName("changes")
     private List<Changes> changes;
 
     public List<Changes> getChanges() {
@@ -25,9 +25,9 @@ public class MovieChanges {
     }
 
     public static class Changes {
-        @b_2("items")
+        @SerializedName("items")
         private List<Items> items;
-        @b_2("key")
+        @SerializedName("key")
         private String key;
 
         public List<Items> getItems() {
@@ -51,26 +51,26 @@ public class MovieChanges {
          * means parsing first.
          */
         public static class Items {
-            @b_2("action")
+            @SerializedName("action")
             private String action;
-            @b_2("id")
+            @SerializedName("id")
             private String id;
-            @b_2("iso_3166_1")
+            @SerializedName("iso_3166_1")
             private String iso31661;
-            @b_2("iso_639_1")
+            @SerializedName("iso_639_1")
             private String iso6391;
             /**
              * originalValue and value use separate classes, so code that reads both sides cannot
              * share one type for them.
              */
-            @b_2("original_value")
+            @SerializedName("original_value")
             private OriginalValue originalValue;
             /**
              * Raw string with no parsing or time-zone handling here.
              */
-            @b_2("time")
+            @SerializedName("time")
             private String time;
-            @b_2("value")
+            @SerializedName("value")
             private Value value;
 
             public String getAction() {
@@ -133,7 +133,7 @@ public class MovieChanges {
              * Only a backdrop member is modeled, so any other payload has no field to land in.
              */
             public static class OriginalValue {
-                @b_2("backdrop")
+                @SerializedName("backdrop")
                 private BackdropX backdrop;
 
                 public BackdropX getBackdrop() {
@@ -145,13 +145,13 @@ public class MovieChanges {
                 }
 
                 public static class BackdropX {
-                    @b_2("file_path")
+                    @SerializedName("file_path")
                     private String filePath;
                     /**
                      * Object here but String in Value.Backdrop. Compare the two through a type
                      * check or toString, not a cast.
                      */
-                    @b_2("iso_639_1")
+                    @SerializedName("iso_639_1")
                     private Object iso6391;
 
                     public String getFilePath() {
@@ -176,7 +176,7 @@ public class MovieChanges {
              * Mirrors OriginalValue but has its own Backdrop type.
              */
             public static class Value {
-                @b_2("backdrop")
+                @SerializedName("backdrop")
                 private Backdrop backdrop;
 
                 public Backdrop getBackdrop() {
@@ -188,9 +188,9 @@ public class MovieChanges {
                 }
 
                 public static class Backdrop {
-                    @b_2("file_path")
+                    @SerializedName("file_path")
                     private String filePath;
-                    @b_2("iso_639_1")
+                    @SerializedName("iso_639_1")
                     private String iso6391;
 
                     public String getFilePath() {

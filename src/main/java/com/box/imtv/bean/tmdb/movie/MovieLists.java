@@ -1,6 +1,6 @@
 package com.box.imtv.bean.tmdb.movie;
 
-import c.i.c.f0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Summary of one list. Counts are boxed Integers, so an absent count is null rather than zero, and
@@ -8,27 +8,27 @@ import c.i.c.f0.b_2;
  */
 public class MovieLists {
 
-    @b_2("description")
+    @SerializedName("description")
     private String description;
-    @b_2("favorite_count")
+    @SerializedName("favorite_count")
     private Integer favoriteCount;
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
-    @b_2("iso_639_1")
+    @SerializedName("iso_639_1")
     private String iso6391;
-    @b_2("item_count")
+    @SerializedName("item_count")
     private Integer itemCount;
     /**
      * Free string, and no set of allowed values is enforced.
      */
-    @b_2("list_type")
+    @SerializedName("list_type")
     private String listType;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
     /**
      * The only Object field in this class, so callers must check its type before casting.
      */
-    @b_2("poster_path")
+    @SerializedName("poster_path")
     private Object posterPath;
 
     public String getDescription() {

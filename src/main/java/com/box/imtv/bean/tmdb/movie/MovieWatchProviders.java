@@ -1,6 +1,6 @@
 package com.box.imtv.bean.tmdb.movie;
 
-import c.i.c.f0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One provider entry. Ordering by displayPriority is left to the caller, and any comparator must
@@ -8,16 +8,16 @@ import c.i.c.f0.b_2;
  */
 public class MovieWatchProviders {
 
-    @b_2("display_priority")
+    @SerializedName("display_priority")
     private Integer displayPriority;
     /**
      * Stored exactly as given. Nothing here builds a full URL from it.
      */
-    @b_2("logo_path")
+    @SerializedName("logo_path")
     private String logoPath;
-    @b_2("provider_id")
+    @SerializedName("provider_id")
     private Integer providerId;
-    @b_2("provider_name")
+    @SerializedName("provider_name")
     private String providerName;
 
     public Integer getDisplayPriority() {
