@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.http.callback.JsonCallback;
 import app.ui.util.PrefUtils;
-import net.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 
 import com.box.imtv.bean.Header;
 import com.weldano.xo.ui.CRActivity;
@@ -27,13 +27,13 @@ public class TypeFilterCallback extends JsonCallback<Header<List<TypeFilter>>> {
     }
 
     @Override
-    public void onSuccess(HttpResponse<Header<List<TypeFilter>>> response) {
+    public void onSuccess(Response<Header<List<TypeFilter>>> response) {
         PrefUtils.logChunked("CRActivity", "[Dev_Debug] onSuccess: ", false);
         // Only non-null data hides the loading view and rebuilds the tag row.
-        if (response.body.data != null) {
+        if (response.body().data != null) {
             activity.tag_loading.setVisibility(View.GONE);
             activity.tagAdapter.clear();
-            for (TypeFilter it : response.body.data) {
+            for (TypeFilter it : response.body().data) {
                 // The break below stops at the first matching group, so later "type" groups are
                 // ignored.
                 if (it.getStyle_key().equals("type")) {
@@ -65,8 +65,8 @@ public class TypeFilterCallback extends JsonCallback<Header<List<TypeFilter>>> {
     }
 
     @Override
-    public void onError(HttpResponse<Header<List<TypeFilter>>> response) {
-        PrefUtils.logChunked("CRActivity", "[Dev_Debug] onError: " + response.error, false);
+    public void onError(Response<Header<List<TypeFilter>>> response) {
+        PrefUtils.logChunked("CRActivity", "[Dev_Debug] onError: " + response.getException(), false);
         // On error only the loading view is hidden; the tag row keeps its contents.
         activity.tag_loading.setVisibility(View.GONE);
     }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.http.callback.JsonCallback;
 
-import c.n.a.k.e_2;
+import com.lzy.okgo.model.Response;
 
 import com.box.imtv.bean.Header;
 import com.ixnolin.video.ui.BakVideoDetailActivity;
@@ -20,8 +20,8 @@ public class BakDetailToastCallback extends JsonCallback<Header<String>> {
     }
 
     @Override
-    public void onSuccess(e_2<Header<String>> response) {
-        Header<String> body = response.a;
+    public void onSuccess(Response<Header<String>> response) {
+        Header<String> body = response.body();
         if (body != null) {
             Toast.makeText(activity, body.msg, Toast.LENGTH_SHORT)
                     .show();

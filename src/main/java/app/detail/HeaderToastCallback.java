@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.http.callback.JsonCallback;
 
-import net.http.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 
 import com.box.imtv.bean.Header;
 import com.ixnolin.video.ui.BakVideoDetailActivity;
@@ -23,8 +23,8 @@ public class HeaderToastCallback extends JsonCallback<Header<String>> {
     }
 
     @Override
-    public void onSuccess(HttpResponse<Header<String>> response) {
-        Header<String> cancelBody = response.body;
+    public void onSuccess(Response<Header<String>> response) {
+        Header<String> cancelBody = response.body();
         // A missing body or showToast false leaves the screen unchanged; no error is raised.
         if (cancelBody != null && showToast) {
             Toast.makeText(activity, cancelBody.msg, Toast.LENGTH_SHORT).show();

@@ -10,7 +10,7 @@ import app.http.callback.JsonCallback;
 import app.ui.util.PrefUtils;
 import app.ui.util.ScreenUtil;
 
-import net.http.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 
 import com.box.imtv.bean.Header;
 import com.ixnolin.video.adapter.HomeViewPagerAdapter;
@@ -32,16 +32,16 @@ public class HomeDataCallback extends JsonCallback<Header<List<VideoBean>>> {
     }
 
     @Override
-    public void onSuccess(HttpResponse<Header<List<VideoBean>>> response) {
-        if (response != null && response.body != null) {
-            PrefUtils.logChunked(activity.logTag, "[Ciel_Debug] onSuccess: " + response.body.code, false);
+    public void onSuccess(Response<Header<List<VideoBean>>> response) {
+        if (response != null && response.body() != null) {
+            PrefUtils.logChunked(activity.logTag, "[Ciel_Debug] onSuccess: " + response.body().code, false);
             // Code 80 shows the support dialog instead of loading data.
-            if (response.body.code == 80) {
+            if (response.body().code == 80) {
                 new KefuDialog(activity.context, false).show();
-            } else if (response.body.data != null && response.body.code == 0) {
+            } else if (response.body().data != null && response.body().code == 0) {
                 List<VideoBean> newData = new ArrayList<>();
-                for (int i = 0; i < response.body.data.size(); i++) {
-                    VideoBean videoBean = response.body.data.get(i);
+                for (int i = 0; i < response.body().data.size(); i++) {
+                    VideoBean videoBean = response.body().data.get(i);
                     // On the MS flavor only the first server item is flagged as home.
                     if (i == 0 && Flavors.getInstance().isImtvMs()) {
                         videoBean.setHome(true);
@@ -103,7 +103,7 @@ public class HomeDataCallback extends JsonCallback<Header<List<VideoBean>>> {
                     activity.tab_grid.postDelayed(new TabGridFocusRunnable(activity), 500);
                 }
             } else {
-                Toast.makeText(activity.context, response.body.msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.context, response.body().msg, Toast.LENGTH_SHORT).show();
             }
         }
     }

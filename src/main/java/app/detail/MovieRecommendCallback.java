@@ -2,7 +2,7 @@ package app.detail;
 
 import app.http.callback.JsonCallback;
 
-import c.n.a.k.e_2;
+import com.lzy.okgo.model.Response;
 
 import com.box.imtv.bean.Header;
 import com.ixnolin.video.bean.Recommend;
@@ -23,8 +23,8 @@ public class MovieRecommendCallback extends JsonCallback<Header<List<Recommend>>
     }
 
     @Override
-    public void onSuccess(e_2<Header<List<Recommend>>> response) {
-        Header<List<Recommend>> body = response.a;
+    public void onSuccess(Response<Header<List<Recommend>>> response) {
+        Header<List<Recommend>> body = response.body();
         // The body and its data are read without null checks, so either one being null throws
         // here.
         List<Recommend> recommends = body.data;

@@ -2,7 +2,7 @@ package app.detail;
 
 import app.http.callback.JsonCallback;
 
-import net.http.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 
 import com.box.imtv.bean.Header;
 import com.ixnolin.video.bean.Search;
@@ -21,8 +21,8 @@ public class SearchResultCallback extends JsonCallback<Header<Search>> {
     }
 
     @Override
-    public void onSuccess(HttpResponse<Header<Search>> response) {
-        Header<Search> headerSearch = response.body;
+    public void onSuccess(Response<Header<Search>> response) {
+        Header<Search> headerSearch = response.body();
         // A null body would throw here; the success path assumes the body is present.
         Search search = headerSearch.data;
         String msg = headerSearch.msg;
@@ -37,7 +37,7 @@ public class SearchResultCallback extends JsonCallback<Header<Search>> {
     }
 
     @Override
-    public void onError(HttpResponse<Header<Search>> response) {
+    public void onError(Response<Header<Search>> response) {
         super.onError(response);
         // On error the page counter is cleared and the empty state shown.
         activity.mTvPageInfo.setText("");

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.http.callback.JsonCallback;
 
-import c.n.a.k.e_2;
+import com.lzy.okgo.model.Response;
 
 import com.box.imtv.bean.Header;
 import com.ixnolin.video.ui.VideoDetailActivity;
@@ -22,8 +22,8 @@ public class VideoDetailToastCallback extends JsonCallback<Header<String>> {
     }
 
     @Override
-    public void onSuccess(e_2<Header<String>> response) {
-        Header<String> header = response.a;
+    public void onSuccess(Response<Header<String>> response) {
+        Header<String> header = response.body();
         // A null body or showToast set to false means nothing is shown.
         if (header != null && showToast) {
             Toast.makeText(activity, header.msg, Toast.LENGTH_SHORT)

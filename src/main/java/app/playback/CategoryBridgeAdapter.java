@@ -8,7 +8,7 @@ import androidx.leanback.widget.Presenter;
 
 import com.tv.playback.R;
 
-import c.n.a.l.b_2;
+import com.lzy.okgo.request.PostRequest;
 
 import com.box.imtv.App;
 import com.tv.playback.bean.PlaybackCategory;
@@ -79,7 +79,7 @@ public class CategoryBridgeAdapter extends MyItemBridgeAdapter {
                             activity.mProgressBarChannel.setVisibility(View.GONE);
                         } else {
                             // load channels
-                            b_2<List<PlaybackChannel>> req = new b_2<List<PlaybackChannel>>("http://playback.example/player_api.php")
+                            PostRequest<List<PlaybackChannel>> req = new PostRequest<List<PlaybackChannel>>("http://playback.example/player_api.php")
                                     .tag("channel")
                                     .params("username", App.account)
                                     .params("password", TVPlayBackActivity.getPassword())

@@ -3,7 +3,7 @@ package app.playback;
 import android.view.View;
 
 import app.http.callback.PlainJsonCallback;
-import c.n.a.k.e_2;
+import com.lzy.okgo.model.Response;
 
 import com.tv.playback.bean.PlaybackCategory;
 import com.tv.playback.bean.PlaybackChannel;
@@ -24,9 +24,9 @@ public class CategoryChannelsCallback extends PlainJsonCallback<List<PlaybackCha
     }
 
     @Override
-    public void onSuccess(e_2<List<PlaybackChannel>> response) {
+    public void onSuccess(Response<List<PlaybackChannel>> response) {
         activity.mProgressBarChannel.setVisibility(View.GONE);
-        List<PlaybackChannel> channels = response.a;
+        List<PlaybackChannel> channels = response.body();
         if (channels != null) {
             category.setChannels(channels);
             if (position == activity.focusedCategoryIndex) {

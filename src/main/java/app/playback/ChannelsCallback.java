@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.http.callback.PlainJsonCallback;
-import c.n.a.k.e_2;
+import com.lzy.okgo.model.Response;
 
 import com.tv.playback.bean.PlaybackCategory;
 import com.tv.playback.bean.PlaybackChannel;
@@ -25,8 +25,8 @@ public class ChannelsCallback extends PlainJsonCallback<List<PlaybackChannel>> {
     }
 
     @Override
-    public void onSuccess(e_2<List<PlaybackChannel>> response) {
-        final List<PlaybackChannel> channels = response.a;
+    public void onSuccess(Response<List<PlaybackChannel>> response) {
+        final List<PlaybackChannel> channels = response.body();
         Intent intent = activity.getIntent();
         int categoryIndex;
         String categoryId;

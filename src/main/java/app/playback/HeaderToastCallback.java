@@ -3,7 +3,7 @@ package app.playback;
 import android.widget.Toast;
 
 import app.http.callback.JsonCallback;
-import c.n.a.k.e_2;
+import com.lzy.okgo.model.Response;
 
 import com.box.imtv.bean.Header;
 import com.tv.playback.ui.TVPlayBackActivity;
@@ -17,8 +17,8 @@ public class HeaderToastCallback extends JsonCallback<Header<String>> {
     }
 
     @Override
-    public void onSuccess(e_2<Header<String>> response) {
-        Header<String> header = response.a;
+    public void onSuccess(Response<Header<String>> response) {
+        Header<String> header = response.body();
         if (header != null) {
             Toast.makeText(activity, header.msg, Toast.LENGTH_SHORT).show();
         }

@@ -10,7 +10,7 @@ import com.box.imtv.bean.Header;
 import com.garrarel.imlive.activity.LivePlayActivity;
 import com.garrarel.imlive.bean.LiveChannelGroup;
 import com.garrarel.imlive.bean.LiveChannelItem;
-import c.n.a.k.e_2;
+import com.lzy.okgo.model.Response;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
@@ -28,18 +28,18 @@ public class ChannelGroupCallback extends JsonCallback<Header<List<LiveChannelGr
     }
 
     @Override
-    public void onSuccess(e_2<Header<List<LiveChannelGroup>>> response) {
+    public void onSuccess(Response<Header<List<LiveChannelGroup>>> response) {
         // A missing body or a nonzero code aborts; the server message is toasted only when a body
         // exists.
-        if (response.a == null || response.a.code != 0) {
-            if (response.a != null) {
-                Toast.makeText(activity.context, response.a.msg, Toast.LENGTH_SHORT).show();
+        if (response.body() == null || response.body().code != 0) {
+            if (response.body() != null) {
+                Toast.makeText(activity.context, response.body().msg, Toast.LENGTH_SHORT).show();
             }
             return;
         }
         // The list is replaced rather than merged, so a reload never duplicates groups.
         activity.channelGroups.clear();
-        activity.channelGroups.addAll(response.a.data);
+        activity.channelGroups.addAll(response.body().data);
         List<LiveChannelGroup> channelGroups = activity.channelGroups;
         if (channelGroups == null || channelGroups.size() <= 0) {
             return;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.http.callback.JsonCallback;
 import com.box.imtv.bean.Header;
 import com.garrarel.imlive.activity.TvLiveActivity;
-import c.n.a.k.e_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Shows the server message as a toast; a missing body or empty message is ignored silently.
@@ -20,10 +20,10 @@ public class TvLiveMessageCallback extends JsonCallback<Header<String>> {
     }
 
     @Override
-    public void onSuccess(e_2<Header<String>> response) {
-        if (response.a == null || TextUtils.isEmpty(response.a.msg)) {
+    public void onSuccess(Response<Header<String>> response) {
+        if (response.body() == null || TextUtils.isEmpty(response.body().msg)) {
             return;
         }
-        Toast.makeText(activity, response.a.msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, response.body().msg, Toast.LENGTH_SHORT).show();
     }
 }

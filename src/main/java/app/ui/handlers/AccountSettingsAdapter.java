@@ -14,6 +14,7 @@ import com.box.imtv.ui.AccountActivity;
 import com.box.imtv.ui.BindingDeviceActivity;
 import com.box.imtv.ui.FeedbackActivity;
 import com.box.imtv.widgets.focus.MyItemBridgeAdapter;
+import com.lzy.okgo.request.PostRequest;
 import com.ixnolin.video.ui.LanguageSelectActivity;
 import com.orhanobut.hawk.Hawk;
 import com.tv.playback.R;
@@ -87,7 +88,7 @@ public class AccountSettingsAdapter extends MyItemBridgeAdapter {
                     case 7: {
                         c.n.a.a_2.b_2.a.b("unbind");
 
-                        c.n.a.l.b_2<Header> request = new c.n.a.l.b_2<>(ApiUrls.baseUrl + "/unbind");
+                        PostRequest<Header> request = new PostRequest<>(ApiUrls.baseUrl + "/unbind");
                         request.tag("unbind");
                         request.execute(new UnbindAccountCallback(activity));
                         break;

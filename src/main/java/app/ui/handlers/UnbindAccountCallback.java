@@ -8,6 +8,7 @@ import com.box.imtv.App;
 import com.box.imtv.bean.Header;
 import com.box.imtv.ui.AccountActivity;
 import com.box.imtv.ui.TVLoginActivity;
+import com.lzy.okgo.model.Response;
 
 import app.http.callback.JsonCallback;
 import app.ui.util.CountDownUtils;
@@ -21,13 +22,13 @@ public class UnbindAccountCallback extends JsonCallback<Header> {
     }
 
     @Override
-    public void onError(c.n.a.k.e_2<Header> response) {
+    public void onError(Response<Header> response) {
         super.onError(response);
     }
 
     @Override
-    public void onSuccess(c.n.a.k.e_2<Header> response) {
-        if (response.a.code == 0) {
+    public void onSuccess(Response<Header> response) {
+        if (response.body().code == 0) {
             PrefUtils.setScanStartTime(-1);
             CountDownUtils.getInstance().stop();
             App.startTime = 0;
@@ -40,8 +41,8 @@ public class UnbindAccountCallback extends JsonCallback<Header> {
             activity.startActivity(intent);
             activity.finish();
         } else {
-            if (!TextUtils.isEmpty(response.a.msg)) {
-                Toast.makeText(activity, response.a.msg, Toast.LENGTH_SHORT).show();
+            if (!TextUtils.isEmpty(response.body().msg)) {
+                Toast.makeText(activity, response.body().msg, Toast.LENGTH_SHORT).show();
             }
         }
     }

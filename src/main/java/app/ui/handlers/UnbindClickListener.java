@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.box.imtv.bean.Header;
 import com.box.imtv.ui.BindingDeviceActivity;
+import com.lzy.okgo.request.PostRequest;
 import com.tv.playback.R;
 
 import app.ui.util.ApiUrls;
@@ -17,7 +18,7 @@ public class UnbindClickListener implements View.OnClickListener {
         activity.setStatus(false, R.string.unbinding);
         c.n.a.a_2.b_2.a.b("unbind");
 
-        c.n.a.l.b_2<Header> request = new c.n.a.l.b_2<>(ApiUrls.baseUrl + "/unbind");
+        PostRequest<Header> request = new PostRequest<>(ApiUrls.baseUrl + "/unbind");
         request.tag("unbind");
         request.execute(new UnbindDeviceCallback(activity));
     }

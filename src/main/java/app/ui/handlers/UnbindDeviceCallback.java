@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.box.imtv.App;
 import com.box.imtv.bean.Header;
 import com.box.imtv.ui.BindingDeviceActivity;
+import com.lzy.okgo.model.Response;
 import com.tv.playback.R;
 
 import app.http.callback.JsonCallback;
@@ -21,15 +22,15 @@ public class UnbindDeviceCallback extends JsonCallback<Header> {
     }
 
     @Override
-    public void onError(c.n.a.k.e_2<Header> response) {
+    public void onError(Response<Header> response) {
         super.onError(response);
 
         activity.setStatus(true, R.string.unbind);
     }
 
     @Override
-    public void onSuccess(c.n.a.k.e_2<Header> response) {
-        if (response.a.code == 0) {
+    public void onSuccess(Response<Header> response) {
+        if (response.body().code == 0) {
             activity.mFlQrcode.setVisibility(View.VISIBLE);
             PrefUtils.setScanStartTime(-1);
             CountDownUtils.getInstance().stop();
@@ -39,8 +40,8 @@ public class UnbindDeviceCallback extends JsonCallback<Header> {
             activity.setStatus(false, R.string.unbound);
         } else {
             activity.setStatus(true, R.string.unbind);
-            if (!TextUtils.isEmpty(response.a.msg)) {
-                Toast.makeText(activity, response.a.msg, Toast.LENGTH_SHORT).show();
+            if (!TextUtils.isEmpty(response.body().msg)) {
+                Toast.makeText(activity, response.body().msg, Toast.LENGTH_SHORT).show();
             }
         }
     }

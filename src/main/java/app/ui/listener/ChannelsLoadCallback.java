@@ -18,7 +18,7 @@ import java.util.List;
 import app.http.callback.JsonCallback;
 import app.storage.DatabaseManager;
 import app.ui.util.PrefUtils;
-import c.n.a.k.e_2;
+import com.lzy.okgo.model.Response;
 import app.core.common.RequestParams;
 
 public class ChannelsLoadCallback extends JsonCallback<List<PlaybackChannel>> {
@@ -31,8 +31,8 @@ public class ChannelsLoadCallback extends JsonCallback<List<PlaybackChannel>> {
     }
 
     @Override
-    public void onSuccess(e_2<List<PlaybackChannel>> response) {
-        Object channels = response.a;
+    public void onSuccess(Response<List<PlaybackChannel>> response) {
+        Object channels = response.body();
         if (channels != null) {
             List<PlaybackChannel> channels2 = (List) channels;
             for (PlaybackCategory category : (List<PlaybackCategory>) this.categories) {

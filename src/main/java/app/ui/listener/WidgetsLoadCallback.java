@@ -11,7 +11,7 @@ import com.tv.playback.R;
 import java.util.List;
 
 import app.http.callback.JsonCallback;
-import c.n.a.k.e_2;
+import com.lzy.okgo.model.Response;
 
 public class WidgetsLoadCallback extends JsonCallback<Header<List<WidgetsBean>>> {
     public final HomeFragment fragment;
@@ -28,8 +28,8 @@ public class WidgetsLoadCallback extends JsonCallback<Header<List<WidgetsBean>>>
     }
 
     @Override
-    public void onSuccess(e_2<Header<List<WidgetsBean>>> response) {
-        fragment.widgets = response.a.data;
+    public void onSuccess(Response<Header<List<WidgetsBean>>> response) {
+        fragment.widgets = response.body().data;
         List<WidgetsBean> jsonData = fragment.widgets;
 
         if (jsonData != null) {
@@ -40,7 +40,7 @@ public class WidgetsLoadCallback extends JsonCallback<Header<List<WidgetsBean>>>
     }
 
     @Override
-    public void onError(e_2<Header<List<WidgetsBean>>> response) {
+    public void onError(Response<Header<List<WidgetsBean>>> response) {
         fragment.hintView.setText(fragment.getResources().getString(R.string.no_data));
     }
 }

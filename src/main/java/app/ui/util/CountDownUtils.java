@@ -8,6 +8,8 @@ import android.widget.Toast;
 import com.box.imtv.App;
 import com.box.imtv.bean.Header;
 import com.box.imtv.ui.TVLoginActivity;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 import app.http.callback.JsonCallback;
 
@@ -36,17 +38,17 @@ public class CountDownUtils {
     public static void unbindDevice() {
         c.n.a.a_2.b_2.a.b("unbind");
 
-        c.n.a.l.b_2<Header> request = new c.n.a.l.b_2<>(ApiUrls.baseUrl + "/unbind");
+        PostRequest<Header> request = new PostRequest<>(ApiUrls.baseUrl + "/unbind");
         request.tag("unbind");
         request.execute(new JsonCallback<Header>() {
             @Override
-            public void onError(c.n.a.k.e_2<Header> response) {
+            public void onError(Response<Header> response) {
                 super.onError(response);
             }
 
             @Override
-            public void onSuccess(c.n.a.k.e_2<Header> response) {
-                if (response.a.code == 0) {
+            public void onSuccess(Response<Header> response) {
+                if (response.body().code == 0) {
                     PrefUtils.setScanStartTime(-1);
                     App.startTime = 0;
                     App.instance.updateInfo = null;
@@ -58,8 +60,8 @@ public class CountDownUtils {
                     App.instance.getTopActivity().startActivity(intent);
                     App.instance.getTopActivity().finish();
                 } else {
-                    if (!TextUtils.isEmpty(response.a.msg)) {
-                        Toast.makeText(App.instance.getTopActivity(), response.a.msg, Toast.LENGTH_SHORT).show();
+                    if (!TextUtils.isEmpty(response.body().msg)) {
+                        Toast.makeText(App.instance.getTopActivity(), response.body().msg, Toast.LENGTH_SHORT).show();
                     }
                 }
             }

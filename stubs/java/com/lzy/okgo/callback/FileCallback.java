@@ -65,7 +65,7 @@ public class FileCallback extends AbsCallback<File> {
     }
 
     private void report(Handler main, float fraction) {
-        Progress progress = new c.n.a.k.d_2(destFileName, Math.min(fraction, 1f));
+        Progress progress = new Progress(destFileName, Math.min(fraction, 1f));
         main.post(() -> downloadProgress(progress));
     }
 }

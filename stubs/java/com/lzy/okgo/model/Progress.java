@@ -1,8 +1,7 @@
 package com.lzy.okgo.model;
 
 /**
- * Stand-in for OkGo's Progress (not served by any registry): how far a download has come. Progress
- * reports are built as c.n.a.k.d_2, the short name, so they are instances of both names.
+ * Stand-in for OkGo's Progress (not served by any registry): how far a download has come.
  */
 public class Progress {
 

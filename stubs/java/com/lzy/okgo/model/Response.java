@@ -2,10 +2,7 @@ package com.lzy.okgo.model;
 
 /**
  * Stand-in for OkGo's Response (not served by any registry): the outcome of one request, the
- * converted body on success or the failure on error. The app's callbacks take it under four
- * names, each extending the one before: this class, c.n.a.k.e_2, net.http.model.HttpResponse and
- * net.model.HttpResponse. Every response is built as the last, so it is an instance of all four,
- * and AbsCallback hands it from one onSuccess/onError overload to the next.
+ * converted body on success or the failure on error.
  */
 public class Response<T> {
 
@@ -14,7 +11,7 @@ public class Response<T> {
     /** The HTTP reply, null when none arrived. */
     protected final okhttp3.Response rawResponse;
 
-    protected Response(T body, Throwable throwable, okhttp3.Response rawResponse) {
+    public Response(T body, Throwable throwable, okhttp3.Response rawResponse) {
         this.body = body;
         this.throwable = throwable;
         this.rawResponse = rawResponse;
@@ -28,5 +25,13 @@ public class Response<T> {
     /** The failure, null on success. */
     public Throwable getException() {
         return throwable;
+    }
+
+    /** The HTTP status message, or the failure's message when no reply arrived. */
+    public String message() {
+        if (rawResponse != null) {
+            return rawResponse.message();
+        }
+        return throwable == null ? null : throwable.getMessage();
     }
 }

@@ -73,6 +73,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 import com.orhanobut.hawk.Hawk;
 import com.tv.playback.R;
 
@@ -251,10 +257,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void loadAccount(String url, boolean tryReset) {
-        c.n.a.l.b_2 request = (c.n.a.l.b_2) new c.n.a.l.b_2<Header<Account>>(url).tag(this);
+        PostRequest request = new PostRequest<Header<Account>>(url).tag(this);
         request.execute(new LoadingCallback<Header<Account>>(this, tryReset) {
-            @Override public void onSuccess(c.n.a.k.e_2<Header<Account>> response) {
-                Header<Account> accountHeader = response.a;
+            @Override public void onSuccess(Response<Header<Account>> response) {
+                Header<Account> accountHeader = response.body();
                 if (accountHeader != null) {
                     accountLoaded = true;
                     Account account = accountHeader.data;
@@ -334,19 +340,19 @@ public abstract class BaseActivity extends AppCompatActivity {
                     } else showMessage(accountHeader);
                 } else showMessage(accountHeader);
             }
-            @Override public void onError(c.n.a.k.e_2<Header<Account>> response) {
+            @Override public void onError(Response<Header<Account>> response) {
                 super.onError(response);
-                showMessage(response.a);
+                showMessage(response.body());
             }
         });
     }
     public void checkUpgrade(boolean fallback) {
         String url = ApiUrls.baseUrl + "/u1";
-        c.n.a.l.b_2 request = (c.n.a.l.b_2) new c.n.a.l.b_2<Header<Update>>(url).tag("upgrade");
+        PostRequest request = new PostRequest<Header<Update>>(url).tag("upgrade");
         request.params(RequestParams.create());
         request.execute(new JsonCallback<Header<Update>>() {
-            @Override public void onSuccess(c.n.a.k.e_2<Header<Update>> response) {
-                Header<Update> updateHeader = response.a;
+            @Override public void onSuccess(Response<Header<Update>> response) {
+                Header<Update> updateHeader = response.body();
                 if (updateHeader != null) {
                     Update updateInfo = updateHeader.data;
                     if (updateHeader.code == 0 && updateInfo != null) {
@@ -568,14 +574,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else {
             c.n.a.a_2.b_2.a.b("com.tv.playback");
             String url = updateInfo.getApp_url();
-            c.n.a.l.a_2 request = (c.n.a.l.a_2) new c.n.a.l.a_2<File>(url).tag("com.tv.playback");
-            request.execute(new c.n.a.d.c_2(path, "com.tv.playback.apk") {
-                @Override public void onStart(c.n.a.l.c.e_2<File, ? extends c.n.a.l.c.e_2> request) {
+            GetRequest request = new GetRequest<File>(url).tag("com.tv.playback");
+            request.execute(new FileCallback(path, "com.tv.playback.apk") {
+                @Override public void onStart(Request<File, ? extends Request> request) {
                     super.onStart(request);
                     Log.d("BaseActivity", "[Jaro_Debug] " + "onStart: " + "com.tv.playback.apk");
                 }
-                @Override public void onSuccess(c.n.a.k.e_2<File> response) {
-                    File file = response.a;
+                @Override public void onSuccess(Response<File> response) {
+                    File file = response.body();
                     if (file != null) {
                         Log.d("BaseActivity", "[Jaro_Debug] " + "onSuccess: " + file.getName());
                         if (TextUtils.equals(Md5Utils.md5(file), updateInfo.getApp_md5())) {
@@ -586,16 +592,16 @@ public abstract class BaseActivity extends AppCompatActivity {
                         }
                     }
                 }
-                @Override public void downloadProgress(c.n.a.k.d_2 progress) {
+                @Override public void downloadProgress(Progress progress) {
                     super.downloadProgress(progress);
                     if (progress != null) {
                         Log.d("BaseActivity", "[Jaro_Debug] " + "downloadProgress: " + progress.fileName + ", progress: " + (progress.fraction * 100.0F) + "%");
                     }
                 }
-                @Override public void onError(c.n.a.k.e_2<File> response) {
+                @Override public void onError(Response<File> response) {
                     super.onError(response);
                     if (response != null) {
-                        Log.d("BaseActivity", "[Jaro_Debug] " + "onError: "+ response.b);
+                        Log.d("BaseActivity", "[Jaro_Debug] " + "onError: "+ response.getException());
                     } else {
                         Toast.makeText(BaseActivity.this, "Response empty.", Toast.LENGTH_SHORT).show();
                     }

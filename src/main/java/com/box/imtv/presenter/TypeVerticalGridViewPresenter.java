@@ -16,8 +16,8 @@ import app.http.callback.JsonCallback;
 import app.ui.util.ApiUrls;
 import app.screen.DensityUtils;
 
-import c.n.a.k.e_2;
-import c.n.a.l.b_2;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 import com.box.imtv.bean.Header;
 import com.box.imtv.widgets.DYLoadingView;
 import com.box.imtv.widgets.VideoVerticalGridView;
@@ -142,13 +142,13 @@ public class TypeVerticalGridViewPresenter extends Presenter {
             loadingView.setVisibility(View.VISIBLE);
             Map<String, Integer> cateIdMap = new HashMap<>();
             cateIdMap.put("type", cid);
-            new b_2<Header<Search>>(ApiUrls.getVodByFilterUrl()).tag(TypeVerticalGridViewPresenter.this)
+            new PostRequest<Header<Search>>(ApiUrls.getVodByFilterUrl()).tag(TypeVerticalGridViewPresenter.this)
                     .params("cate_id_data", new Gson().toJson(cateIdMap))
                     .params("page", currentPage)
                     .params("number", 25)
                     .execute(new JsonCallback<Header<Search>>() {
                         @Override
-                        public void onError(e_2<Header<Search>> response) {
+                        public void onError(Response<Header<Search>> response) {
                             // Stepped back so the next load-more retries the same page.
                             currentPage--;
                             loadingView.setVisibility(View.GONE);
@@ -156,10 +156,10 @@ public class TypeVerticalGridViewPresenter extends Presenter {
                         }
 
                         @Override
-                        public void onSuccess(e_2<Header<Search>> response) {
+                        public void onSuccess(Response<Header<Search>> response) {
                             loadingView.setVisibility(View.GONE);
                             loadingMore = false;
-                            Search search = response.a.data;
+                            Search search = response.body().data;
                             if (search == null || search.getVod_data() == null || search.getVod_data().isEmpty()) {
                                 currentPage--;
                                 return;

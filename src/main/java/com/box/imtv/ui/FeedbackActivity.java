@@ -14,6 +14,8 @@ import com.box.imtv.base.BaseActivity;
 import com.box.imtv.bean.Feedback;
 import com.box.imtv.bean.Header;
 import com.google.gson.GsonBuilder;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 import com.tv.playback.R;
 
 import java.util.Locale;
@@ -76,13 +78,13 @@ public class FeedbackActivity extends BaseActivity {
 
         mBtnSubmit.setEnabled(false);
         String url = ApiUrls.getFeedbackUrl();
-        c.n.a.l.b_2 request = (c.n.a.l.b_2) new c.n.a.l.b_2<>(url).tag(this);
+        PostRequest request = new PostRequest<>(url).tag(this);
         request.params("data", new GsonBuilder().create().toJson(feedback));
         request.execute(new JsonCallback<Header<String>>() {
             @Override
-            public void onSuccess(c.n.a.k.e_2<Header<String>> response) {
+            public void onSuccess(Response<Header<String>> response) {
                 mBtnSubmit.setEnabled(true);
-                Header<String> header = response.a;
+                Header<String> header = response.body();
                 if (header == null) {
                     return;
                 }
@@ -97,7 +99,7 @@ public class FeedbackActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(c.n.a.k.e_2<Header<String>> response) {
+            public void onError(Response<Header<String>> response) {
                 super.onError(response);
                 mBtnSubmit.setEnabled(true);
                 Toast.makeText(FeedbackActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();

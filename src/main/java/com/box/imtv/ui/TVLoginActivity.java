@@ -17,6 +17,7 @@ import com.box.imtv.App;
 import com.box.imtv.base.BaseActivity;
 import com.box.imtv.bean.Account;
 import com.box.imtv.bean.Header;
+import com.lzy.okgo.request.PostRequest;
 import com.orhanobut.hawk.Hawk;
 import com.tv.playback.R;
 import com.tv.playback.ui.TVPlayBackActivity;
@@ -102,7 +103,7 @@ public class TVLoginActivity extends BaseActivity {
         App.setPassword(password);
 
         c.n.a.a_2.b_2.a.b("login");
-        c.n.a.l.b_2<Header> request = new c.n.a.l.b_2<>(ApiUrls.getLoginUrl());
+        PostRequest<Header> request = new PostRequest<>(ApiUrls.getLoginUrl());
         request.tag("login");
         request.execute(new LoginSuccessCallback(this));
     }

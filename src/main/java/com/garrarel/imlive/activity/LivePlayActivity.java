@@ -40,7 +40,7 @@ import c.l.a.a.a.d_2;
 import c.l.a.a.c.a_2;
 import c.l.a.a.d.j;
 import c.l.a.a.h.m;
-import c.n.a.l.b_2;
+import com.lzy.okgo.request.PostRequest;
 import com.orhanobut.hawk.Hawk;
 
 import com.box.imtv.App;
@@ -645,7 +645,7 @@ public class LivePlayActivity extends BaseActivity implements j {
         mLiveChannelView.setAdapter(livePlayBridgeAdapter);
 
         String l1 = ApiUrls.getL1Url();
-        new b_2<Header<List<LiveChannelGroup>>>(l1)
+        new PostRequest<Header<List<LiveChannelGroup>>>(l1)
                 .tag(this)
                 .params(RequestParams.create())
                 .execute(new ChannelGroupCallback(this));

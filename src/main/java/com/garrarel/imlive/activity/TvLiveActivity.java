@@ -76,6 +76,7 @@ import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.render.AspectRatio;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 import com.tv.playback.R;
 
 import java.util.ArrayList;
@@ -532,7 +533,7 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
     public final void fetchChannelGroups() {
         final String etag = SpUtils.get("live_channel_version_hash", "");
         String url = ApiUrls.getL1Url();
-        ((c.n.a.l.b_2) ((c.n.a.l.b_2) new c.n.a.l.b_2<>(url).tag(this)).params("etag", etag, new boolean[0]))
+        new PostRequest<Header<List<LiveChannelGroup>>>(url).tag(this).params("etag", etag)
                 .execute(new JsonCallback<Header<List<LiveChannelGroup>>>() {
                     @Override
                     public void onError(Response<Header<List<LiveChannelGroup>>> response) {

@@ -71,6 +71,8 @@ import com.box.imtv.cover.GestureCover;
 import com.box.imtv.cover.SettingCover;
 import com.box.imtv.widgets.MyNestedScrollView;
 import com.box.imtv.widgets.ScaleConstraintLayout;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -645,21 +647,21 @@ public class BakVideoDetailActivity extends BaseActivity
     public final void loadVideoDetail(long videoId, String mediaType) {
         showLoading();
         String url = ApiUrls.getVodInfoUrl();
-        c.n.a.l.b_2 httpRequest = new c.n.a.l.b_2<>(url).tag(this).params("vod_id", videoId);
+        PostRequest httpRequest = new PostRequest<>(url).tag(this).params("vod_id", videoId);
         httpRequest.execute(new JsonCallback<Header<Video>>() {
             @Override
-            public void onSuccess(c.n.a.k.e_2<Header<Video>> response) {
+            public void onSuccess(Response<Header<Video>> response) {
                 // The response may arrive after the activity is gone, and the views must not be
                 // touched then.
                 if (isDestroyed()) return;
                 // Code 0 with data is success. Any other response shows the server message and
                 // closes the page.
-                if (response.a.code == 0 && response.a.data != null) {
+                if (response.body().code == 0 && response.body().data != null) {
                     seek_media.setVisibility(View.INVISIBLE);
                     full_screen.setVisibility(View.VISIBLE);
                     collecting.setVisibility(View.VISIBLE);
                     mVideo.setVisibility(View.VISIBLE);
-                    Video data = response.a.data;
+                    Video data = response.body().data;
                     if (data != null) {
                         GsonBuilder gson = new GsonBuilder();
                         gson.setPrettyPrinting();
@@ -731,7 +733,7 @@ public class BakVideoDetailActivity extends BaseActivity
                     loadRecommend(null, data.getVod_type());
                 }
                 else {
-                    Toast.makeText(BakVideoDetailActivity.this, response.a.msg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BakVideoDetailActivity.this, response.body().msg, Toast.LENGTH_SHORT).show();
                     finish();
                 }
             }
@@ -1093,7 +1095,7 @@ public class BakVideoDetailActivity extends BaseActivity
             }
             feedback.setClient_language(Locale.getDefault().toString());
             String url = ApiUrls.getFeedbackUrl();
-            c.n.a.l.b_2 httpRequest = new c.n.a.l.b_2<>(url).tag(this).params("data", new GsonBuilder().create().toJson(feedback));
+            PostRequest httpRequest = new PostRequest<>(url).tag(this).params("data", new GsonBuilder().create().toJson(feedback));
             httpRequest.execute(new BakDetailToastCallback(this));
         }
     }
@@ -1195,11 +1197,11 @@ public class BakVideoDetailActivity extends BaseActivity
             url = key;
         }
         final String videoId1 = videoId;
-        c.n.a.l.b_2 httpRequest = new c.n.a.l.b_2<>(url).tag(this).params("type_str", type).params("video_name", videoId);
+        PostRequest httpRequest = new PostRequest<>(url).tag(this).params("type_str", type).params("video_name", videoId);
         httpRequest.execute(new JsonCallback<Header<List<Recommend>>>() {
             @Override
-            public void onSuccess(c.n.a.k.e_2<Header<List<Recommend>>> response) {
-                List<Recommend> results = response.a.data;
+            public void onSuccess(Response<Header<List<Recommend>>> response) {
+                List<Recommend> results = response.body().data;
                 if (results != null && results.size() != 0) {
                     // Five results or fewer are shown deduplicated as they are. Longer lists are
                     // built from a head part plus a random tail.
@@ -1280,7 +1282,7 @@ public class BakVideoDetailActivity extends BaseActivity
         }
         feedback.setClient_language(Locale.getDefault().toString());
         String url = ApiUrls.getFeedbackUrl();
-        c.n.a.l.b_2 httpRequest = new c.n.a.l.b_2<>(url).tag(context).params("data", new GsonBuilder().create().toJson(feedback));
+        PostRequest httpRequest = new PostRequest<>(url).tag(context).params("data", new GsonBuilder().create().toJson(feedback));
         httpRequest.execute(new HeaderToastCallback(context, showToast));
     }
 

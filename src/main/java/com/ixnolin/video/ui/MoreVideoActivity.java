@@ -40,8 +40,8 @@ import app.detail.FilterItemBridgeAdapter;
 import app.detail.FilterDataCallback;
 import app.detail.TopSpacingDecoration;
 import app.detail.FilterButtonClickListener;
-import c.n.a.k.e_2;
-import c.n.a.l.b_2;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 import com.box.imtv.App;
 import com.box.imtv.base.BaseActivity;
@@ -49,6 +49,7 @@ import com.box.imtv.bean.Header;
 import com.box.imtv.widgets.FilterVerticalGridView;
 import com.box.imtv.widgets.MoreVerticalGridView;
 import com.ixnolin.video.bean.Search;
+import com.ixnolin.video.bean.TypeFilter;
 import com.ixnolin.video.bean.VideoBean;
 import com.ixnolin.video.presenter.FilterRowPresenter;
 import com.ixnolin.video.presenter.FilterTypeItemPresenter;
@@ -59,6 +60,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -206,7 +208,7 @@ public class MoreVideoActivity extends BaseActivity implements MoreVerticalGridV
         // The type list is tagged with the activity so that onDestroy can cancel it by the same
         // tag.
         String url = ApiUrls.baseUrl + "/getTypeList";
-        ((b_2) new b_2<>(url).tag(this)).execute(new FilterDataCallback(this));
+        new PostRequest<Header<List<TypeFilter>>>(url).tag(this).execute(new FilterDataCallback(this));
 
     }
 
@@ -270,13 +272,13 @@ public class MoreVideoActivity extends BaseActivity implements MoreVerticalGridV
         // land after a new filter.
         c.n.a.a_2.b_2.a.b(ApiUrls.getVodByFilterUrl());
         String url = ApiUrls.getVodByFilterUrl();
-        new b_2<Header<Search>>(url).tag(ApiUrls.getVodByFilterUrl())
+        new PostRequest<Header<Search>>(url).tag(ApiUrls.getVodByFilterUrl())
                 .params("cate_id_data", new Gson().toJson(cateIdMap))
                 .params("page",currentPage)
                 .params("number",25)
                 .execute(new JsonCallback<Header<Search>>() {
                     @Override
-                    public void onError(e_2<Header<Search>> response) {
+                    public void onError(Response<Header<Search>> response) {
                         // A failure on page 1 empties the list and shows the no-data text; later
                         // pages keep what is shown and only toast the error.
                         if (currentPage == 1) {
@@ -284,7 +286,7 @@ public class MoreVideoActivity extends BaseActivity implements MoreVerticalGridV
                             mTvNotData.setVisibility(View.VISIBLE);
                             mTvNotData.setText(getResources().getString(R.string.no_data));
                         } else {
-                            Toast.makeText(context, response.c(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
                         }
                         loading_id_group.setVisibility(View.GONE);
                         // The page counter is stepped back so the next scroll retries the same
@@ -294,20 +296,20 @@ public class MoreVideoActivity extends BaseActivity implements MoreVerticalGridV
                     }
 
                     @Override
-                    public void onSuccess(e_2<Header<Search>> response) {
+                    public void onSuccess(Response<Header<Search>> response) {
                         loading_id_group.setVisibility(View.GONE);
-                        if (response.a.data != null && response.a.data.getVod_data() != null) {
+                        if (response.body().data != null && response.body().data.getVod_data() != null) {
                             // The server's page numbers replace the local ones, so currentPage
                             // follows what was actually returned.
-                            currentPage = response.a.data.getVod_page().getCurrentPage();
-                            totalPages = response.a.data.getVod_page().getPageCount();
+                            currentPage = response.body().data.getVod_page().getCurrentPage();
+                            totalPages = response.body().data.getVod_page().getPageCount();
                             if (currentPage == 1) {
                                 videoAdapter.clear();
                             }
                             mTvNotData.setVisibility(View.GONE);
                             // New items are appended at the end, so later pages extend the grid
                             // rather than replace it.
-                            videoAdapter.addAll(videoAdapter.size(), response.a.data.getVod_data());
+                            videoAdapter.addAll(videoAdapter.size(), response.body().data.getVod_data());
                         } else {
                             if (currentPage == 1) {
                                 videoAdapter.clear();

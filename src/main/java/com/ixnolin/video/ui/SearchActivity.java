@@ -82,6 +82,7 @@ import com.box.imtv.widgets.keyboard.SkbContainer;
 import com.ixnolin.video.bean.Search;
 import com.ixnolin.video.presenter.CandidatePresenter;
 import com.ixnolin.video.presenter.VideoItmePresenter;
+import com.lzy.okgo.request.PostRequest;
 import com.tv.playback.R;
 
 import java.lang.reflect.Method;
@@ -540,11 +541,11 @@ public class SearchActivity extends BaseActivity implements SearchVerticalGridVi
                     PrefUtils.logChunked(TAG, "[Avery_Debug] handleMessage: " + tmp, false);
                     String searchVodUrl = !activity.isCrMode ? ApiUrls.getVodBySearchUrl()
                             : ApiUrls.baseUrl + "/getCrBySearch";
-                    c.n.a.l.b_2 params = (c.n.a.l.b_2) ((c.n.a.l.b_2) new c.n.a.l.b_2<>(searchVodUrl)
-                        .tag(activity))
-                        .params("search_key", tmp, new boolean[0])
-                        .params("page", activity.currentPage, new boolean[0])
-                        .params("number", 20, new boolean[0]);
+                    PostRequest params = new PostRequest<>(searchVodUrl)
+                        .tag(activity)
+                        .params("search_key", tmp)
+                        .params("page", activity.currentPage)
+                        .params("number", 20);
                     // The keyword given to the callback is the raw text, not the converted tmp
                     // string, so the no-data toast checks what the user typed.
                     params.execute(new SearchResultCallback(activity, keyword));

@@ -89,6 +89,8 @@ import com.ixnolin.video.presenter.EpisodesContentPresenter;
 import com.ixnolin.video.presenter.RecommendContentPresenter;
 import com.kk.taurus.playerbase.player.ImTrackInfo;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 import com.tv.playback.R;
 import org.greenrobot.eventbus.EventBus;
 
@@ -414,7 +416,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                 }
                 feedback.setClient_language(Locale.getDefault().toString());
                 String url = ApiUrls.getFeedbackUrl();
-                c.n.a.l.b_2 request = (c.n.a.l.b_2) new c.n.a.l.b_2<>(url).tag(this);
+                PostRequest request = new PostRequest<>(url).tag(this);
                 request.params("data", new GsonBuilder().create().toJson(feedback));
                 request.execute(new VideoDetailMessageCallback(this));
                 break;
@@ -479,7 +481,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
         feedback.setClient_language(Locale.getDefault().toString());
 
         String url = ApiUrls.getFeedbackUrl();
-        c.n.a.l.b_2 request = (c.n.a.l.b_2) new c.n.a.l.b_2<>(url).tag(activity);
+        PostRequest request = new PostRequest<>(url).tag(activity);
         request.params("data", new GsonBuilder().create().toJson(feedback));
         request.execute(new VideoDetailToastCallback(activity, isShowToast));
     }
@@ -1081,14 +1083,14 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
         String url = ApiUrls.getVodInfoUrl();
         JsonCallback<Header<Video>> listener = new JsonCallback<Header<Video>>() {
             @Override
-            public void onSuccess(c.n.a.k.e_2<Header<Video>> response) {
+            public void onSuccess(Response<Header<Video>> response) {
                 // The response can arrive after the activity is gone. Touching views then would
                 // act on a destroyed screen, so it returns early.
                 if (isDestroyed()) {
                     return;
                 }
-                if (response.a.code != 0) {
-                    Toast.makeText(VideoDetailActivity.this, response.a.msg, Toast.LENGTH_SHORT).show();
+                if (response.body().code != 0) {
+                    Toast.makeText(VideoDetailActivity.this, response.body().msg, Toast.LENGTH_SHORT).show();
                     finish();
                     return;
                 }
@@ -1098,7 +1100,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                 full_screen.setVisibility(View.VISIBLE);
                 collecting.setVisibility(View.VISIBLE);
                 mVideo.setVisibility(View.VISIBLE);
-                Video video = response.a.data;
+                Video video = response.body().data;
                 if (video != null) {
                     GsonBuilder jsonBuilder = new GsonBuilder();
                     jsonBuilder.setPrettyPrinting();
@@ -1178,7 +1180,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                 loadRecommend(null, video.getVod_type());
             }
         };
-        c.n.a.l.b_2 request = (c.n.a.l.b_2) new c.n.a.l.b_2<>(url).tag(this);
+        PostRequest request = new PostRequest<>(url).tag(this);
         request.params("vod_id", videoId);
         request.execute(listener);
     }
@@ -1204,14 +1206,14 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
         if (TextUtils.isEmpty(url)) {
             url = ApiUrls.getRecommendVodUrl();
         }
-        c.n.a.l.b_2 request = (c.n.a.l.b_2) new c.n.a.l.b_2<>(url).tag(this);
+        PostRequest request = new PostRequest<>(url).tag(this);
         request.params("type_str", type);
         request.params("video_name", video.getVod_name());
         request.params("video_type", video.getSync_type());
         request.execute(new JsonCallback<Header<List<Recommend>>>() {
             @Override
-            public void onSuccess(c.n.a.k.e_2<Header<List<Recommend>>> response) {
-                List<Recommend> recommends = response.a.data;
+            public void onSuccess(Response<Header<List<Recommend>>> response) {
+                List<Recommend> recommends = response.body().data;
                 if (recommends == null || recommends.size() == 0) {
                     return;
                 }

@@ -3,7 +3,7 @@ package com.tv.playback.ui;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import c.n.a.k.e_2;
+import com.lzy.okgo.model.Response;
 
 import app.ui.helper.StringBuilders;
 import app.http.callback.PlainJsonCallback;
@@ -46,26 +46,26 @@ public class EpgLoadCallback extends PlainJsonCallback<EpgBean> {
     }
 
     @Override
-    public void onError(e_2<EpgBean> response) {
+    public void onError(Response<EpgBean> response) {
         super.onError(response);
         PrefUtils.logChunked(TVPlayBackActivity.TAG, StringBuilders.newBuilderWith("[Remy_Debug] onError: ")
-                .append(response.b).toString(), false);
+                .append(response.getException()).toString(), false);
     }
 
     @Override
-    public void onSuccess(e_2<EpgBean> response) {
+    public void onSuccess(Response<EpgBean> response) {
         // The loading spinner is hidden before the null check, so an empty body still clears it.
         activity.mProgressBarLoading.setVisibility(View.INVISIBLE);
-        if(response.a == null) return;
+        if(response.body() == null) return;
 
         Map<String,List<Epg>> epgMap = new HashMap<>();
         // This only logs; getEpg_listings() is dereferenced without a null check here and again in
         // the loop.
-        if(response.a.getEpg_listings().size() == 0){
+        if(response.body().getEpg_listings().size() == 0){
             PrefUtils.logChunked(TVPlayBackActivity.TAG, "[Remy_Debug] onSuccess: 数据为空", false);
         }
 
-        for(Epg epg : response.a.getEpg_listings()){
+        for(Epg epg : response.body().getEpg_listings()){
             @SuppressLint("SimpleDateFormat") SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
             // Start timestamps are in seconds; for example 1700000000 becomes 1700000000000 ms
             // before it is formatted as a local date.

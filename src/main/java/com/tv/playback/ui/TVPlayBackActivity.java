@@ -31,7 +31,8 @@ import app.playback.ScrollListener;
 import app.ui.util.ApiUrls;
 
 import c.l.a.a.a.e_2;
-import c.n.a.l.b_2;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 import com.box.imtv.App;
 import com.box.imtv.base.BaseActivity;
@@ -199,21 +200,21 @@ public class TVPlayBackActivity extends BaseActivity {
     @Override
     public void onAccountLoaded(Account account) {
         mProgressBarLoading.setVisibility(View.VISIBLE);
-        new b_2<List<PlaybackCategory>>("http://playback.example/player_api.php")
+        new PostRequest<List<PlaybackCategory>>("http://playback.example/player_api.php")
                 .tag("category")
                 .params("username", App.account)
                 .params("password", getPassword())
                 .params("action", "get_live_categories")
                 .execute(new app.http.callback.PlainJsonCallback<List<PlaybackCategory>>() {
                     @Override
-                    public void onSuccess(c.n.a.k.e_2<List<PlaybackCategory>> response) {
-                        List<PlaybackCategory> categories = response.a;
+                    public void onSuccess(Response<List<PlaybackCategory>> response) {
+                        List<PlaybackCategory> categories = response.body();
                         if (categories == null || categories.isEmpty()) {
                             mProgressBarLoading.setVisibility(View.INVISIBLE);
                             mTvGuideTip.setText(R.string.no_data);
                             return;
                         }
-                        new b_2<List<PlaybackChannel>>("http://playback.example/player_api.php")
+                        new PostRequest<List<PlaybackChannel>>("http://playback.example/player_api.php")
                                 .tag("channel")
                                 .params("username", App.account)
                                 .params("password", getPassword())
@@ -222,7 +223,7 @@ public class TVPlayBackActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(c.n.a.k.e_2<List<PlaybackCategory>> response) {
+                    public void onError(Response<List<PlaybackCategory>> response) {
                         super.onError(response);
                         mProgressBarLoading.setVisibility(View.INVISIBLE);
                         mTvGuideTip.setText(R.string.network_error);
@@ -286,7 +287,7 @@ public class TVPlayBackActivity extends BaseActivity {
     /** Asks for a channel's programme table; EpgLoadCallback sorts it into days. */
     public void loadEpgs(PlaybackChannel channel, int channelIndex, int categoryIndex) {
         mProgressBarLoading.setVisibility(View.VISIBLE);
-        new b_2<com.tv.playback.bean.EpgBean>("http://playback.example/player_api.php")
+        new PostRequest<com.tv.playback.bean.EpgBean>("http://playback.example/player_api.php")
                 .tag("epg")
                 .params("username", App.account)
                 .params("password", getPassword())
@@ -424,7 +425,7 @@ public class TVPlayBackActivity extends BaseActivity {
         feedback.setError_content(currentChannel.getName() + " " + currentEpg.getTitle() + "(" + option.getName() + ")");
         feedback.setError_type("直播");
         feedback.setClient_language(Locale.getDefault().toString());
-        new b_2<Header<String>>(ApiUrls.getFeedbackUrl())
+        new PostRequest<Header<String>>(ApiUrls.getFeedbackUrl())
                 .tag(this)
                 .params("data", new GsonBuilder().create().toJson(feedback))
                 .execute(new HeaderToastCallback(this));

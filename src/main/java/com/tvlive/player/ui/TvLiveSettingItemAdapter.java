@@ -19,6 +19,7 @@ import com.box.imtv.widgets.focus.MyItemBridgeAdapter;
 import com.garrarel.imlive.activity.TvLiveActivity;
 import com.garrarel.imlive.bean.LiveSettingItem;
 import com.google.gson.GsonBuilder;
+import com.lzy.okgo.request.PostRequest;
 import com.tv.playback.R;
 
 /**
@@ -192,7 +193,7 @@ public class TvLiveSettingItemAdapter extends MyItemBridgeAdapter {
         feedback.setClient_language(Locale.getDefault().toString());
 
         String url = ApiUrls.getFeedbackUrl();
-        c.n.a.l.b_2 request = (c.n.a.l.b_2) new c.n.a.l.b_2<>(url).tag(activity);
+        PostRequest request = new PostRequest<>(url).tag(activity);
         request.params("data", new GsonBuilder().create().toJson(feedback));
         request.execute(new TvLiveMessageCallback(activity));
     }

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import c.n.a.k.e_2;
-import c.n.a.l.b_2;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 import app.http.callback.JsonCallback;
 import app.widget.focus.FocusHelper;
@@ -35,6 +35,7 @@ import com.weldano.xo.presenter.TagViewPresenter;
 import com.weldano.xo.view.TvVerticalGridView;
 import com.ixnolin.video.bean.Category;
 import com.ixnolin.video.bean.Search;
+import com.ixnolin.video.bean.TypeFilter;
 import com.ixnolin.video.presenter.VideoItmePresenter;
 import com.ixnolin.video.ui.SearchActivity;
 import app.adapter.CategoryBridgeAdapter;
@@ -43,6 +44,7 @@ import app.adapter.VodBridgeAdapter;
 import com.tv.playback.R;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -162,7 +164,7 @@ public class CRActivity extends BaseActivity implements TvVerticalGridView.LoadM
         // Tags come from port 9966 of the base URL. The request is tagged with this activity so it
         // can be grouped with the activity's other requests.
         String cr_tag_url = ApiUrls.baseUrl + ":9966/getCrTagList";
-        ((b_2) new b_2<>(cr_tag_url).tag(this))
+        new PostRequest<Header<List<TypeFilter>>>(cr_tag_url).tag(this)
                 .execute(new TypeFilterCallback(this));
     }
 
@@ -212,14 +214,14 @@ public class CRActivity extends BaseActivity implements TvVerticalGridView.LoadM
         searching.setVisibility(View.VISIBLE);
         String cr_video_url = ApiUrls.baseUrl + ":9966/getCrByFilterId";
 
-        ((b_2) ((b_2) ((b_2) ((b_2) new b_2<>(cr_video_url).tag(this))
-                .params("cate_id_data", new Gson().toJson(filterParams), new boolean[0]))
-                .params("page", currentPage, new boolean[0]))
-                .params("number", 25, new boolean[0]))
+        new PostRequest<Header<Search>>(cr_video_url).tag(this)
+                .params("cate_id_data", new Gson().toJson(filterParams))
+                .params("page", currentPage)
+                .params("number", 25)
                 .execute(new JsonCallback<Header<Search>>() {
 
                     @Override
-                    public void onError(e_2<Header<Search>> response) {
+                    public void onError(Response<Header<Search>> response) {
                         // Undoes the increment made in loadNextPage so the same page is requested
                         // again next time.
                         currentPage--;
@@ -228,22 +230,22 @@ public class CRActivity extends BaseActivity implements TvVerticalGridView.LoadM
                     }
 
                     @Override
-                    public void onSuccess(e_2<Header<Search>> response) {
+                    public void onSuccess(Response<Header<Search>> response) {
                         // A null data body hides the spinner, leaves the list untouched and rolls
                         // back the page increment, and still releases loadingMore.
-                        if (response.a.data != null) {
+                        if (response.body().data != null) {
                             searching.setVisibility(View.GONE);
                             // Current page and page count are taken from the server response,
                             // replacing the local values.
-                            currentPage = response.a.data.getVod_page().getCurrentPage();
-                            pageCount = response.a.data.getVod_page().getPageCount();
+                            currentPage = response.body().data.getVod_page().getCurrentPage();
+                            pageCount = response.body().data.getVod_page().getPageCount();
                             // Page 1 means a fresh result set, so earlier items are dropped
                             // instead of appended to.
                             if (currentPage == 1) {
                                 videoAdapter.clear();
                                 page_info.setText(currentPage + "/" + pageCount);
                             }
-                            videoAdapter.addAll(videoAdapter.size(), response.a.data.getVod_data());
+                            videoAdapter.addAll(videoAdapter.size(), response.body().data.getVod_data());
                         } else {
                             currentPage--;
                             searching.setVisibility(View.GONE);

@@ -25,6 +25,7 @@ import app.ui.util.PrefUtils;
 
 import com.box.imtv.App;
 import com.kk.taurus.playerbase.player.ImTrackInfo;
+import com.lzy.okgo.model.Response;
 import com.orhanobut.hawk.Hawk;
 import com.tv.playback.R;
 import com.tv.playback.bean.Epg;
@@ -354,7 +355,7 @@ public class TVPlayBackActivityTest {
         channel.setTv_archive_duration(archiveDays);
         EpgBean bean = new EpgBean();
         bean.setEpg_listings(new ArrayList<>(List.of(listings)));
-        new EpgLoadCallback(activity, channel, -1, 0).onSuccess(new c.n.a.k.e_2<EpgBean>(bean, null, null) { });
+        new EpgLoadCallback(activity, channel, -1, 0).onSuccess(new Response<EpgBean>(bean, null, null) { });
         return channel.getWeeks();
     }
 

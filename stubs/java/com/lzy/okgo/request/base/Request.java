@@ -7,6 +7,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -143,7 +144,7 @@ public abstract class Request<T, R extends Request> {
     /** On the main thread: onSuccess or onError, then onFinish. */
     private static <T> void deliver(AbsCallback<T> callback, T body, Throwable error,
             okhttp3.Response raw) {
-        com.lzy.okgo.model.Response<T> response = new net.model.HttpResponse<>(body, error, raw);
+        Response<T> response = new Response<>(body, error, raw);
         if (error == null) {
             callback.onSuccess(response);
         } else {

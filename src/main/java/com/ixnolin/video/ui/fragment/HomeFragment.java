@@ -26,8 +26,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import c.n.a.k.e_2;
-import c.n.a.l.b_2;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 import com.orhanobut.hawk.Hawk;
 
 import com.box.imtv.App;
@@ -353,13 +353,13 @@ public class HomeFragment extends BaseLazyLoadFragment {
             String versionHash = Hawk.get("live_channel_version_hash", "");
             c.n.a.g.b_2.b_3.a.h(ApiUrls.getL1Url());
             url=ApiUrls.getL1Url();
-            new b_2(url)
+            new PostRequest(url)
                     .tag(this)
                     .cacheKey(ApiUrls.getL1Url())
-                    .params("etag",versionHash,new boolean[0])
+                    .params("etag",versionHash)
                     .execute(new JsonCallback<Header<List<LiveChannelGroup>>>() {
                         @Override
-                        public void onError(e_2<Header<List<LiveChannelGroup>>> response) {
+                        public void onError(Response<Header<List<LiveChannelGroup>>> response) {
                             hintView.setText(getResources().getString(R.string.no_data));
 
                         }
@@ -370,15 +370,15 @@ public class HomeFragment extends BaseLazyLoadFragment {
                         }
 
                         @Override
-                        public void onSuccess(final e_2<Header<List<LiveChannelGroup>>> response) {
-                            if (response.a.data != null) {
-                                int code = response.a.code;
+                        public void onSuccess(final Response<Header<List<LiveChannelGroup>>> response) {
+                            if (response.body().data != null) {
+                                int code = response.body().code;
                                 if (code == 0) {
-                                    final boolean change = !TextUtils.equals(versionHash, response.a.etag);
-                                    if (change && !TextUtils.isEmpty(response.a.etag)) {
-                                        Hawk.put("live_channel_version_hash", response.a.etag);
+                                    final boolean change = !TextUtils.equals(versionHash, response.body().etag);
+                                    if (change && !TextUtils.isEmpty(response.body().etag)) {
+                                        Hawk.put("live_channel_version_hash", response.body().etag);
                                     }
-                                    final List<LiveChannelGroup> channelGroups = response.a.data;
+                                    final List<LiveChannelGroup> channelGroups = response.body().data;
                                     Executors.newSingleThreadExecutor().execute(new Runnable() {
                                         @Override
                                         public void run() {
@@ -442,7 +442,7 @@ public class HomeFragment extends BaseLazyLoadFragment {
                                         }
                                     }
                                 }
-                                if (response.a.data.size() > 0) {
+                                if (response.body().data.size() > 0) {
                                     //添加个Footer
                                     addRow(new Footer(videoBean, -2));
                                 }
@@ -461,11 +461,11 @@ public class HomeFragment extends BaseLazyLoadFragment {
             String action  = "get_live_categories";
 
             url = "http://portal.example/player_api.php";
-            new b_2(url)
+            new PostRequest(url)
                     .tag("category")
-                    .params("username", account, new boolean[0])
-                    .params("password", passwords, new boolean[0])
-                    .params("action", action, new boolean[0])
+                    .params("username", account)
+                    .params("password", passwords)
+                    .params("action", action)
                     .execute(new CategoryLoadCallback(this));
         }
         else if(videoBean.getId() != 0) {
@@ -475,9 +475,9 @@ public class HomeFragment extends BaseLazyLoadFragment {
             else{
                 url = videoBean.getUrl();
             }
-            new b_2(url)
+            new PostRequest(url)
                     .tag( this)
-                    .params("category_id", category_id, new boolean[0])
+                    .params("category_id", category_id)
                     .execute(new WidgetsLoadCallback(this, videoBean));
         }
     }
