@@ -14,6 +14,7 @@ import com.box.imtv.ui.AccountActivity;
 import com.box.imtv.ui.BindingDeviceActivity;
 import com.box.imtv.ui.FeedbackActivity;
 import com.box.imtv.widgets.focus.MyItemBridgeAdapter;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.ixnolin.video.ui.LanguageSelectActivity;
 import com.orhanobut.hawk.Hawk;
@@ -86,7 +87,7 @@ public class AccountSettingsAdapter extends MyItemBridgeAdapter {
                         activity.startActivity(new Intent(activity, BindingDeviceActivity.class));
                         break;
                     case 7: {
-                        c.n.a.a_2.b_2.a.b("unbind");
+                        OkGo.getInstance().cancelTag("unbind");
 
                         PostRequest<Header> request = new PostRequest<>(ApiUrls.baseUrl + "/unbind");
                         request.tag("unbind");

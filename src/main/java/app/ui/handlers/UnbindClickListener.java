@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.box.imtv.bean.Header;
 import com.box.imtv.ui.BindingDeviceActivity;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.tv.playback.R;
 
@@ -16,7 +17,7 @@ public class UnbindClickListener implements View.OnClickListener {
 
     @Override public void onClick(View v) {
         activity.setStatus(false, R.string.unbinding);
-        c.n.a.a_2.b_2.a.b("unbind");
+        OkGo.getInstance().cancelTag("unbind");
 
         PostRequest<Header> request = new PostRequest<>(ApiUrls.baseUrl + "/unbind");
         request.tag("unbind");

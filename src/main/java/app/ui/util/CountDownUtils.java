@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.box.imtv.App;
 import com.box.imtv.bean.Header;
 import com.box.imtv.ui.TVLoginActivity;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 
@@ -36,7 +37,7 @@ public class CountDownUtils {
     }
 
     public static void unbindDevice() {
-        c.n.a.a_2.b_2.a.b("unbind");
+        OkGo.getInstance().cancelTag("unbind");
 
         PostRequest<Header> request = new PostRequest<>(ApiUrls.baseUrl + "/unbind");
         request.tag("unbind");

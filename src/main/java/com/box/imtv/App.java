@@ -32,6 +32,12 @@ import com.box.imtv.bean.AD;
 import com.box.imtv.bean.Update;
 import com.box.imtv.player.ExoMediaPlayer;
 import com.kk.taurus.playerbase.vlc.VlcMediaPlayer;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.cookie.CookieJarImpl;
+import com.lzy.okgo.cookie.store.SPCookieStore;
+import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
+import com.lzy.okgo.model.HttpHeaders;
 import com.orhanobut.hawk.Hawk;
 import com.uuzuche.lib_zxing.ZApplication;
 import com.zy.devicelibrary.broadcast.BatteryBroadcastReceiver;
@@ -265,15 +271,15 @@ public class App extends ZApplication {
     }
 
     private void initHttpService() {
-        c.n.a.k.a_2 commonParams = new c.n.a.k.a_2();
+        HttpHeaders commonParams = new HttpHeaders();
         commonParams.put("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
         commonParams.put("User-Agent", "com.tv.playback");
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        c.n.a.j.a_2 loggingInterceptor = new c.n.a.j.a_2("OkGo");
-        loggingInterceptor.d(c.n.a.j.a_2.a_3.NONE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
+        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.NONE);
         // Logging is turned off both at the interceptor level and at the java.util.logging level.
-        loggingInterceptor.c_4 = Level.OFF;
+        loggingInterceptor.setColorLevel(Level.OFF);
         builder.addInterceptor(loggingInterceptor);
 
         //全局的读取超时时间
@@ -284,28 +290,25 @@ public class App extends ZApplication {
         builder.connectTimeout(60000L, TimeUnit.MILLISECONDS);
 
         // Cookies are persisted through a store built on this context.
-        builder.cookieJar(new c.n.a.f.a_2(new c.n.a.f.c.a_2(this)));
+        builder.cookieJar(new CookieJarImpl(new SPCookieStore(this)));
 
         builder.addInterceptor(
                 new HostInterceptor(this, ApiUrls.HOSTS, new ServerErrorHandler(this)));
 
-        c.n.a.a_2 httpClientHolder = c.n.a.a_2.b_2.a;
-        httpClientHolder.a = this;
+        OkGo httpClientHolder = OkGo.getInstance();
+        httpClientHolder.init(this);
         OkHttpClient client = builder.build();
         // Throws NullPointerException if build() returns null, before the client is stored.
         Objects.requireNonNull(client, "okHttpClient == null");
-        httpClientHolder.c_4 = client;
+        httpClientHolder.setOkHttpClient(client);
         //全局统一缓存模式
-        httpClientHolder.f = c.n.a.c.b_2.NO_CACHE;
+        httpClientHolder.setCacheMode(CacheMode.NO_CACHE);
         //全局统一缓存时间
-        httpClientHolder.g = -1L;
+        httpClientHolder.setCacheTime(-1L);
         //全局统一超时重连次数
-        httpClientHolder.e = 1;
+        httpClientHolder.setRetryCount(1);
         // Common parameters are merged into any existing set instead of replacing it.
-        if (httpClientHolder.d == null) {
-            httpClientHolder.d = new c.n.a.k.a_2();
-        }
-        httpClientHolder.d.put(commonParams);
+        httpClientHolder.addCommonHeaders(commonParams);
     }
 
     private void setPlayerConfig() {

@@ -12,6 +12,8 @@ import app.language.LocaleHelper;
 
 import c.l.a.a.b.a_2;
 
+import com.lzy.okgo.OkGo;
+
 import okhttp3.Interceptor;
 
 import org.junit.Test;
@@ -33,7 +35,7 @@ public class AppStartTest {
         assertTrue(LocaleHelper.instance != null);
         assertEquals(2, a_2.b.size());
         boolean hostSetting = false;
-        for (Interceptor interceptor : c.n.a.a_2.b_2.a.c_4.interceptors()) {
+        for (Interceptor interceptor : OkGo.getInstance().getOkHttpClient().interceptors()) {
             hostSetting |= interceptor instanceof HostInterceptor;
         }
         assertTrue(hostSetting);

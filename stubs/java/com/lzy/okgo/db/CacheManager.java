@@ -6,6 +6,19 @@ package com.lzy.okgo.db;
  */
 public class CacheManager {
 
+    /** The single instance. */
+    public static CacheManager getInstance() {
+        return CacheManagerHolder.instance;
+    }
+
+    /** Holder of the single instance. */
+    private static class CacheManagerHolder {
+        private static final CacheManager instance = new CacheManager();
+    }
+
+    private CacheManager() {
+    }
+
     /** Removes the cached reply stored under {@code key}; true if there was one. */
     public boolean remove(String key) {
         return false;

@@ -25,6 +25,8 @@ public class HttpLoggingInterceptor implements Interceptor {
 
     private final Logger logger;
     private volatile Level printLevel = Level.NONE;
+    /** The java.util.logging level the lines are logged at. */
+    private java.util.logging.Level colorLevel = java.util.logging.Level.INFO;
 
     public HttpLoggingInterceptor(String tag) {
         logger = Logger.getLogger(tag);
@@ -34,16 +36,15 @@ public class HttpLoggingInterceptor implements Interceptor {
         printLevel = level == null ? Level.NONE : level;
     }
 
-    /** The java.util.logging level the lines are logged at. */
-    protected java.util.logging.Level colorLevel() {
-        return java.util.logging.Level.INFO;
+    public void setColorLevel(java.util.logging.Level level) {
+        colorLevel = level;
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         Level level = printLevel;
-        java.util.logging.Level logLevel = colorLevel();
+        java.util.logging.Level logLevel = colorLevel;
         if (level == Level.NONE || logLevel == null || logLevel == java.util.logging.Level.OFF) {
             return chain.proceed(request);
         }

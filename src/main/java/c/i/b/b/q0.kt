@@ -28,6 +28,9 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.QRCodeWriter
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
+import com.lzy.okgo.db.TableEntity
+import com.lzy.okgo.model.HttpHeaders
+import com.lzy.okgo.model.HttpParams
 import com.tv.playback.R
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -378,7 +381,7 @@ object q0 {
         // and MediaType.parse may still return null for malformed types.
         val type = URLConnection.getFileNameMap().getContentTypeFor(filePath.replace("#", ""))
         if (type == null) {
-            return c.n.a.k.c_2.MEDIA_TYPE_STREAM
+            return HttpParams.MEDIA_TYPE_STREAM
         }
         return MediaType.parse(type)
     }
@@ -406,8 +409,8 @@ object q0 {
     }
 
     // Returns true when the table is missing or its columns differ from the given table description.
-    fun isTableOutdated(database: SQLiteDatabase?, table: c.n.a.g.f_2): Boolean {
-        val tableName = table.a
+    fun isTableOutdated(database: SQLiteDatabase?, table: TableEntity): Boolean {
+        val tableName = table.tableName
         var tableCount = 0
         if (tableName != null && database != null && database.isOpen) {
             var cursor: Cursor? = null
@@ -431,19 +434,19 @@ object q0 {
 
         // Reaching this line needs tableCount > 0, and that is set only when database was
         // non-null.
-        val columnsCursor = database!!.rawQuery("select * from " + table.a, null) ?: return false
+        val columnsCursor = database!!.rawQuery("select * from " + table.tableName, null) ?: return false
         try {
-            val size = table.b.size
+            val size = table.columnCount
             if (size != columnsCursor.columnCount) {
                 return true
             }
-            // Column order does not matter: each cursor column only has to exist in table.b.
+            // Column order does not matter: each cursor column only has to exist in table.
             // Together with the equal count, the two sets of names match.
             for (i in 0 until size) {
                 val columnName = columnsCursor.getColumnName(i)
                 var index = -1
-                for (j in 0 until table.b.size) {
-                    if (table.b[j].a == columnName) {
+                for (j in 0 until table.columnCount) {
+                    if (table.getColumnName(j) == columnName) {
                         index = j
                         break
                     }
@@ -562,7 +565,7 @@ object q0 {
         }
     }
 
-    fun applyHeaders(builder: Request.Builder, httpHeaders: c.n.a.k.a_2): Request.Builder {
+    fun applyHeaders(builder: Request.Builder, httpHeaders: HttpHeaders): Request.Builder {
         if (httpHeaders.headersMap.isEmpty()) {
             return builder
         }

@@ -73,6 +73,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
@@ -572,7 +573,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (file.exists() && TextUtils.equals(Md5Utils.md5(file), updateInfo.getApp_md5())) {
             ApkUtils.install(context, file.getPath());
         } else {
-            c.n.a.a_2.b_2.a.b("com.tv.playback");
+            OkGo.getInstance().cancelTag("com.tv.playback");
             String url = updateInfo.getApp_url();
             GetRequest request = new GetRequest<File>(url).tag("com.tv.playback");
             request.execute(new FileCallback(path, "com.tv.playback.apk") {

@@ -14,6 +14,7 @@ import com.box.imtv.base.BaseActivity;
 import com.box.imtv.bean.Feedback;
 import com.box.imtv.bean.Header;
 import com.google.gson.GsonBuilder;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.tv.playback.R;
@@ -110,6 +111,6 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.n.a.a_2.b_2.a.b(this);
+        OkGo.getInstance().cancelTag(this);
     }
 }

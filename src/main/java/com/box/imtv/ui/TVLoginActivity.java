@@ -17,6 +17,7 @@ import com.box.imtv.App;
 import com.box.imtv.base.BaseActivity;
 import com.box.imtv.bean.Account;
 import com.box.imtv.bean.Header;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.orhanobut.hawk.Hawk;
 import com.tv.playback.R;
@@ -102,7 +103,7 @@ public class TVLoginActivity extends BaseActivity {
         RequestParams.account = App.account = account;
         App.setPassword(password);
 
-        c.n.a.a_2.b_2.a.b("login");
+        OkGo.getInstance().cancelTag("login");
         PostRequest<Header> request = new PostRequest<>(ApiUrls.getLoginUrl());
         request.tag("login");
         request.execute(new LoginSuccessCallback(this));
@@ -131,6 +132,6 @@ public class TVLoginActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.n.a.a_2.b_2.a.b("login");
+        OkGo.getInstance().cancelTag("login");
     }
 }

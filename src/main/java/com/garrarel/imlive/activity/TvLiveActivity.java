@@ -75,6 +75,7 @@ import com.kk.taurus.playerbase.player.ImTrackInfo;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.render.AspectRatio;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
+import com.lzy.okgo.db.CacheManager;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.tv.playback.R;
@@ -579,7 +580,7 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
                                     // cached response for this URL forces a full list on the
                                     // retry.
                                     SpUtils.store.delete("live_channel_version_hash");
-                                    c.n.a.g.b_2.b_3.a.h(ApiUrls.getL1Url());
+                                    CacheManager.getInstance().remove(ApiUrls.getL1Url());
                                     tvLiveActivity.fetchChannelGroups();
                                 }
                             } else {

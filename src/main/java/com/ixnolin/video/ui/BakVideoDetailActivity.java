@@ -71,6 +71,7 @@ import com.box.imtv.cover.GestureCover;
 import com.box.imtv.cover.SettingCover;
 import com.box.imtv.widgets.MyNestedScrollView;
 import com.box.imtv.widgets.ScaleConstraintLayout;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.bumptech.glide.Glide;
@@ -1588,7 +1589,7 @@ public class BakVideoDetailActivity extends BaseActivity
         // Pending retry, timeout and first-play messages would otherwise call into this destroyed
         // activity.
         messageHandler.removeCallbacksAndMessages(null);
-        c.n.a.a_2.b_2.a.b(this);
-        c.n.a.a_2.b_2.a.a();
+        OkGo.getInstance().cancelTag(this);
+        OkGo.getInstance().cancelAll();
     }
 }

@@ -29,6 +29,7 @@ import com.ixnolin.video.adapter.HomeViewPagerAdapter;
 import com.ixnolin.video.bean.VideoBean;
 import com.ixnolin.video.presenter.TitlePresenter;
 import com.ixnolin.video.ui.fragment.HomeFragment;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 import com.tv.playback.R;
 
@@ -206,7 +207,7 @@ public class IMActivity extends BaseActivity implements HomeFragment.OnFragmentI
             tab_grid.removeOnChildViewHolderSelectedListener(tabSelectedListener);
         }
         // The category request is tagged with this activity, so it is cancelled with it.
-        c.n.a.a_2.b_2.a.b(this);
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 }

@@ -40,6 +40,7 @@ import app.detail.FilterItemBridgeAdapter;
 import app.detail.FilterDataCallback;
 import app.detail.TopSpacingDecoration;
 import app.detail.FilterButtonClickListener;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 
@@ -270,7 +271,7 @@ public class MoreVideoActivity extends BaseActivity implements MoreVerticalGridV
         loading_id_group.setVisibility(View.VISIBLE);
         // A request still running under this URL tag is cancelled first, so a stale page cannot
         // land after a new filter.
-        c.n.a.a_2.b_2.a.b(ApiUrls.getVodByFilterUrl());
+        OkGo.getInstance().cancelTag(ApiUrls.getVodByFilterUrl());
         String url = ApiUrls.getVodByFilterUrl();
         new PostRequest<Header<Search>>(url).tag(ApiUrls.getVodByFilterUrl())
                 .params("cate_id_data", new Gson().toJson(cateIdMap))
@@ -385,7 +386,7 @@ public class MoreVideoActivity extends BaseActivity implements MoreVerticalGridV
         EventBus.getDefault().unregister(this);
         // Requests tagged with this activity are cancelled so their callbacks do not touch a
         // destroyed screen.
-        c.n.a.a_2.b_2.a.b(this);
+        OkGo.getInstance().cancelTag(this);
         if (mGridViewFilterContents != null) {
             mGridViewFilterContents.removeOnScrollListener(scrollListener);
         }

@@ -35,6 +35,7 @@ import com.ixnolin.video.presenter.EpisodeContentPresenter;
 import com.ixnolin.video.presenter.EpisodeGroupPresenter;
 import com.ixnolin.video.presenter.RecommendContentPresenter;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 import com.tv.playback.R;
 
@@ -362,6 +363,6 @@ public class MovieDetailActivity extends BaseActivity implements j {
             mVideo.stopPlayback();
         }
         // The detail and recommend requests are tagged with this activity.
-        c.n.a.a_2.b_2.a.b(this);
+        OkGo.getInstance().cancelTag(this);
     }
 }

@@ -89,6 +89,7 @@ import com.ixnolin.video.presenter.EpisodesContentPresenter;
 import com.ixnolin.video.presenter.RecommendContentPresenter;
 import com.kk.taurus.playerbase.player.ImTrackInfo;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.tv.playback.R;
@@ -1818,8 +1819,8 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
         // Pending retry, reset and hint messages are removed so none runs against a destroyed
         // activity or nulled covers.
         playbackHandler.removeCallbacksAndMessages(null);
-        c.n.a.a_2.b_2.a.b(this);
-        c.n.a.a_2.b_2.a.a();
+        OkGo.getInstance().cancelTag(this);
+        OkGo.getInstance().cancelAll();
     }
 
     @Override

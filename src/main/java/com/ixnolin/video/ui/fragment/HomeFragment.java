@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.lzy.okgo.db.CacheManager;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.orhanobut.hawk.Hawk;
@@ -351,7 +352,7 @@ public class HomeFragment extends BaseLazyLoadFragment {
         else if(category_id == -2) {
 
             String versionHash = Hawk.get("live_channel_version_hash", "");
-            c.n.a.g.b_2.b_3.a.h(ApiUrls.getL1Url());
+            CacheManager.getInstance().remove(ApiUrls.getL1Url());
             url=ApiUrls.getL1Url();
             new PostRequest(url)
                     .tag(this)
