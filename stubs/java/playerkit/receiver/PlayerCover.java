@@ -7,21 +7,23 @@ import android.view.View;
 import com.kk.taurus.playerbase.receiver.OnReceiverEventListener;
 
 /**
- * Stand-in for playerbase's BaseCover (not served by any registry); c.l.a.a.h.b_2 is the same
- * cover under its R8 names. A cover is a view laid over the player (coverView, made by
- * onCreateCoverView when the cover is built) that receives the player's events, error events and
- * the other covers' receiver events. A host (BaseVideoView) binds it to its state and to the
- * listener its notifyReceiverEvent goes to, and adds coverView ordered by getCoverLevel (higher
- * on top). onCoverAttached/onCoverDetached follow coverView's window attachment.
+ * Stand-in for playerbase's BaseCover (not served by any registry). A cover is a view laid over
+ * the player (coverView, made by onCreateCoverView when the cover is built) that receives the
+ * player's events, error events and the other covers' receiver events. A host (BaseVideoView)
+ * binds it to its state and to the listener its notifyReceiverEvent goes to, and adds coverView
+ * ordered by getCoverLevel (higher on top). onCoverAttached/onCoverDetached follow coverView's
+ * window attachment.
  */
 public abstract class PlayerCover {
 
     public final View coverView;
+    private final Context context;
     private PlayerStateSource playerStateSource;
     private OnReceiverEventListener receiverEventListener;
 
     public PlayerCover(Context context) {
         coverView = onCreateCoverView(context);
+        this.context = context;
         if (coverView != null) {
             coverView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
@@ -39,8 +41,15 @@ public abstract class PlayerCover {
 
     public abstract View onCreateCoverView(Context context);
 
-    /** Covers with a higher level are drawn above those with a lower one. */
-    public abstract int getCoverLevel();
+    /** The context the cover was built with (set once onCreateCoverView has returned). */
+    public Context getContext() {
+        return context;
+    }
+
+    /** Covers with a higher level are drawn above those with a lower one; 0 unless overridden. */
+    public int getCoverLevel() {
+        return 0;
+    }
 
     public abstract void onPlayerEvent(int eventCode, Bundle bundle);
 
@@ -48,7 +57,9 @@ public abstract class PlayerCover {
 
     public abstract void onReceiverEvent(int eventCode, Bundle bundle);
 
-    public abstract void onCoverAttached();
+    /** Called when coverView joins the window. */
+    public void onCoverAttached() {
+    }
 
     /** Called when coverView leaves the window. */
     public void onCoverDetached() {

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.player.cover.LoadingCover;
 import app.player.cover.SubtitleCover;
-import c.l.a.a.h.m;
 
 import com.box.imtv.cover.ControllerCover;
 import com.box.imtv.cover.EpisodeCover;
 import com.box.imtv.cover.GestureCover;
 import com.box.imtv.cover.SettingCover;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 
 /**
  * Cover manager
@@ -36,14 +36,14 @@ public class CoverManager {
      * Builds new covers bound to the given context on every call, each stored under its string
      * key.
      */
-    public m buildCoverGroup(Context context) {
-        m coverGroup = new m(null);
-        coverGroup.d("loading_cover", new LoadingCover(context));
-        coverGroup.d("controller_cover", new ControllerCover(context));
-        coverGroup.d("gesture_cover", new GestureCover(context));
-        coverGroup.d("subtitle_cover", new SubtitleCover(context));
-        coverGroup.d("episode_cover", new EpisodeCover(context));
-        coverGroup.d("setting_cover", new SettingCover(context));
+    public ReceiverGroup buildCoverGroup(Context context) {
+        ReceiverGroup coverGroup = new ReceiverGroup(null);
+        coverGroup.addReceiver("loading_cover", new LoadingCover(context));
+        coverGroup.addReceiver("controller_cover", new ControllerCover(context));
+        coverGroup.addReceiver("gesture_cover", new GestureCover(context));
+        coverGroup.addReceiver("subtitle_cover", new SubtitleCover(context));
+        coverGroup.addReceiver("episode_cover", new EpisodeCover(context));
+        coverGroup.addReceiver("setting_cover", new SettingCover(context));
 
         return coverGroup;
     }

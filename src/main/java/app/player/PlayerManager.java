@@ -6,12 +6,13 @@ import android.os.Bundle;
 import app.ui.util.PrefUtils;
 import c.l.a.a.a.c_2;
 import c.l.a.a.a.e_2;
-import c.l.a.a.d.i;
-import c.l.a.a.d.j;
-import c.l.a.a.h.k;
 
 import com.box.imtv.App;
+import com.kk.taurus.playerbase.event.OnErrorEventListener;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.player.ImTrackInfo;
+import com.kk.taurus.playerbase.receiver.OnReceiverEventListener;
+import com.kk.taurus.playerbase.render.AspectRatio;
 import com.tv.playback.bean.PlayerOption;
 
 import java.util.ArrayList;
@@ -33,9 +34,9 @@ public class PlayerManager {
 
     public Context context;
 
-    public List<j> playerListeners;
-    public List<i> errorListeners;
-    public List<k> receiverListeners;
+    public List<OnPlayerEventListener> playerListeners;
+    public List<OnErrorEventListener> errorListeners;
+    public List<OnReceiverEventListener> receiverListeners;
 
     public PlayerManager() {
         context = App.instance.getApplicationContext();
@@ -57,21 +58,21 @@ public class PlayerManager {
         return instance;
     }
 
-    public void addOnPlayerEventListener(j listener) {
+    public void addOnPlayerEventListener(OnPlayerEventListener listener) {
         if (playerListeners.contains(listener)) {
             return;
         }
         playerListeners.add(listener);
     }
 
-    public void addOnErrorEventListener(i listener) {
+    public void addOnErrorEventListener(OnErrorEventListener listener) {
         if (errorListeners.contains(listener)) {
             return;
         }
         errorListeners.add(listener);
     }
 
-    public void addOnReceiverEventListener(k listener) {
+    public void addOnReceiverEventListener(OnReceiverEventListener listener) {
         if (receiverListeners.contains(listener)) {
             return;
         }
@@ -92,22 +93,22 @@ public class PlayerManager {
                                     int quality = (int) option.getValue();
                                     switch (quality) {
                                         case 0:
-                                            player.g(c.l.a.a.j.a_2.AspectRatio_16_9);
+                                            player.g(AspectRatio.AspectRatio_16_9);
                                             break;
                                         case 1:
-                                            player.g(c.l.a.a.j.a_2.AspectRatio_4_3);
+                                            player.g(AspectRatio.AspectRatio_4_3);
                                             break;
                                         case 2:
-                                            player.g(c.l.a.a.j.a_2.AspectRatio_FILL_PARENT);
+                                            player.g(AspectRatio.AspectRatio_FILL_PARENT);
                                             break;
                                         case 3:
-                                            player.g(c.l.a.a.j.a_2.AspectRatio_MATCH_PARENT);
+                                            player.g(AspectRatio.AspectRatio_MATCH_PARENT);
                                             break;
                                         case 4:
-                                            player.g(c.l.a.a.j.a_2.AspectRatio_FIT_PARENT);
+                                            player.g(AspectRatio.AspectRatio_FIT_PARENT);
                                             break;
                                         case 5:
-                                            player.g(c.l.a.a.j.a_2.AspectRatio_ORIGIN);
+                                            player.g(AspectRatio.AspectRatio_ORIGIN);
                                             break;
                                     }
                                 }

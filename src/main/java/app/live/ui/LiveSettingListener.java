@@ -7,7 +7,7 @@ import com.garrarel.imlive.activity.LivePlayActivity;
 import com.garrarel.imlive.adapter.LiveSettingGroupAdapter;
 import com.garrarel.imlive.adapter.LiveSettingItemAdapter;
 import app.ui.util.PrefUtils;
-import c.l.a.a.j.a_2;
+import com.kk.taurus.playerbase.render.AspectRatio;
 import com.orhanobut.hawk.Hawk;
 
 /**
@@ -45,22 +45,22 @@ public class LiveSettingListener implements TvRecyclerView.OnItemListener {
             case 0:
                 switch (position) {
                     case 0://16:9
-                        act.mVideoView.setAspectRatio(a_2.AspectRatio_16_9);
+                        act.mVideoView.setAspectRatio(AspectRatio.AspectRatio_16_9);
                         break;
                     case 1://4:3
-                        act.mVideoView.setAspectRatio(a_2.AspectRatio_4_3);
+                        act.mVideoView.setAspectRatio(AspectRatio.AspectRatio_4_3);
                         break;
                     case 2://fill
-                        act.mVideoView.setAspectRatio(a_2.AspectRatio_FILL_PARENT);
+                        act.mVideoView.setAspectRatio(AspectRatio.AspectRatio_FILL_PARENT);
                         break;
                     case 3://maxfill
-                        act.mVideoView.setAspectRatio(a_2.AspectRatio_MATCH_PARENT);
+                        act.mVideoView.setAspectRatio(AspectRatio.AspectRatio_MATCH_PARENT);
                         break;
                     case 4://mincut
-                        act.mVideoView.setAspectRatio(a_2.AspectRatio_FIT_PARENT);
+                        act.mVideoView.setAspectRatio(AspectRatio.AspectRatio_FIT_PARENT);
                         break;
                     case 5://origin
-                        act.mVideoView.setAspectRatio(a_2.AspectRatio_ORIGIN);
+                        act.mVideoView.setAspectRatio(AspectRatio.AspectRatio_ORIGIN);
                         break;
                 }
                 // Selection is applied again even when position is outside 0..5 and no aspect

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.kk.taurus.playerbase.render.AspectRatio;
 import com.orhanobut.hawk.Hawk;
 import com.tv.playback.R;
 
@@ -52,8 +53,8 @@ public class PrefUtils {
         return Hawk.get("device_pwd", "");
     }
 
-    public static c.l.a.a.j.a_2 getPlayRatio() {
-        return Hawk.get("play_ratio", c.l.a.a.j.a_2.AspectRatio_MATCH_PARENT);
+    public static AspectRatio getPlayRatio() {
+        return Hawk.get("play_ratio", AspectRatio.AspectRatio_MATCH_PARENT);
     }
 
     public static int getPlayType() {

@@ -10,11 +10,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.l.a.a.h.b_2;
+import playerkit.receiver.PlayerCover;
 
 import com.tv.playback.R;
 
-public class CloseCover extends b_2 {
+public class CloseCover extends PlayerCover {
     @BindView(R.id.iv_close)
     public ImageView mCloseIcon;
 
@@ -25,17 +25,17 @@ public class CloseCover extends b_2 {
     }
 
     @Override
-    public void a(int dataKey, Bundle bundle) {
+    public void onErrorEvent(int dataKey, Bundle bundle) {
 
     }
 
     @Override
-    public void b(int dataKey, Bundle bundle) {
+    public void onPlayerEvent(int dataKey, Bundle bundle) {
 
     }
 
     @Override
-    public void c(int dataKey, Bundle bundle) {
+    public void onReceiverEvent(int dataKey, Bundle bundle) {
 
     }
 
@@ -44,17 +44,17 @@ public class CloseCover extends b_2 {
      * releasing them.
      */
     @Override
-    public void d() {
-        unbinder = ButterKnife.bind(this, g);
+    public void onReceiverBind() {
+        unbinder = ButterKnife.bind(this, coverView);
     }
 
     @Override
-    public int n() {
+    public int getCoverLevel() {
         return 42;
     }
 
     @Override
-    public View q(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.layout_close_cover, null);
     }
 
@@ -63,6 +63,6 @@ public class CloseCover extends b_2 {
      */
     @OnClick({R.id.iv_close})
     public void onViewClick(View view) {
-        l(-101, null);
+        notifyReceiverEvent(-101, null);
     }
 }

@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.l.a.a.d.a_2;
-import c.l.a.a.h.b_2;
 import lib.player.base.core.entity.MediaSource;
+import lib.player.base.core.utils.BundleUtils;
 
+import playerkit.receiver.PlayerCover;
 import playerkit.receiver.PlayerStateSource;
 
 import com.tv.playback.R;
@@ -36,7 +36,7 @@ import java.util.Locale;
  * the play-state icon follows the player's state, and pause/resume/seek go to the player as
  * receiver events.
  */
-public class ControllerCover extends b_2 {
+public class ControllerCover extends PlayerCover {
 
     /** playerbase receiver events handled by the host's event handler. */
     public static final int EVENT_REQUEST_BACK = -100;
@@ -109,9 +109,9 @@ public class ControllerCover extends b_2 {
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             isTrackingTouch = false;
-            Bundle bundle = a_2.a();
+            Bundle bundle = BundleUtils.obtain();
             bundle.putInt("int_data", seekBar.getProgress());
-            l(EVENT_REQUEST_SEEK, bundle);
+            notifyReceiverEvent(EVENT_REQUEST_SEEK, bundle);
             restartAutoHide();
         }
     };
@@ -152,8 +152,8 @@ public class ControllerCover extends b_2 {
      * onViewClick), routes the episode and settings clicks the same way and starts hidden.
      */
     @Override
-    public void d() {
-        unbinder = ButterKnife.bind(this, g);
+    public void onReceiverBind() {
+        unbinder = ButterKnife.bind(this, coverView);
         if (mTvEpisode != null) {
             mTvEpisode.setOnClickListener(this::onViewClick);
         }
@@ -168,23 +168,23 @@ public class ControllerCover extends b_2 {
     }
 
     @Override
-    public View q(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.layout_controller_cover, null);
     }
 
     /** Low level (1): under the close (42) and episode (66) covers. */
     @Override
-    public int n() {
+    public int getCoverLevel() {
         return 1;
     }
 
     @Override
-    public void a(int errorCode, Bundle bundle) {
+    public void onErrorEvent(int errorCode, Bundle bundle) {
         setControllerShowing(false);
     }
 
     @Override
-    public void b(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
             case -99001:
                 // A new source: its title, and the times start over.
@@ -224,12 +224,12 @@ public class ControllerCover extends b_2 {
     }
 
     @Override
-    public void c(int eventCode, Bundle bundle) {
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
     }
 
     /**
      * Back and play-state clicks come through ControllerCover_ViewBinding, episode and settings
-     * clicks through the listeners set in d().
+     * clicks through the listeners set in onReceiverBind().
      */
     @OnClick({R.id.cover_player_controller_image_view_back_icon, R.id.cover_player_controller_image_view_play_state})
     public void onViewClick(View view) {
@@ -238,14 +238,14 @@ public class ControllerCover extends b_2 {
             if (mOnControllerListener != null) {
                 mOnControllerListener.onBackClick();
             }
-            l(EVENT_REQUEST_BACK, null);
+            notifyReceiverEvent(EVENT_REQUEST_BACK, null);
         } else if (id == R.id.cover_player_controller_image_view_play_state) {
             // Paused (state 4): resume and let the bar hide again; otherwise pause and keep it.
             if (getPlayerState() == 4) {
-                l(EVENT_REQUEST_RESUME, null);
+                notifyReceiverEvent(EVENT_REQUEST_RESUME, null);
                 restartAutoHide();
             } else {
-                l(EVENT_REQUEST_PAUSE, null);
+                notifyReceiverEvent(EVENT_REQUEST_PAUSE, null);
                 cancelAutoHide();
             }
         } else if (id == R.id.cover_player_controller_text_view_episode) {

@@ -26,9 +26,9 @@ import butterknife.Unbinder;
 import app.screen.DensityUtils;
 import app.ui.util.PrefUtils;
 import app.ui.util.ScreenUtil;
-import c.l.a.a.h.b_2;
 import c.l.a.a.m.c_2;
 import c.l.a.a.m.d_2;
+import playerkit.receiver.PlayerCover;
 
 import com.box.imtv.widgets.NoFocusOutVerticalGridView;
 import com.tv.playback.R;
@@ -36,7 +36,7 @@ import com.tv.playback.R;
 /**
  * Cover holding the episode grid. Any touch-down fades its container out.
  */
-public class EpisodeCover extends b_2 implements c_2, d_2 {
+public class EpisodeCover extends PlayerCover implements c_2, d_2 {
 
   @BindView(R.id.episode_grid_view)
   public NoFocusOutVerticalGridView mEpisode;
@@ -61,10 +61,10 @@ public class EpisodeCover extends b_2 implements c_2, d_2 {
   }
 
   @Override
-  public void d() {
-    // Fills the @BindView fields from g. Until this runs, every method that touches mEpisode or
+  public void onReceiverBind() {
+    // Fills the @BindView fields from coverView. Until this runs, every method that touches mEpisode or
     // mEpisodeContainer throws a NullPointerException.
-    unbinder = ButterKnife.bind(this, g);
+    unbinder = ButterKnife.bind(this, coverView);
   }
 
   @Override
@@ -74,28 +74,28 @@ public class EpisodeCover extends b_2 implements c_2, d_2 {
   }
 
   @Override
-  public View q(Context context) {
+  public View onCreateCoverView(Context context) {
     return View.inflate(context, R.layout.layout_episode_cover, null);
   }
 
   public void setupEpisodeGrid(ItemBridgeAdapter itemBridgeAdapter) {
     // Only non-TV devices get a 10-column GridLayoutManager and a bottom offset per item. On TV
     // the grid keeps its own layout manager.
-    if (!ScreenUtil.isTvDevice(c_4)) {
-      mEpisode.setLayoutManager(new GridLayoutManager(c_4, 10));
+    if (!ScreenUtil.isTvDevice(getContext())) {
+      mEpisode.setLayoutManager(new GridLayoutManager(getContext(), 10));
       mEpisode.addItemDecoration(new RecyclerView.ItemDecoration() {
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
           super.getItemOffsets(outRect, view, parent, state);
-          outRect.bottom = c_4.getResources().getDimensionPixelOffset(R.dimen.px30);
+          outRect.bottom = getContext().getResources().getDimensionPixelOffset(R.dimen.px30);
         }
       });
     }
     mEpisode.setItemAnimator(null);
     // This matches the 10-column span given to the GridLayoutManager above.
     mEpisode.setColumnNumbers(10);
-    mEpisode.setVerticalSpacing(DensityUtils.dpToPx(c_4, 20.0F));
-    mEpisode.setHorizontalSpacing(DensityUtils.dpToPx(c_4, 20.0F));
+    mEpisode.setVerticalSpacing(DensityUtils.dpToPx(getContext(), 20.0F));
+    mEpisode.setHorizontalSpacing(DensityUtils.dpToPx(getContext(), 20.0F));
     mEpisode.setAdapter(itemBridgeAdapter);
     FocusHighlightHelper.setupBrowseItemFocusHighlight(itemBridgeAdapter, FocusHighlight.ZOOM_FACTOR_MEDIUM, false);
   }
@@ -145,32 +145,32 @@ public class EpisodeCover extends b_2 implements c_2, d_2 {
 
 
   @Override
-  public void p() {
-    g.setVisibility(View.GONE);
+  public void onCoverDetached() {
+    coverView.setVisibility(View.GONE);
   }
 
   @Override
-  public void a(int i, Bundle bundle) {
-
-  }
-
-  @Override
-  public void b(int i, Bundle bundle) {
+  public void onErrorEvent(int i, Bundle bundle) {
 
   }
 
   @Override
-  public void c(int i, Bundle bundle) {
+  public void onPlayerEvent(int i, Bundle bundle) {
 
   }
 
   @Override
-  public int n() {
+  public void onReceiverEvent(int i, Bundle bundle) {
+
+  }
+
+  @Override
+  public int getCoverLevel() {
     return 66;
   }
 
   @Override
-  public void o() {
+  public void onCoverAttached() {
 
   }
 

@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import app.player.cover.CoverSizeListener;
-import c.l.a.a.d.a_2;
-import c.l.a.a.h.b_2;
 import c.l.a.a.m.c_2;
+import lib.player.base.core.utils.BundleUtils;
 
+import playerkit.receiver.PlayerCover;
 import playerkit.receiver.PlayerStateSource;
 
 import com.tv.playback.R;
@@ -32,7 +32,7 @@ import java.util.Locale;
  * fast-forward box, sent to the player when the gesture ends). Key seeks of the host go through
  * updateSeekOffset and finishSeek the same way. A long press while playing shows the speed box.
  */
-public class GestureCover extends b_2 implements c_2 {
+public class GestureCover extends PlayerCover implements c_2 {
 
     /** playerbase receiver event: seek to "int_data" ms. */
     public static final int EVENT_REQUEST_SEEK = -66005;
@@ -106,33 +106,33 @@ public class GestureCover extends b_2 implements c_2 {
     }
 
     @Override
-    public void d() {
-        unbinder = ButterKnife.bind(this, g);
+    public void onReceiverBind() {
+        unbinder = ButterKnife.bind(this, coverView);
     }
 
     @Override
-    public View q(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.layout_gesture_cover, null);
     }
 
     /** Sizes are taken on the first layout after each attach (CoverSizeListener). */
     @Override
-    public void o() {
+    public void onCoverAttached() {
         coverView.getViewTreeObserver().addOnGlobalLayoutListener(new CoverSizeListener(this));
     }
 
     /** Lowest level: under every other cover. */
     @Override
-    public int n() {
+    public int getCoverLevel() {
         return 0;
     }
 
     @Override
-    public void a(int errorCode, Bundle bundle) {
+    public void onErrorEvent(int errorCode, Bundle bundle) {
     }
 
     @Override
-    public void b(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
             case -99001:
                 currentPosition = 0;
@@ -148,7 +148,7 @@ public class GestureCover extends b_2 implements c_2 {
     }
 
     @Override
-    public void c(int eventCode, Bundle bundle) {
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
     }
 
     public void setOnTouchGestureListener(c_2 listener) {
@@ -308,9 +308,9 @@ public class GestureCover extends b_2 implements c_2 {
         seekStartPosition = -1;
         mFastForwardBox.setVisibility(View.GONE);
         currentPosition = seekPosition;
-        Bundle bundle = a_2.a();
+        Bundle bundle = BundleUtils.obtain();
         bundle.putInt("int_data", seekPosition);
-        l(EVENT_REQUEST_SEEK, bundle);
+        notifyReceiverEvent(EVENT_REQUEST_SEEK, bundle);
     }
 
     /** Same as finishSeek (VideoDetailActivity's name). */

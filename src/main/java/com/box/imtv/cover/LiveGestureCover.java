@@ -19,7 +19,7 @@ public class LiveGestureCover extends GestureCover {
 
     /** Sizes are the laid-out cover's (LiveCoverSizeListener). */
     @Override
-    public void o() {
+    public void onCoverAttached() {
         coverView.getViewTreeObserver().addOnGlobalLayoutListener(new LiveCoverSizeListener(this));
     }
 

@@ -16,12 +16,12 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import app.ui.util.PrefUtils;
-import c.l.a.a.h.b_2;
+import playerkit.receiver.PlayerCover;
 
 import com.garrarel.imlive.bean.LiveChannelItem;
 import com.tv.playback.R;
 
-public class LiveInfoCover extends b_2 {
+public class LiveInfoCover extends PlayerCover {
 
 
     @BindView(R.id.channel_info)
@@ -49,34 +49,34 @@ public class LiveInfoCover extends b_2 {
     };
 
     @Override
-    public void d() {
+    public void onReceiverBind() {
         // Fills the @BindView fields. They stay null until this runs, so isShowing and the
         // animation code must not be called before it.
-        unbinder=ButterKnife.bind(this, g);
+        unbinder=ButterKnife.bind(this, coverView);
     }
 
     @Override
-    public void o() {
+    public void onCoverAttached() {
         version.setText("V1.0.17");
     }
 
     @Override
-    public void a(int eventCode, Bundle bundle) {
+    public void onErrorEvent(int eventCode, Bundle bundle) {
 
     }
 
     @Override
-    public void b(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
 
     }
 
     @Override
-    public void c(int eventCode, Bundle bundle) {
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
 
     }
 
     @Override
-    public View q(Context context) {
+    public View onCreateCoverView(Context context) {
         return  View.inflate(context, R.layout.cover_live_info_layout, null);
     }
 

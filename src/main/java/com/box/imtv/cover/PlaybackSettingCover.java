@@ -32,7 +32,8 @@ import app.player.cover.PlaybackSettingTouchListener;
 import app.flavor.Flavors;
 import app.ui.util.ScreenUtil;
 import app.player.PlayerManager;
-import c.l.a.a.h.b_2;
+import lib.player.base.core.utils.BundleUtils;
+import playerkit.receiver.PlayerCover;
 
 import com.box.imtv.App;
 import com.tv.playback.R;
@@ -49,7 +50,7 @@ import java.util.List;
  * plus subtitle and audio track rows once track data arrives. Row order matters, because the click
  * handler reaches the first three rows by their position.
  */
-public class PlaybackSettingCover extends b_2 {
+public class PlaybackSettingCover extends PlayerCover {
 
     @BindView(R.id.cover_setting_view)
     public View cover_setting_view;
@@ -68,12 +69,12 @@ public class PlaybackSettingCover extends b_2 {
     }
 
     @Override
-    public int n() {
+    public int getCoverLevel() {
         return 5;
     }
 
     @Override
-    public void b(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         if (bundle == null)return;
 
         // 检查轨道数据事件
@@ -102,18 +103,18 @@ public class PlaybackSettingCover extends b_2 {
     }
 
     @Override
-    public void a(int eventCode, Bundle bundle) {
+    public void onErrorEvent(int eventCode, Bundle bundle) {
 
     }
 
     @Override
-    public void c(int eventCode, Bundle bundle) {
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
 
     }
 
     @Override
-    public void d() {
-        unbinder = ButterKnife.bind(this, g);
+    public void onReceiverBind() {
+        unbinder = ButterKnife.bind(this, coverView);
         // Appends the fixed string 1.0.17 to the resource text; the shown number is not read from
         // the package.
         mTvVersion.setText(context.getResources().getString(R.string.version_format) + "1.0.17");
@@ -144,7 +145,7 @@ public class PlaybackSettingCover extends b_2 {
             rowAdapter.clear();
             // 初始配置选项列表
             List<PlayerOption> options = new ArrayList<>();
-            Resources res = c_4.getResources();
+            Resources res = getContext().getResources();
 
             // 始终显示基础设置：分辨率、解码方式、播放速度
             int aspectRatio = PlayerManager.getInstance().player.getAspectRatio();
@@ -241,7 +242,7 @@ public class PlaybackSettingCover extends b_2 {
     }
 
     @Override
-    public View q(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.cover_playback_setting_layout, null);
     }
 
@@ -261,7 +262,7 @@ public class PlaybackSettingCover extends b_2 {
                 cover_setting_grid.setSelectedPosition(0);
             }
         }
-        g.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        coverView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -317,9 +318,9 @@ public class PlaybackSettingCover extends b_2 {
                         // Every click forwards the option under key "option" with event -200. Only
                         // options other than "other" also get the selection highlight moved.
                         if (!TextUtils.equals(option.getType(), "other")) {
-                            Bundle bundle = c.l.a.a.d.a_2.a();
+                            Bundle bundle = BundleUtils.obtain();
                             bundle.putSerializable("option", option);
-                            if (PlaybackSettingCover.this.d != null) PlaybackSettingCover.this.d.c(-200, bundle);
+                            PlaybackSettingCover.this.notifyReceiverEvent(-200, bundle);
 
                             // 更新 UI 状态
                             ObjectAdapter optionList = null;
@@ -362,9 +363,9 @@ public class PlaybackSettingCover extends b_2 {
                                 optionList.notifyItemRangeChanged(option.getIndex(), 1, option);
                             }
                         } else {
-                            Bundle bundle = c.l.a.a.d.a_2.a();
+                            Bundle bundle = BundleUtils.obtain();
                             bundle.putSerializable("option", option);
-                            if (PlaybackSettingCover.this.d != null) PlaybackSettingCover.this.d.c(-200, bundle);
+                            PlaybackSettingCover.this.notifyReceiverEvent(-200, bundle);
                         }
                     }
                 }

@@ -40,8 +40,8 @@ import app.player.PlayerManager;
 import app.ui.util.ScreenUtil;
 import app.ui.util.PrefUtils;
 import c.l.a.a.c.c_2;
-import c.l.a.a.h.b_2;
-import c.l.a.a.j.a_2;
+import lib.player.base.core.utils.BundleUtils;
+import playerkit.receiver.PlayerCover;
 
 import com.box.imtv.App;
 import com.box.imtv.base.BaseListRowPresenter;
@@ -52,13 +52,14 @@ import com.box.imtv.presenter.PlayerSettingPresenter;
 import com.box.imtv.widgets.SettingVerticalGridView;
 import com.kk.taurus.playerbase.AVPlayer;
 import com.kk.taurus.playerbase.player.ImTrackInfo;
+import com.kk.taurus.playerbase.render.AspectRatio;
 import com.orhanobut.hawk.Hawk;
 import com.tv.playback.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SettingCover extends b_2 {
+public class SettingCover extends PlayerCover {
 
     @BindView(R.id.cover_setting_grid)
     public SettingVerticalGridView cover_setting_grid;
@@ -78,14 +79,14 @@ public class SettingCover extends b_2 {
     }
 
     @Override
-    public void b(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         if (null == bundle) {
             return;
         }
         if (eventCode == -99032) {
             // Track rows are cleared before rebuilding. removeTrackRows cuts the adapter from a
             // recorded index to its end, so the track rows must always come after the fixed rows
-            // built in d().
+            // built in onReceiverBind().
             removeTrackRows();
             List<ImTrackInfo> videoList = bundle.getParcelableArrayList("video_data");
             List<ImTrackInfo> subtitleList = bundle.getParcelableArrayList("subtitle_data");
@@ -296,30 +297,30 @@ public class SettingCover extends b_2 {
     }
 
     @Override
-    public void a(int eventCode, Bundle bundle) {
+    public void onErrorEvent(int eventCode, Bundle bundle) {
 
     }
 
     @Override
-    public void c(int eventCode, Bundle bundle) {
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
 
     }
 
     @Override
-    public int n() {
+    public int getCoverLevel() {
         return 5;
     }
 
     @Override
-    public View q(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.cover_setting_layout, null);
     }
 
     @Override
-    public void d() {
+    public void onReceiverBind() {
         // Views are rebound on every call. The fixed rows are built only once, while rowAdapter is
         // still null.
-        this.binding = ButterKnife.bind(this, g);
+        this.binding = ButterKnife.bind(this, coverView);
         if (rowAdapter == null) {
             int spaceForCommandItem = c.b.a.a.b_2.a(context, 10.0f);
             cover_setting_grid.setVerticalSpacing(spaceForCommandItem);
@@ -332,7 +333,7 @@ public class SettingCover extends b_2 {
             List<PlayerOption> options = new ArrayList<>();
 
             Resources resources = App.instance.getResources();
-            a_2 defaultRatio = PrefUtils.getPlayRatio();
+            AspectRatio defaultRatio = PrefUtils.getPlayRatio();
             // The saved aspect ratio is pushed into the player config before its index is read, so
             // the marked ratio matches the saved preference.
             PlayerManager.getInstance().player.g(defaultRatio);
@@ -347,13 +348,13 @@ public class SettingCover extends b_2 {
             String[] ratioArray = this.context.getResources().getStringArray(R.array.player_aspect_ratio);
             // The order must match the player_aspect_ratio string array. The array must not be
             // longer than these six keys, or indexing throws.
-            a_2[] ratioKey = new a_2[]{
-                    a_2.AspectRatio_16_9,
-                    a_2.AspectRatio_4_3,
-                    a_2.AspectRatio_FILL_PARENT,
-                    a_2.AspectRatio_MATCH_PARENT,
-                    a_2.AspectRatio_FIT_PARENT,
-                    a_2.AspectRatio_ORIGIN};
+            AspectRatio[] ratioKey = new AspectRatio[]{
+                    AspectRatio.AspectRatio_16_9,
+                    AspectRatio.AspectRatio_4_3,
+                    AspectRatio.AspectRatio_FILL_PARENT,
+                    AspectRatio.AspectRatio_MATCH_PARENT,
+                    AspectRatio.AspectRatio_FIT_PARENT,
+                    AspectRatio.AspectRatio_ORIGIN};
             for (int j = 0; j < ratioArray.length; j++) {
                 ratioOptions.add(new PlayerOption.Option("resolution",
                         ratioArray[j], j, ratioKey[j],
@@ -578,12 +579,9 @@ public class SettingCover extends b_2 {
 
                         // Every clicked option goes to the listener as event -200, keyed "option".
                         // Local selection is updated only after that.
-                        Bundle bundle = c.l.a.a.d.a_2.a();
+                        Bundle bundle = BundleUtils.obtain();
                         bundle.putSerializable("option", option);
-                        c.l.a.a.h.k listener = SettingCover.this.d;
-                        if (listener != null) {
-                            listener.c(-200, bundle);
-                        }
+                        SettingCover.this.notifyReceiverEvent(-200, bundle);
                         // 排他
                         setGroupOptionsSelect(option);
                     }
@@ -660,7 +658,7 @@ public class SettingCover extends b_2 {
         }
 
         int visible = show ? View.VISIBLE : View.GONE;
-        // Visibility is set on the whole cover view g, not only on cover_setting_view.
-        g.setVisibility(visible);
+        // Visibility is set on the whole coverView, not only on cover_setting_view.
+        coverView.setVisibility(visible);
     }
 }

@@ -36,10 +36,6 @@ import app.live.ui.LivePlayBridgeAdapter;
 import app.live.ui.LivePlayScrollListener;
 import app.live.ui.LivePlayScrollTimerListener;
 import app.live.ui.LiveSettingListener;
-import c.l.a.a.a.d_2;
-import c.l.a.a.c.a_2;
-import c.l.a.a.d.j;
-import c.l.a.a.h.m;
 import com.lzy.okgo.request.PostRequest;
 import com.orhanobut.hawk.Hawk;
 
@@ -59,6 +55,10 @@ import com.garrarel.imlive.bean.LiveChannelItem;
 import com.garrarel.imlive.bean.LiveSettingGroup;
 import com.garrarel.imlive.bean.LiveSettingItem;
 import com.garrarel.imlive.presenter.ChannelItemPresenter;
+import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
+import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.tv.playback.R;
 
@@ -66,7 +66,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class LivePlayActivity extends BaseActivity implements j {
+public class LivePlayActivity extends BaseActivity implements OnPlayerEventListener {
 
     @BindView(R.id.video_view)
     public BaseVideoView mVideoView;
@@ -369,7 +369,7 @@ public class LivePlayActivity extends BaseActivity implements j {
     public final void playCurrentChannel() {
         if (currentChannel == null) return;
         if (!TextUtils.isEmpty(currentChannel.getUrl())) {
-            mVideoView.setDataSource(new a_2(currentChannel.getUrl()));
+            mVideoView.setDataSource(new DataSource(currentChannel.getUrl()));
             mVideoView.start();
         }
     }
@@ -622,14 +622,14 @@ public class LivePlayActivity extends BaseActivity implements j {
  
     @Override
     public void initData() {
-        m coverGroup = CoverManager.getInstance().buildCoverGroup(this);
+        ReceiverGroup coverGroup = CoverManager.getInstance().buildCoverGroup(this);
         ControllerCover controllerCover = new ControllerCover(this);
-        coverGroup.d("controller_cover", controllerCover);
+        coverGroup.addReceiver("controller_cover", controllerCover);
         // Mended: buildCoverGroup has no "live_info_cover", so the lookup below gave null and the
         // first channel shown threw; the info cover is added here as TvLiveActivity adds it.
-        coverGroup.d("live_info_cover", new LiveInfoCover(this));
+        coverGroup.addReceiver("live_info_cover", new LiveInfoCover(this));
         mVideoView.setReceiverGroup(coverGroup);
-        liveInfoCover = (LiveInfoCover) coverGroup.c("live_info_cover");
+        liveInfoCover = (LiveInfoCover) coverGroup.getReceiver("live_info_cover");
 
         mVideoView.setEventHandler(playerEventHandler);
         mVideoView.setOnPlayerEventListener(this);
@@ -749,10 +749,10 @@ public class LivePlayActivity extends BaseActivity implements j {
     }
 
     public boolean exitHintShown;
-    public d_2 playerEventHandler = new d_2() {
+    public OnVideoViewEventHandler playerEventHandler = new OnVideoViewEventHandler() {
         @Override
-        public void a(Object dataSource, int errorCode, Bundle bundle) {
-            super.a((BaseVideoView) dataSource, errorCode, bundle);
+        public void onAssistHandle(BaseVideoView dataSource, int errorCode, Bundle bundle) {
+            super.onAssistHandle(dataSource, errorCode, bundle);
             switch (errorCode) {
                 case -111:
                     mVideoView.stop();
@@ -768,15 +768,15 @@ public class LivePlayActivity extends BaseActivity implements j {
         }
 
         @Override
-        public void g(BaseVideoView videoView, Bundle bundle) {
+        public void requestRetry(BaseVideoView videoView, Bundle bundle) {
             // Ignored once the activity is no longer active.
             if (!ActivityUtils.isActivityAlive(LivePlayActivity.this)) return;
-            super.g(videoView, bundle);
+            super.requestRetry(videoView, bundle);
         }
     };
 
     @Override
-    public void b(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
 
     }
 

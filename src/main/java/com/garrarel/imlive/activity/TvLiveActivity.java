@@ -267,11 +267,11 @@ public class TvLiveActivity extends BaseActivity implements OnPlayerEventListene
         }
 
         @Override
-        public void g(BaseVideoView baseVideoView, Bundle bundle) {
+        public void requestRetry(BaseVideoView baseVideoView, Bundle bundle) {
             // Forwards to the base handler only while the activity is still alive, so late player
             // callbacks do not touch a finishing activity.
             if (ActivityUtils.isActivityAlive(TvLiveActivity.this)) {
-                super.g(baseVideoView, bundle);
+                super.requestRetry(baseVideoView, bundle);
             }
         }
     };

@@ -2,7 +2,7 @@ package com.ixnolin.video.bean;
 
 import app.ui.util.PrefUtils;
 import app.core.common.RequestParams;
-import c.l.a.a.c.a_2;
+import com.kk.taurus.playerbase.entity.DataSource;
 
 /**
  * The pic field holds the source's sid, and pic_bg holds the source's pic. getDataSource maps them
@@ -60,7 +60,7 @@ public class History {
      * Jump, jumpStart, completeEnd and the vod_* fields are not taken from the source and keep
      * their defaults.
      */
-    public History(a_2 source) {
+    public History(DataSource source) {
         this.id = source.getId();
         this.pic = source.getSid();
         this.pic_bg = source.getPic();
@@ -88,8 +88,8 @@ public class History {
      * The live flag is always written as false here, whatever isLive holds. startPos is not copied
      * back.
      */
-    public a_2 getDataSource() {
-        a_2 source = new a_2();
+    public DataSource getDataSource() {
+        DataSource source = new DataSource();
         source.setId(id);
         source.setTag(tag);
         source.setTitle(title);

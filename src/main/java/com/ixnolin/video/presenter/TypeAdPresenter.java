@@ -19,12 +19,12 @@ import app.ui.util.PrefUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import c.l.a.a.c.a_2;
 
 import app.ad.AdBundle;
 import app.ad.AdClickListener;
 import com.box.imtv.bean.AD;
 import com.ixnolin.video.ui.VideoDetailActivity;
+import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.tv.playback.R;
 import com.zhpan.bannerview.BannerViewPager;
@@ -95,7 +95,7 @@ public class TypeAdPresenter extends Presenter {
                     // This check always passes, because the branch already confirmed adBundle.ad
                     // is non-null.
                     if (currentAd != null) {
-                        a_2 mediaSource = new a_2();
+                        DataSource mediaSource = new DataSource();
                         mediaSource.setData(currentAd.getAd_url());
                         videoView.setLooping(true);
                         videoView.setDataSource(mediaSource);

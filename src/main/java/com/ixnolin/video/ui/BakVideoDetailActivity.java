@@ -54,10 +54,7 @@ import app.ui.util.PrefUtils;
 import app.ui.util.ScreenUtil;
 import c.b.a.a.b_2;
 import c.i.b.b.q0;
-import c.l.a.a.a.d_2;
 import c.l.a.a.c.c_2;
-import c.l.a.a.d.j;
-import c.l.a.a.h.m;
 import app.core.common.RequestParams;
 
 import com.box.imtv.base.BaseActivity;
@@ -86,7 +83,12 @@ import com.ixnolin.video.presenter.EpisodeContentPresenter;
 import com.ixnolin.video.presenter.EpisodeGroupPresenter;
 import com.ixnolin.video.presenter.EpisodesContentPresenter;
 import com.ixnolin.video.presenter.RecommendContentPresenter;
+import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
+import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.player.ImTrackInfo;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
+import com.kk.taurus.playerbase.render.AspectRatio;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.orhanobut.hawk.Hawk;
 import com.tv.playback.R;
@@ -105,12 +107,12 @@ import java.util.TreeSet;
 import java.util.stream.Collectors;
 
 public class BakVideoDetailActivity extends BaseActivity
-        implements ViewTreeObserver.OnGlobalFocusChangeListener, j {
+        implements ViewTreeObserver.OnGlobalFocusChangeListener, OnPlayerEventListener {
 
     public static final String TAG = BakVideoDetailActivity.class.getSimpleName();
     @BindView(R.id.cl_update) public ScaleConstraintLayout update;
     @BindView(R.id.tv_recommend) public TextView mTvRecommendTitle;
-    public m receiverGroup;
+    public ReceiverGroup receiverGroup;
     public GestureCover gestureCover;
     public ControllerCover controllerCover;
     public EpisodeCover episodeCover;
@@ -178,10 +180,10 @@ public class BakVideoDetailActivity extends BaseActivity
             }
         }
     };
-    public d_2 eventHandler = new d_2() {
+    public OnVideoViewEventHandler eventHandler = new OnVideoViewEventHandler() {
         @Override
-        public void a(Object host, int event, Bundle bundle) {
-            super.a((BaseVideoView)host, event, bundle);
+        public void onAssistHandle(BaseVideoView host, int event, Bundle bundle) {
+            super.onAssistHandle(host, event, bundle);
             switch (event) {
                 case -66001 -> BakVideoDetailActivity.this.isPlayerReleased = true;
                 case -111 -> BakVideoDetailActivity.this.mVideo.stop();
@@ -296,7 +298,7 @@ public class BakVideoDetailActivity extends BaseActivity
                                     }
                                 }
                                 else {
-                                    c.l.a.a.c.a_2 currentSource = BakVideoDetailActivity.this.dataSource;
+                                    DataSource currentSource = BakVideoDetailActivity.this.dataSource;
                                     if (currentSource != null && !TextUtils.isEmpty(currentSource.getData())) {
                                         BakVideoDetailActivity.this.settingCover.setPanelVisible(false);
                                         SubtitleSettingsDialog dialog = new SubtitleSettingsDialog(BakVideoDetailActivity.this);
@@ -309,7 +311,7 @@ public class BakVideoDetailActivity extends BaseActivity
                                 }
                             }
                             case "resolution" -> {
-                                if (option.getValue() instanceof c.l.a.a.j.a_2 ratio) {
+                                if (option.getValue() instanceof AspectRatio ratio) {
                                     Hawk.put("play_ratio", ratio);
                                     BakVideoDetailActivity.this.mVideo.setAspectRatio(ratio);
                                 }
@@ -321,11 +323,11 @@ public class BakVideoDetailActivity extends BaseActivity
         }
 
         @Override
-        public void g(BaseVideoView baseVideoView, Bundle bundle) {
+        public void requestRetry(BaseVideoView baseVideoView, Bundle bundle) {
             // The base handling of this event runs only while this activity is on top. This keeps
             // a covered or backgrounded detail page from acting on player events.
             if (PrefUtils.isActivityTop(BakVideoDetailActivity.this))
-                super.g(baseVideoView, bundle);
+                super.requestRetry(baseVideoView, bundle);
         }
     };
 
@@ -382,8 +384,8 @@ public class BakVideoDetailActivity extends BaseActivity
 
         receiverGroup = CoverManager.getInstance().buildCoverGroup(this);
         mVideo.setReceiverGroup(receiverGroup);
-        gestureCover = (GestureCover) receiverGroup.c("gesture_cover");
-        controllerCover = (ControllerCover) receiverGroup.c("controller_cover");
+        gestureCover = (GestureCover) receiverGroup.getReceiver("gesture_cover");
+        controllerCover = (ControllerCover) receiverGroup.getReceiver("controller_cover");
         // On touch devices, the recommend row uses a horizontal linear layout with a right gap per
         // item, and gesture and controller callbacks are installed. TV devices rely on D-pad
         // handling instead.
@@ -471,9 +473,9 @@ public class BakVideoDetailActivity extends BaseActivity
                 });
             }
         }
-        episodeCover = (EpisodeCover) receiverGroup.c("episode_cover");
-        subtitleCover = (SubtitleCover) receiverGroup.c("subtitle_cover");
-        settingCover = (SettingCover) receiverGroup.c("setting_cover");
+        episodeCover = (EpisodeCover) receiverGroup.getReceiver("episode_cover");
+        subtitleCover = (SubtitleCover) receiverGroup.getReceiver("subtitle_cover");
+        settingCover = (SettingCover) receiverGroup.getReceiver("setting_cover");
         if (this.settingCover != null) {
             this.settingCover.player = this.mVideo.getPlayer();
         }
@@ -766,7 +768,7 @@ public class BakVideoDetailActivity extends BaseActivity
             collecting.setNextFocusDownId(R.id.recommend_content);
             recommendPresenter.focusUpToFullScreen = true;
             full_screen.requestFocus();
-            dataSource = new c.l.a.a.c.a_2(videoUrls.get(0));
+            dataSource = new DataSource(videoUrls.get(0));
             dataSource.setLive(false);
             dataSource.setTitle(videoTitle);
             mVideo.setDataSource(dataSource);
@@ -778,7 +780,7 @@ public class BakVideoDetailActivity extends BaseActivity
     }
 
     public boolean isFirstPlay;
-    public c.l.a.a.c.a_2 dataSource;
+    public DataSource dataSource;
 
     /**
      * The sticky play event is posted and any pending stall retry is dropped before the source
@@ -798,7 +800,7 @@ public class BakVideoDetailActivity extends BaseActivity
         // Later timer updates fill in the real position.
         if (history == null) {
             isFirstPlay = true;
-            dataSource = new c.l.a.a.c.a_2();
+            dataSource = new DataSource();
             dataSource.setId(video.getVod_id());
             if (hasEpisodes())
                 dataSource.setTitle(video.getVod_name() + "-" + String.format(getResources().getString(R.string.episode_hint), currentEpisode.getEpisodesInt()) + "-" + currentEpisode.getEpisodes());
@@ -1349,7 +1351,7 @@ public class BakVideoDetailActivity extends BaseActivity
     }
 
     @Override
-    public void b(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         // On every timer update, a positive position is written to history, so a resumed playback
         // restarts near where it left off.
         if (eventCode == -99019) {
@@ -1442,7 +1444,7 @@ public class BakVideoDetailActivity extends BaseActivity
                         // aspect ratio is applied again here because the new playback has only now
                         // reached this status.
                         messageHandler.removeMessages(HANDLE_PLAY_ERROR_TIMEOUT);
-                        c.l.a.a.j.a_2 aspectRatio = PrefUtils.getPlayRatio();
+                        AspectRatio aspectRatio = PrefUtils.getPlayRatio();
                         mVideo.setAspectRatio(aspectRatio);
                     }
                 }

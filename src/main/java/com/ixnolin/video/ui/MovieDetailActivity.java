@@ -24,9 +24,6 @@ import app.storage.DatabaseManager;
 import app.ui.util.PrefUtils;
 import app.ui.util.ScreenUtil;
 
-import c.l.a.a.c.a_2;
-import c.l.a.a.d.j;
-
 import com.box.imtv.base.BaseActivity;
 import com.box.imtv.bean.Header;
 import com.ixnolin.video.bean.History;
@@ -34,6 +31,8 @@ import com.ixnolin.video.bean.Video;
 import com.ixnolin.video.presenter.EpisodeContentPresenter;
 import com.ixnolin.video.presenter.EpisodeGroupPresenter;
 import com.ixnolin.video.presenter.RecommendContentPresenter;
+import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
@@ -49,7 +48,7 @@ import java.util.List;
  * screen button enlarges, lists the episodes in groups of ten, and shows recommendations. Playback
  * resumes from the saved history and moves on to the next episode when one ends.
  */
-public class MovieDetailActivity extends BaseActivity implements j {
+public class MovieDetailActivity extends BaseActivity implements OnPlayerEventListener {
     public static final String TAG = MovieDetailActivity.class.getSimpleName();
 
     public Video video;
@@ -74,7 +73,7 @@ public class MovieDetailActivity extends BaseActivity implements j {
 
     /** The detail address handed over by the home row. */
     public String groupLinks;
-    public a_2 dataSource;
+    public DataSource dataSource;
     public boolean isFullScreen = false;
     /** The player's place in the page, restored when full screen ends. */
     public ConstraintLayout.LayoutParams windowParams;
@@ -179,7 +178,7 @@ public class MovieDetailActivity extends BaseActivity implements j {
             episode = episodes.get(activity.episodeIndex);
         }
 
-        a_2 source = new a_2();
+        DataSource source = new DataSource();
         // Play type 2, and any non-TV device, play through a Uri with a User-Agent header, as on
         // the other detail screens.
         if (PrefUtils.getPlayType() == 2 || !ScreenUtil.isTvDevice(activity)) {
@@ -328,7 +327,7 @@ public class MovieDetailActivity extends BaseActivity implements j {
 
     /** The player's events: the end of an episode (-99016) moves on to the next. */
     @Override
-    public void b(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         if (eventCode == -99016) {
             playNextEpisode();
         }

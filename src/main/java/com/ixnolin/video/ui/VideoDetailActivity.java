@@ -60,10 +60,6 @@ import c.b.a.a.b_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import c.i.b.b.q0;
-import c.l.a.a.a.d_2;
-import c.l.a.a.c.a_2;
-import c.l.a.a.d.j;
-import c.l.a.a.h.m;
 import com.orhanobut.hawk.Hawk;
 
 import com.box.imtv.App;
@@ -87,7 +83,12 @@ import com.ixnolin.video.presenter.EpisodeContentPresenter;
 import com.ixnolin.video.presenter.EpisodeGroupPresenter;
 import com.ixnolin.video.presenter.EpisodesContentPresenter;
 import com.ixnolin.video.presenter.RecommendContentPresenter;
+import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
+import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.player.ImTrackInfo;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
+import com.kk.taurus.playerbase.render.AspectRatio;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -104,7 +105,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 
-public class VideoDetailActivity extends BaseActivity implements ViewTreeObserver.OnGlobalFocusChangeListener, j {
+public class VideoDetailActivity extends BaseActivity implements ViewTreeObserver.OnGlobalFocusChangeListener, OnPlayerEventListener {
     public static final String TAG = VideoDetailActivity.class.getSimpleName();
     @BindView(R.id.iv_preview)
     public ImageView iv_preview;
@@ -159,7 +160,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
     public SubtitleCover subtitleCover;
     public int episodeIndex = 0;
 
-    public m receiverGroup;
+    public ReceiverGroup receiverGroup;
     public GestureCover gestureCover;
     public float seekOffset;
     public int reconnectSeconds = 6;
@@ -204,11 +205,11 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
     };
     public boolean isFirstPlay;
 
-    public a_2 dataSource;
-    public d_2 eventHandler = new d_2() {
+    public DataSource dataSource;
+    public OnVideoViewEventHandler eventHandler = new OnVideoViewEventHandler() {
         @Override
-        public void a(BaseVideoView videoView, int eventCode, Bundle bundle) {
-            super.a(videoView, eventCode, bundle);
+        public void onAssistHandle(BaseVideoView videoView, int eventCode, Bundle bundle) {
+            super.onAssistHandle(videoView, eventCode, bundle);
             switch (eventCode) {
                 case -66001:
                     isPlayFinished = true;
@@ -353,8 +354,8 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                             }
                             break;
                         case "resolution":
-                            if (option.getValue() instanceof c.l.a.a.j.a_2) {
-                                c.l.a.a.j.a_2 ratio = (c.l.a.a.j.a_2) option.getValue();
+                            if (option.getValue() instanceof AspectRatio) {
+                                AspectRatio ratio = (AspectRatio) option.getValue();
                                 Hawk.put("play_ratio", ratio);
                                 mVideo.setAspectRatio(ratio);
                             }
@@ -366,10 +367,10 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
         }
 
         @Override
-        public void g(BaseVideoView receivers, Bundle bundle) {
+        public void requestRetry(BaseVideoView receivers, Bundle bundle) {
             // Events for receivers are only passed on while this activity is on top.
             if (PrefUtils.isActivityTop(VideoDetailActivity.this)) {
-                super.g(receivers, bundle);
+                super.requestRetry(receivers, bundle);
             }
         }
     };
@@ -606,8 +607,8 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
         mVideo.setOnPlayerEventListener(this);
         receiverGroup = CoverManager.getInstance().buildCoverGroup(this);
         mVideo.setReceiverGroup(receiverGroup);
-        gestureCover = (GestureCover) receiverGroup.c("gesture_cover");
-        controllerCover = (ControllerCover) receiverGroup.c("controller_cover");
+        gestureCover = (GestureCover) receiverGroup.getReceiver("gesture_cover");
+        controllerCover = (ControllerCover) receiverGroup.getReceiver("controller_cover");
         if (!ScreenUtil.isTvDevice(this)) {
             full_screen.setFocusableInTouchMode(false);
             collecting.setFocusableInTouchMode(false);
@@ -713,9 +714,9 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                 });
             }
         }
-        episodeCover = (EpisodeCover) receiverGroup.c("episode_cover");
-        subtitleCover = (SubtitleCover) receiverGroup.c("subtitle_cover");
-        settingCover = (SettingCover) receiverGroup.c("setting_cover");
+        episodeCover = (EpisodeCover) receiverGroup.getReceiver("episode_cover");
+        subtitleCover = (SubtitleCover) receiverGroup.getReceiver("subtitle_cover");
+        settingCover = (SettingCover) receiverGroup.getReceiver("setting_cover");
         if (settingCover != null) {
             settingCover.player = mVideo.getPlayer();
         }
@@ -856,7 +857,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                 // new history row is saved from it. isFirstPlay arms the 6 s first-play timer on
                 // the start event.
                 isFirstPlay = true;
-                dataSource = new a_2();
+                dataSource = new DataSource();
                 if (PrefUtils.getPlayType() == 2 || !ScreenUtil.isTvDevice(VideoDetailActivity.this)) {
                     dataSource.setUri(Uri.parse(episode.getUrl()));
                     HashMap<String, String> extra = new HashMap<>();
@@ -938,7 +939,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
         collecting.setNextFocusDownId(R.id.recommend_content);
         recommendPresenter.focusUpToFullScreen = true;
         full_screen.requestFocus();
-        a_2 currentDataSource = new a_2(video_episodes.get(0));
+        DataSource currentDataSource = new DataSource(video_episodes.get(0));
         currentDataSource.setLive(false);
         currentDataSource.setTitle(video_title);
         mVideo.setDataSource(currentDataSource);
@@ -1285,7 +1286,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
     }
 
     @Override
-    public void b(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         if (eventCode != -99019) {
             printPlayrEvent(eventCode, bundle);
         }
@@ -1310,7 +1311,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                         // re-arms the window.
                         playbackHandler.removeMessages(1054);
                         isHandlingError = false;
-                        c.l.a.a.j.a_2 ratio = PrefUtils.getPlayRatio();
+                        AspectRatio ratio = PrefUtils.getPlayRatio();
                         mVideo.setAspectRatio(ratio);
                         iv_preview.setVisibility(View.GONE);
                         mVideo.setSpeed(playSpeed);

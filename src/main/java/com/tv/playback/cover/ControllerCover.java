@@ -17,7 +17,7 @@ public class ControllerCover extends com.box.imtv.cover.ControllerCover {
     }
 
     @Override
-    public View q(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.cover_controller_layout, null);
     }
 

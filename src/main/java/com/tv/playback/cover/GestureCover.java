@@ -18,7 +18,7 @@ public class GestureCover extends com.box.imtv.cover.GestureCover {
     }
 
     @Override
-    public View q(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.cover_gesture_layout, null);
     }
 }

@@ -11,7 +11,7 @@ import app.dialog.KefuDialog;
 import app.live.ui.TvLiveMessageCallback;
 import app.ui.util.ApiUrls;
 import app.ui.util.PrefUtils;
-import c.l.a.a.j.a_2;
+import com.kk.taurus.playerbase.render.AspectRatio;
 import com.orhanobut.hawk.Hawk;
 
 import com.box.imtv.bean.Feedback;
@@ -88,7 +88,7 @@ public class TvLiveSettingItemAdapter extends MyItemBridgeAdapter {
         }
         switch (group) {
             case GROUP_ASPECT_RATIO:
-                a_2 ratio = aspectRatioAt(position);
+                AspectRatio ratio = aspectRatioAt(position);
                 if (ratio != null) {
                     activity.mVideoView.setAspectRatio(ratio);
                     Hawk.put("play_ratio", ratio);
@@ -128,20 +128,20 @@ public class TvLiveSettingItemAdapter extends MyItemBridgeAdapter {
     /**
      * Order of R.array.player_aspect_ratio: 16:9, 4:3, fill, match, fit, original.
      */
-    private static a_2 aspectRatioAt(int position) {
+    private static AspectRatio aspectRatioAt(int position) {
         switch (position) {
             case 0:
-                return a_2.AspectRatio_16_9;
+                return AspectRatio.AspectRatio_16_9;
             case 1:
-                return a_2.AspectRatio_4_3;
+                return AspectRatio.AspectRatio_4_3;
             case 2:
-                return a_2.AspectRatio_FILL_PARENT;
+                return AspectRatio.AspectRatio_FILL_PARENT;
             case 3:
-                return a_2.AspectRatio_MATCH_PARENT;
+                return AspectRatio.AspectRatio_MATCH_PARENT;
             case 4:
-                return a_2.AspectRatio_FIT_PARENT;
+                return AspectRatio.AspectRatio_FIT_PARENT;
             case 5:
-                return a_2.AspectRatio_ORIGIN;
+                return AspectRatio.AspectRatio_ORIGIN;
             default:
                 return null;
         }

@@ -296,7 +296,7 @@ public class TVPlayBackActivityTest {
         Bundle tracks = new Bundle();
         tracks.putParcelableArrayList("subtitle_data", subtitles);
         tracks.putParcelableArrayList("audio_data", audio);
-        activity.playbackSettingCover.b(-99032, tracks);
+        activity.playbackSettingCover.onPlayerEvent(-99032, tracks);
         assertEquals(6, activity.playbackSettingCover.rowAdapter.size());
         ListRow subtitleRow = (ListRow) activity.playbackSettingCover.rowAdapter.get(5);
         assertEquals(activity.getString(R.string.button_subtitle), subtitleRow.getHeaderItem().getName());

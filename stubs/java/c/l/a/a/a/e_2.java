@@ -30,7 +30,7 @@ public class e_2 implements a_2 {
         b = player;
     }
 
-    public void g(c.l.a.a.j.a_2 ratio) {
+    public void g(com.kk.taurus.playerbase.render.AspectRatio ratio) {
         aspectRatio = (AspectRatio) ratio;
         b.setVideoScale(aspectRatio);
     }

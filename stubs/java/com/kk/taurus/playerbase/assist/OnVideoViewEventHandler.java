@@ -6,12 +6,11 @@ import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 
 /**
- * Stand-in for playerbase's OnVideoViewEventHandler (not served by any registry); c.l.a.a.a.d_2 is
- * the same handler under its R8 names. BaseVideoView hands it every receiver event a cover sends.
- * The default handling carries out the covers' requests: -66001 pause, -66003 resume, -66005 seek
- * to "int_data", -66007 stop, -66011 retry (g: replay the source from "int_data", or from the
- * current position when absent). Screens override onAssistHandle for their own codes and g to
- * gate retries.
+ * Stand-in for playerbase's OnVideoViewEventHandler (not served by any registry). BaseVideoView
+ * hands it every receiver event a cover sends. The default handling carries out the covers'
+ * requests: -66001 pause, -66003 resume, -66005 seek to "int_data", -66007 stop, -66011 retry
+ * (requestRetry: replay the source from "int_data", or from the current position when absent).
+ * Screens override onAssistHandle for their own codes and requestRetry to gate retries.
  */
 public class OnVideoViewEventHandler {
 
@@ -32,7 +31,7 @@ public class OnVideoViewEventHandler {
                 videoView.stop();
                 break;
             case -66011:
-                g(videoView, bundle);
+                requestRetry(videoView, bundle);
                 break;
             default:
                 break;
@@ -40,7 +39,7 @@ public class OnVideoViewEventHandler {
     }
 
     /** Retry: sets the current source again and starts it where it was (or at "int_data"). */
-    public void g(BaseVideoView videoView, Bundle bundle) {
+    public void requestRetry(BaseVideoView videoView, Bundle bundle) {
         DataSource dataSource = videoView.getDataSource();
         if (dataSource == null) {
             return;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 /**
  * Stand-in for playerbase's OnReceiverEventListener (not served by any registry): where a cover's
- * receiver events (notifyReceiverEvent) go. c.l.a.a.h.k is the same listener under its R8 name.
+ * receiver events (notifyReceiverEvent) go.
  */
 public interface OnReceiverEventListener {
 

@@ -11,9 +11,9 @@ import java.util.Map;
 import playerkit.receiver.PlayerCover;
 
 /**
- * Stand-in for playerbase's ReceiverGroup (not served by any registry); c.l.a.a.h.m is the same
- * group under its R8 names. It keeps the covers by key in the order they were added; a cover's
- * onReceiverBind runs as it is added. A host shows the group's covers and routes events to them.
+ * Stand-in for playerbase's ReceiverGroup (not served by any registry). It keeps the covers by key
+ * in the order they were added; a cover's onReceiverBind runs as it is added. A host shows the
+ * group's covers and routes events to them.
  */
 public class ReceiverGroup {
 

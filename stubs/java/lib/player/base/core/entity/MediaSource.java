@@ -7,9 +7,9 @@ import java.util.HashMap;
 
 /**
  * Stand-in for playerbase's data source entity (not served by any registry); also reached as
- * com.kk.taurus.playerbase.entity.DataSource and c.l.a.a.c.a_2. It describes what to play: a
- * string address (data) or a Uri, request headers (extra), and the app's own labels. It is
- * Serializable because decoders put it into the -99001 event bundle.
+ * com.kk.taurus.playerbase.entity.DataSource. It describes what to play: a string address (data)
+ * or a Uri, request headers (extra), and the app's own labels. It is Serializable because decoders
+ * put it into the -99001 event bundle.
  */
 public class MediaSource implements Serializable {
 
