@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 
 import com.tv.playback.ui.TVPlayBackActivity;
 
-import c.l.a.a.m.c_2;
+import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
 
-public class GestureListener implements c_2 {
+public class GestureListener implements OnTouchGestureListener {
 
     public final TVPlayBackActivity activity;
 

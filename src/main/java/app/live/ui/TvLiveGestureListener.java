@@ -4,14 +4,14 @@ import android.view.MotionEvent;
 
 import app.ui.util.PrefUtils;
 import app.ui.util.ScreenUtil;
-import c.l.a.a.m.c_2;
+import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
 import com.garrarel.imlive.activity.TvLiveActivity;
 
 /**
  * Touch gestures on the TV live screen: long press toggles the info cover, a horizontal swipe
  * changes channel, and a tap toggles a panel.
  */
-public class TvLiveGestureListener implements c_2 {
+public class TvLiveGestureListener implements OnTouchGestureListener {
 
     public final TvLiveActivity activity;
     /**

@@ -1013,7 +1013,7 @@ object q0 {
         return false
     }
 
-    fun toLocaleCode(track: c.l.a.a.c.c_2?): String {
+    fun toLocaleCode(track: com.kk.taurus.playerbase.entity.TimedTextSource?): String {
         if (track != null) {
             val language = track.language
             return when (language) {

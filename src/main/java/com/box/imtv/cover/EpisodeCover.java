@@ -26,17 +26,17 @@ import butterknife.Unbinder;
 import app.screen.DensityUtils;
 import app.ui.util.PrefUtils;
 import app.ui.util.ScreenUtil;
-import c.l.a.a.m.c_2;
 import c.l.a.a.m.d_2;
 import playerkit.receiver.PlayerCover;
 
 import com.box.imtv.widgets.NoFocusOutVerticalGridView;
+import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
 import com.tv.playback.R;
 
 /**
  * Cover holding the episode grid. Any touch-down fades its container out.
  */
-public class EpisodeCover extends PlayerCover implements c_2, d_2 {
+public class EpisodeCover extends PlayerCover implements OnTouchGestureListener, d_2 {
 
   @BindView(R.id.episode_grid_view)
   public NoFocusOutVerticalGridView mEpisode;

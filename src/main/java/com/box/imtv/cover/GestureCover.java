@@ -15,12 +15,12 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import app.player.cover.CoverSizeListener;
-import c.l.a.a.m.c_2;
 import lib.player.base.core.utils.BundleUtils;
 
 import playerkit.receiver.PlayerCover;
 import playerkit.receiver.PlayerStateSource;
 
+import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
 import com.tv.playback.R;
 
 import java.util.Locale;
@@ -32,7 +32,7 @@ import java.util.Locale;
  * fast-forward box, sent to the player when the gesture ends). Key seeks of the host go through
  * updateSeekOffset and finishSeek the same way. A long press while playing shows the speed box.
  */
-public class GestureCover extends PlayerCover implements c_2 {
+public class GestureCover extends PlayerCover implements OnTouchGestureListener {
 
     /** playerbase receiver event: seek to "int_data" ms. */
     public static final int EVENT_REQUEST_SEEK = -66005;
@@ -78,7 +78,7 @@ public class GestureCover extends PlayerCover implements c_2 {
     /** The target of the last seek (ms); kept after finishSeek for the host to read. */
     public int seekPosition;
 
-    public c_2 onTouchGestureListener;
+    public OnTouchGestureListener onTouchGestureListener;
 
     public AudioManager audioManager;
     public int maxVolume;
@@ -151,7 +151,7 @@ public class GestureCover extends PlayerCover implements c_2 {
     public void onReceiverEvent(int eventCode, Bundle bundle) {
     }
 
-    public void setOnTouchGestureListener(c_2 listener) {
+    public void setOnTouchGestureListener(OnTouchGestureListener listener) {
         this.onTouchGestureListener = listener;
     }
 

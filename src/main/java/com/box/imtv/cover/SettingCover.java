@@ -39,7 +39,6 @@ import app.flavor.Flavors;
 import app.player.PlayerManager;
 import app.ui.util.ScreenUtil;
 import app.ui.util.PrefUtils;
-import c.l.a.a.c.c_2;
 import lib.player.base.core.utils.BundleUtils;
 import playerkit.receiver.PlayerCover;
 
@@ -51,6 +50,7 @@ import com.box.imtv.content.ContentPresenterSelector;
 import com.box.imtv.presenter.PlayerSettingPresenter;
 import com.box.imtv.widgets.SettingVerticalGridView;
 import com.kk.taurus.playerbase.AVPlayer;
+import com.kk.taurus.playerbase.entity.TimedTextSource;
 import com.kk.taurus.playerbase.player.ImTrackInfo;
 import com.kk.taurus.playerbase.render.AspectRatio;
 import com.orhanobut.hawk.Hawk;
@@ -71,7 +71,7 @@ public class SettingCover extends PlayerCover {
     public ArrayObjectAdapter rowAdapter;
     public static final int defaultCode = 0x0000;
     public Unbinder binding;
-    public List<c_2> subtitleList = new ArrayList<>();
+    public List<TimedTextSource> subtitleList = new ArrayList<>();
 
     public SettingCover(Context context) {
         super(context);
@@ -535,7 +535,7 @@ public class SettingCover extends PlayerCover {
      * The list is replaced only when the flavor enables external subtitles. It is read at the next
      * track rebuild, not immediately.
      */
-    public void setSubtitleList(List<c_2> subtitleList) {
+    public void setSubtitleList(List<TimedTextSource> subtitleList) {
         if (Flavors.getInstance().flavor.isExternalSubtitleEnabled()) {
             this.subtitleList = subtitleList;
         }

@@ -54,7 +54,6 @@ import app.ui.util.PrefUtils;
 import app.ui.util.ScreenUtil;
 import c.b.a.a.b_2;
 import c.i.b.b.q0;
-import c.l.a.a.c.c_2;
 import app.core.common.RequestParams;
 
 import com.box.imtv.base.BaseActivity;
@@ -85,10 +84,12 @@ import com.ixnolin.video.presenter.EpisodesContentPresenter;
 import com.ixnolin.video.presenter.RecommendContentPresenter;
 import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.entity.TimedTextSource;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.player.ImTrackInfo;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.render.AspectRatio;
+import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.orhanobut.hawk.Hawk;
 import com.tv.playback.R;
@@ -286,9 +287,9 @@ public class BakVideoDetailActivity extends BaseActivity
                                         BakVideoDetailActivity.this.subtitleCover.releaseSubtitle();
                                     }
                                 }
-                                else if (option.getValue() instanceof c_2) {
+                                else if (option.getValue() instanceof TimedTextSource) {
                                     if (Flavors.getInstance().isGarraRel()) {
-                                        c_2 timedTextSource = (c_2) option.getValue();
+                                        TimedTextSource timedTextSource = (TimedTextSource) option.getValue();
                                         // In this flavor, an external subtitle file is loaded by
                                         // subtitleCover over the current stream URL rather than
                                         // selected as a player track. The index is shifted down by
@@ -402,7 +403,7 @@ public class BakVideoDetailActivity extends BaseActivity
                 }
             });
             if (gestureCover != null) {
-                gestureCover.setOnTouchGestureListener(new c.l.a.a.m.c_2() {
+                gestureCover.setOnTouchGestureListener(new OnTouchGestureListener() {
                     @Override
                     public void onLongPress(MotionEvent e) {
                         if (hasEpisodes() && isFullScreen) {
@@ -872,7 +873,7 @@ public class BakVideoDetailActivity extends BaseActivity
         }
         episode_content.setSelectedPosition(currentEpisodeIndex);
         SettingCover cover = settingCover;
-        ArrayList<c_2> isoSubtitles = new ArrayList<>();
+        ArrayList<TimedTextSource> isoSubtitles = new ArrayList<>();
         if (video != null && video.getVod_detailsDetails() != null && video.getVod_detailsDetails().size() != 0) {
             List<Video.Episode> episodeList = video.getVod_detailsDetails();
             if (episodeList != null && currentEpisodeIndex <= episodeList.size() && episodeList.get(currentEpisodeIndex) != null) {
@@ -883,17 +884,17 @@ public class BakVideoDetailActivity extends BaseActivity
                         // The SubRip MIME type is set only for play types 0 and 2. Other decoders
                         // get an empty type.
                         String subtitlePlayMime = PrefUtils.getPlayType() == 0 || PrefUtils.getPlayType() == 2 ? "application/x-subrip" : "";
-                        c_2 subtitleSource = new c_2(subtitle.getPath(), subtitlePlayMime);
+                        TimedTextSource subtitleSource = new TimedTextSource(subtitle.getPath(), subtitlePlayMime);
                         subtitleSource.setLanguage(subtitle.getLanguage());
                         subtitleSource.setLable(subtitle.getTitle());
                         isoSubtitles.add(subtitleSource);
                     }
                     // auto select the target language in default
-                    ListIterator<c_2> iterator = isoSubtitles.listIterator();
+                    ListIterator<TimedTextSource> iterator = isoSubtitles.listIterator();
                     Locale currentLanguage = LocaleHelper.getInstance().getLocale();
-                    c_2 item = null;
+                    TimedTextSource item = null;
                     while (iterator.hasNext()) {
-                        c_2 candidate = iterator.next();
+                        TimedTextSource candidate = iterator.next();
                         String language = q0.INSTANCE.toLocaleCode(candidate);
                         if (TextUtils.isEmpty(candidate.getPath())) {
                             iterator.remove();
@@ -1463,7 +1464,7 @@ public class BakVideoDetailActivity extends BaseActivity
             }
             case -99032 -> {
                 List<ImTrackInfo> internalTracks = this.mVideo.getSubtitles_2();
-                List<c_2> timedTextSources = settingCover.subtitleList;
+                List<TimedTextSource> timedTextSources = settingCover.subtitleList;
                 int externalCount = timedTextSources != null ? timedTextSources.size() : 0;
                 int selectedIndex = this.mVideo.getPlayer().getSubtitleIndex();
                 PrefUtils.logChunked(TAG, "[Dev_Debug] initSubtitleTrack subtitleIndex: " + selectedIndex, false);
@@ -1472,7 +1473,7 @@ public class BakVideoDetailActivity extends BaseActivity
                 // index maps to internal track 3 - 2 = 1. An index below the external count loads
                 // that file through subtitleCover instead.
                 if (selectedIndex >= 0 && timedTextSources != null && selectedIndex < timedTextSources.size()) {
-                    c_2 subtitleSource = timedTextSources.get(selectedIndex);
+                    TimedTextSource subtitleSource = timedTextSources.get(selectedIndex);
                     PrefUtils.logChunked(TAG, "[Dev_Debug] initSubtitleTrack timedTextSources size: " + timedTextSources.size(), false);
                     PrefUtils.logChunked(TAG, "[Dev_Debug] initSubtitleTrack rtSubtitlePath: " + subtitleSource.getPath(), false);
                     this.subtitleCover.loadSubtitle(this.mVideo, subtitleSource.getPath(), this.dataSource.getData());

@@ -85,10 +85,12 @@ import com.ixnolin.video.presenter.EpisodesContentPresenter;
 import com.ixnolin.video.presenter.RecommendContentPresenter;
 import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.entity.TimedTextSource;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.player.ImTrackInfo;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.render.AspectRatio;
+import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -274,9 +276,9 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                                     subtitleCover.releaseSubtitle();
                                 }
 
-                            } else if (option.getValue() instanceof c.l.a.a.c.c_2) {
+                            } else if (option.getValue() instanceof TimedTextSource) {
                                 if (Flavors.getInstance().isGarraRel()) {
-                                    c.l.a.a.c.c_2 timedTextSource = (c.l.a.a.c.c_2) option.getValue();
+                                    TimedTextSource timedTextSource = (TimedTextSource) option.getValue();
                                     String languageCode = q0.INSTANCE.toLocaleCode(timedTextSource);
                                     PrefUtils.logChunked(TAG, "[Mira_Debug] onAssistHandle set languageCode: " + languageCode, false);
                                     if (!TextUtils.isEmpty(languageCode)) {
@@ -447,7 +449,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
         if (activity.settingCover != null) {
             activity.settingCover.removeTrackRows();
             if (Flavors.getInstance().isGarraRel()) {
-                List<c.l.a.a.c.c_2> subtitleList = activity.settingCover.subtitleList;
+                List<TimedTextSource> subtitleList = activity.settingCover.subtitleList;
                 if (subtitleList != null) {
                     subtitleList.clear();
                 }
@@ -623,7 +625,7 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                         }
                     });
             if (gestureCover != null) {
-                gestureCover.setOnTouchGestureListener(new c.l.a.a.m.c_2() {
+                gestureCover.setOnTouchGestureListener(new OnTouchGestureListener() {
                     private boolean hasSpeeded = false;
 
                     @Override
@@ -954,8 +956,8 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
      * or label are dropped. Then one preferred entry is moved to index 0: first the subtitle whose
      * language code matches the saved "subtitle_language", otherwise one matching the app locale.
      */
-    private ArrayList<c.l.a.a.c.c_2> getSubtitles(Video video) {
-        ArrayList<c.l.a.a.c.c_2> subtitles = new ArrayList<>();
+    private ArrayList<TimedTextSource> getSubtitles(Video video) {
+        ArrayList<TimedTextSource> subtitles = new ArrayList<>();
         if (video != null && video.getVod_detailsDetails() != null && video.getVod_detailsDetails().size() != 0) {
             List<Video.Episode> episodes = video.getVod_detailsDetails();
             if (episodes != null && episodeIndex <= episodes.size() && episodes.get(episodeIndex) != null) {
@@ -969,21 +971,21 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                         if (PrefUtils.getPlayType() == 0 || PrefUtils.getPlayType() == 2) {
                             subtitleType = "application/x-subrip";
                         }
-                        c.l.a.a.c.c_2 subtitleSource = new c.l.a.a.c.c_2(item.getPath(), subtitleType);
+                        TimedTextSource subtitleSource = new TimedTextSource(item.getPath(), subtitleType);
                         subtitleSource.setLanguage(item.getLanguage());
                         subtitleSource.setLable(item.getTitle());
                         subtitles.add(subtitleSource);
                     }
 
-                    ListIterator<c.l.a.a.c.c_2> subtitleIterator = subtitles.listIterator();
+                    ListIterator<TimedTextSource> subtitleIterator = subtitles.listIterator();
                     Locale systemLocale = LocaleHelper.getInstance().getLocale();
                     String savedCode = (String) Hawk.get("subtitle_language", "");
-                    c.l.a.a.c.c_2 savedSubtitle = null;
+                    TimedTextSource savedSubtitle = null;
                     // The first pass stops at the saved-language match, so entries after it are
                     // not checked for blank fields here. The fallback pass is skipped once a saved
                     // match exists, so those entries stay as they are.
                     while (subtitleIterator.hasNext()) {
-                        c.l.a.a.c.c_2 subtitle2 = subtitleIterator.next();
+                        TimedTextSource subtitle2 = subtitleIterator.next();
                         String code = q0.INSTANCE.toLocaleCode(subtitle2);
                         if (TextUtils.isEmpty(subtitle2.getPath())
                                 || TextUtils.isEmpty(subtitle2.getLanguage())
@@ -995,10 +997,10 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
                             break;
                         }
                     }
-                    ListIterator<c.l.a.a.c.c_2> fallbackIterator = subtitles.listIterator();
-                    c.l.a.a.c.c_2 matchedSubtitle = null;
+                    ListIterator<TimedTextSource> fallbackIterator = subtitles.listIterator();
+                    TimedTextSource matchedSubtitle = null;
                     while (fallbackIterator.hasNext() && savedSubtitle == null) {
-                        c.l.a.a.c.c_2 subtitle3 = fallbackIterator.next();
+                        TimedTextSource subtitle3 = fallbackIterator.next();
                         String code = q0.INSTANCE.toLocaleCode(subtitle3);
                         if (TextUtils.isEmpty(subtitle3.getPath()) || TextUtils.isEmpty(subtitle3.getLanguage()) || TextUtils.isEmpty(subtitle3.getLable())) {
                             fallbackIterator.remove();
@@ -1505,12 +1507,12 @@ public class VideoDetailActivity extends BaseActivity implements ViewTreeObserve
      */
     private void initSubtitleTrack() {
         ArrayList<ImTrackInfo> subtitles = mVideo.getSubtitles_2();
-        List<c.l.a.a.c.c_2> timedTextSources = settingCover.subtitleList;
+        List<TimedTextSource> timedTextSources = settingCover.subtitleList;
         int offset = timedTextSources != null ? timedTextSources.size() : 0;
         int subtitleIndex = mVideo.getPlayer().getSubtitleIndex();
         PrefUtils.logChunked(TAG, "[Mira_Debug] initSubtitleTrack subtitleIndex: " + subtitleIndex, false);
         if (subtitleIndex >= 0 && timedTextSources != null && subtitleIndex < timedTextSources.size()) {
-            c.l.a.a.c.c_2 subtitlesItem = timedTextSources.get(subtitleIndex);
+            TimedTextSource subtitlesItem = timedTextSources.get(subtitleIndex);
             PrefUtils.logChunked(TAG, "[Mira_Debug] initSubtitleTrack timedTextSources size: " + timedTextSources.size(), false);
             PrefUtils.logChunked(TAG, "[Mira_Debug] initSubtitleTrack rtSubtitlePath: " + subtitlesItem.getPath(), false);
             subtitleCover.loadSubtitle(mVideo, subtitlesItem.getPath(), dataSource.getData());

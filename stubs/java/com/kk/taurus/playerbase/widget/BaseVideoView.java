@@ -18,13 +18,13 @@ import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.player.ImTrackInfo;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.render.AspectRatio;
+import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import c.l.a.a.m.c_2;
 import c.l.a.a.m.d_2;
 import lib.common.app.context.AppContextHolder;
 import playerkit.extension.SubtitleHost;
@@ -38,8 +38,8 @@ import playerkit.receiver.PlayerStateSource;
  * of its receiver group above it, and routes events: player events go to the outside
  * OnPlayerEventListener and to every cover, error events to every cover, and a cover's receiver
  * event to the other covers and then to the OnVideoViewEventHandler. Touches go through a
- * GestureDetector to covers that implement the touch gesture listener (c.l.a.a.m.c_2), except
- * those that currently refuse them (c.l.a.a.m.d_2 answering true).
+ * GestureDetector to covers that implement OnTouchGestureListener, except those that currently
+ * refuse them (c.l.a.a.m.d_2 answering true).
  */
 public class BaseVideoView extends FrameLayout implements MediaPlayerSource, PlayerStateSource {
 
@@ -319,18 +319,18 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerSource, Pla
         boolean handled = gestureDetector.onTouchEvent(event);
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            for (c_2 listener : gestureCovers()) {
+            for (OnTouchGestureListener listener : gestureCovers()) {
                 listener.onEndGesture();
             }
         }
         return handled || !gestureCovers().isEmpty() || super.onTouchEvent(event);
     }
 
-    private List<c_2> gestureCovers() {
-        List<c_2> listeners = new ArrayList<>();
+    private List<OnTouchGestureListener> gestureCovers() {
+        List<OnTouchGestureListener> listeners = new ArrayList<>();
         for (PlayerCover cover : covers) {
-            if (cover instanceof c_2 && !(cover instanceof d_2 && ((d_2) cover).e())) {
-                listeners.add((c_2) cover);
+            if (cover instanceof OnTouchGestureListener && !(cover instanceof d_2 && ((d_2) cover).e())) {
+                listeners.add((OnTouchGestureListener) cover);
             }
         }
         return listeners;
@@ -341,7 +341,7 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerSource, Pla
 
         @Override
         public boolean onDown(MotionEvent e) {
-            for (c_2 listener : gestureCovers()) {
+            for (OnTouchGestureListener listener : gestureCovers()) {
                 listener.onDown(e);
             }
             return true;
@@ -349,7 +349,7 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerSource, Pla
 
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
-            for (c_2 listener : gestureCovers()) {
+            for (OnTouchGestureListener listener : gestureCovers()) {
                 listener.onSingleTapConfirmed(e);
             }
             return true;
@@ -357,7 +357,7 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerSource, Pla
 
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-            for (c_2 listener : gestureCovers()) {
+            for (OnTouchGestureListener listener : gestureCovers()) {
                 listener.onDoubleTap(e);
             }
             return true;
@@ -365,14 +365,14 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerSource, Pla
 
         @Override
         public void onLongPress(MotionEvent e) {
-            for (c_2 listener : gestureCovers()) {
+            for (OnTouchGestureListener listener : gestureCovers()) {
                 listener.onLongPress(e);
             }
         }
 
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            for (c_2 listener : gestureCovers()) {
+            for (OnTouchGestureListener listener : gestureCovers()) {
                 listener.onScroll(e1, e2, distanceX, distanceY);
             }
             return true;

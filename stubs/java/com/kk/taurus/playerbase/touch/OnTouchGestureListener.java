@@ -1,12 +1,12 @@
-package c.l.a.a.m;
+package com.kk.taurus.playerbase.touch;
 
 import android.view.MotionEvent;
 
 /**
- * Stand-in for playerbase's OnTouchGestureListener under its R8 name (not served by any
- * registry): BaseVideoView feeds its GestureDetector results to covers that implement it.
+ * Stand-in for playerbase's OnTouchGestureListener (not served by any registry): BaseVideoView
+ * feeds its GestureDetector results to covers that implement it.
  */
-public interface c_2 {
+public interface OnTouchGestureListener {
 
     void onSingleTapConfirmed(MotionEvent event);
 

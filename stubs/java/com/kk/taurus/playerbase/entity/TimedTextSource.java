@@ -1,20 +1,20 @@
-package c.l.a.a.c;
+package com.kk.taurus.playerbase.entity;
 
 import java.io.Serializable;
 
 /**
- * Stand-in for playerbase's TimedTextSource under its R8 name (not served by any registry): an
- * external subtitle file with its MIME type, language code and display label. Serializable because
- * it travels as a settings option value.
+ * Stand-in for playerbase's TimedTextSource (not served by any registry): an external subtitle
+ * file with its MIME type, language code and display label. Serializable because it travels as a
+ * settings option value.
  */
-public class c_2 implements Serializable {
+public class TimedTextSource implements Serializable {
 
     private final String path;
     private final String mimeType;
     private String language;
     private String lable;
 
-    public c_2(String path, String mimeType) {
+    public TimedTextSource(String path, String mimeType) {
         this.path = path;
         this.mimeType = mimeType;
     }
