@@ -37,16 +37,13 @@ public class ChannelsLoadCallback extends JsonCallback<List<PlaybackChannel>> {
             List<PlaybackChannel> channels2 = (List) channels;
             for (PlaybackCategory category : (List<PlaybackCategory>) this.categories) {
                 if (category != null) {
-                    for (PlaybackChannel channel : channels2) {
-                        if (TextUtils.equals(channel.getCategory_id(), category.getCategory_id())) {
-                            if (category.getChannels() == null) {
-                                category.setChannels(new ArrayList());
-                            }
-                            category.getChannels().add(channel);
-                        }
-                    }
                     if (category.getChannels() == null) {
                         category.setChannels(new ArrayList());
+                    }
+                    for (PlaybackChannel channel : channels2) {
+                        if (TextUtils.equals(channel.getCategory_id(), category.getCategory_id())) {
+                            category.getChannels().add(channel);
+                        }
                     }
                     ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(new ViewLiveContentPresenter());
                     listRowAdapter.addAll(0, category.getChannels());

@@ -69,15 +69,15 @@ public class TypeVerticalGridViewPresenter extends Presenter {
             Cid cid = (Cid) item;
             ViewHolder vh = (ViewHolder) viewHolder;
 
+            // Every bind shows the Cid's own page again, so paging restarts from it.
+            this.currentPage = cid.get_meta().getCurrentPage();
             if (this.cid < 0) {
                 //首次赋值
                 this.cid = cid.getCid();
                 this.pageCount = cid.get_meta().getPageCount();
-                this.currentPage = cid.get_meta().getCurrentPage();
                 postPageInfo(cid.get_meta().getTotalCount(), this.currentPage, this.pageCount);
             }
             //保证每调用一次先清空列表
-            this.currentPage = cid.get_meta().getCurrentPage();
             vh.adapter.clear();
             vh.adapter.addAll(0, cid.getItems());
         }
