@@ -44,6 +44,8 @@ public class LoadingCover extends PlayerCover {
 
     public NetSpeedMonitor timerHelper;
 
+    public Timer timer;
+
     public LoadingCover(Context context) {
         super(context);
         this.context = context;
@@ -94,14 +96,15 @@ public class LoadingCover extends PlayerCover {
     @Override
     public void onCoverAttached() {
         PlayerStateSource player = getPlayerStateSource();
-        // A new Timer is started on every attach and nothing shown here cancels it.
+        // A new Timer is started on every attach; detaching cancels it.
         timerHelper = new NetSpeedMonitor(this.context, new TrafficSample(), messageHandler);
         // first sample after 1s, then every 1.8s
         timerHelper.delayMs = 1000L;
         timerHelper.intervalMs = 1800L;
         // The task gets its own message code, separate from the one handleMessage checks.
         timerHelper.sampleTask = new NetSpeedMonitor.SpeedSampleTask(timerHelper.context, timerHelper.sample, timerHelper.handler, -101011010);
-        new Timer().schedule(timerHelper.sampleTask, timerHelper.delayMs, timerHelper.intervalMs);
+        timer = new Timer();
+        timer.schedule(timerHelper.sampleTask, timerHelper.delayMs, timerHelper.intervalMs);
 
         if (player != null) {
 
@@ -120,6 +123,11 @@ public class LoadingCover extends PlayerCover {
                 setCoverVisible(player.isBuffering());
             }
         }
+    }
+
+    @Override
+    public void onCoverDetached() {
+        timer.cancel();
     }
 
     @Override

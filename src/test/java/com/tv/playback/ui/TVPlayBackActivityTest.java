@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -230,7 +231,9 @@ public class TVPlayBackActivityTest {
 
     @Test
     public void loadingCoverShowsWhileAProgrammeLoadsWithTheNetSpeed() throws InterruptedException {
-        TVPlayBackActivity activity = loggedIn();
+        AppHost.signIn();
+        ActivityController<TVPlayBackActivity> screen = Robolectric.buildActivity(TVPlayBackActivity.class).setup();
+        TVPlayBackActivity activity = screen.get();
         await(() -> !activity.exitOnBack);
         TextView loading = activity.findViewById(R.id.loading_text);
         assertFalse(loading.isShown());
@@ -242,6 +245,12 @@ public class TVPlayBackActivityTest {
         assertFalse(loading.isShown());
         // NetSpeedMonitor's samples, every 1.8 s
         await(() -> loading.getText().toString().matches("\\d+\\.\\d+ mb/s"));
+        // closing the screen stops the samples
+        screen.pause().stop().destroy();
+        loading.setText("");
+        Thread.sleep(2000);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("", loading.getText().toString());
     }
 
     private static void swipe(View view, float x0, float y0, float x1, float y1) {
