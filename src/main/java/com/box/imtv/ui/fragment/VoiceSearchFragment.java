@@ -27,6 +27,7 @@ import app.params.ObjectHolder;
 import app.storage.DatabaseManager;
 import app.ui.util.ApiUrls;
 import app.ui.util.PrefUtils;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 
@@ -97,6 +98,14 @@ public class VoiceSearchFragment extends SearchSupportFragment implements Search
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A VOD reply that arrives after the screen has gone would ask a detached fragment for
+        // its strings.
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override
