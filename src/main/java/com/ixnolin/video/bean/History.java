@@ -85,8 +85,7 @@ public class History {
     }
 
     /**
-     * The live flag is always written as false here, whatever isLive holds. startPos is not copied
-     * back.
+     * startPos is not copied back.
      */
     public DataSource getDataSource() {
         DataSource source = new DataSource();
@@ -98,7 +97,7 @@ public class History {
         source.setPic(pic_bg);
         source.setDuration(duration);
         source.setEpisode(episode);
-        source.setLive(false);
+        source.setLive(isLive);
         source.setData(data);
         return source;
     }
