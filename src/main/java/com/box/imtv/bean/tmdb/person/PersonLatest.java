@@ -29,12 +29,8 @@ public class PersonLatest {
     private String name;
     @SerializedName("place_of_birth")
     private Object placeOfBirth;
-    /**
-     * This must arrive as a whole number. Gson rejects a fractional value such as 1.5 for an
-     * Integer field and fails the whole parse.
-     */
     @SerializedName("popularity")
-    private Integer popularity;
+    private Double popularity;
     @SerializedName("profile_path")
     private Object profilePath;
 
@@ -82,7 +78,7 @@ public class PersonLatest {
         return placeOfBirth;
     }
 
-    public Integer getPopularity() {
+    public Double getPopularity() {
         return popularity;
     }
 
@@ -142,7 +138,7 @@ public class PersonLatest {
         this.placeOfBirth = placeOfBirth;
     }
 
-    public void setPopularity(Integer popularity) {
+    public void setPopularity(Double popularity) {
         this.popularity = popularity;
     }
 
