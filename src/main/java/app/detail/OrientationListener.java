@@ -28,10 +28,10 @@ public class OrientationListener extends OrientationEventListener {
         // Angles from 0 to 44, 136 to 224 and 316 to 359 leave the current orientation as it is.
         if (orientation >= 45 && orientation <= 135) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
-            App.instance.retryCount = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
+            App.instance.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
         } else if (orientation >= 225 && orientation <= 315) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            App.instance.retryCount = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+            App.instance.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         }
     }
 }

@@ -90,7 +90,8 @@ public class App extends ZApplication {
     public boolean initialized = false;
     public List<AD> adList = new ArrayList<>();
 
-    public int retryCount = 0;
+    /** The landscape orientation OrientationListener last chose; 0 is SCREEN_ORIENTATION_LANDSCAPE. */
+    public int screenOrientation = 0;
 
     public boolean allowPlay = true;
 

@@ -187,7 +187,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             hideSystemUi(getWindow());
             if (!orientationLocked) {
                 orientationLocked = true;
-                setRequestedOrientation(App.instance.retryCount);
+                setRequestedOrientation(App.instance.screenOrientation);
             }
             orientationListener = new OrientationListener(this, this);
             orientationListener.enable();

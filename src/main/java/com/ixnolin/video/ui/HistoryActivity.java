@@ -57,7 +57,7 @@ public class HistoryActivity extends FragmentActivity {
             // The flag keeps the requested orientation from being set twice on this instance.
             if (!orientationLocked) {
                 orientationLocked = true;
-                setRequestedOrientation(App.instance.retryCount);
+                setRequestedOrientation(App.instance.screenOrientation);
             }
             orientationListener = new OrientationListener(this, this);
             orientationListener.enable();
