@@ -74,8 +74,12 @@ public class TVPlayBackActivityTest {
     }
 
     private static TVPlayBackActivity loggedIn() {
+        return loggedInScreen().get();
+    }
+
+    private static ActivityController<TVPlayBackActivity> loggedInScreen() {
         AppHost.signIn();
-        return Robolectric.buildActivity(TVPlayBackActivity.class).setup().get();
+        return Robolectric.buildActivity(TVPlayBackActivity.class).setup();
     }
 
     @Test
@@ -231,8 +235,7 @@ public class TVPlayBackActivityTest {
 
     @Test
     public void loadingCoverShowsWhileAProgrammeLoadsWithTheNetSpeed() throws InterruptedException {
-        AppHost.signIn();
-        ActivityController<TVPlayBackActivity> screen = Robolectric.buildActivity(TVPlayBackActivity.class).setup();
+        ActivityController<TVPlayBackActivity> screen = loggedInScreen();
         TVPlayBackActivity activity = screen.get();
         await(() -> !activity.exitOnBack);
         TextView loading = activity.findViewById(R.id.loading_text);
